@@ -1,0 +1,120 @@
+package cn.bravanex.emoticon.def;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class mipmap {
+        private mipmap() {
+        }
+
+        public static final int d_aini = 0x7f100029;
+        public static final int d_aoteman = 0x7f10002a;
+        public static final int d_baibai = 0x7f10002b;
+        public static final int d_beishang = 0x7f10002c;
+        public static final int d_bishi = 0x7f10002d;
+        public static final int d_bizui = 0x7f10002e;
+        public static final int d_buyao = 0x7f10002f;
+        public static final int d_chanzui = 0x7f100030;
+        public static final int d_chijing = 0x7f100031;
+        public static final int d_chitangyuan = 0x7f100032;
+        public static final int d_dahaqi = 0x7f100033;
+        public static final int d_dalian = 0x7f100034;
+        public static final int d_dangao = 0x7f100035;
+        public static final int d_ding = 0x7f100036;
+        public static final int d_doge = 0x7f100037;
+        public static final int d_duixiang = 0x7f100038;
+        public static final int d_fahongbao = 0x7f100039;
+        public static final int d_feiji = 0x7f10003a;
+        public static final int d_feizao = 0x7f10003b;
+        public static final int d_fuyun = 0x7f10003c;
+        public static final int d_ganbei = 0x7f10003d;
+        public static final int d_ganmao = 0x7f10003e;
+        public static final int d_geili = 0x7f10003f;
+        public static final int d_good = 0x7f100040;
+        public static final int d_guzhang = 0x7f100041;
+        public static final int d_haha = 0x7f100042;
+        public static final int d_haixiu = 0x7f100043;
+        public static final int d_han = 0x7f100044;
+        public static final int d_heixian = 0x7f100045;
+        public static final int d_heng = 0x7f100046;
+        public static final int d_huatong = 0x7f100047;
+        public static final int d_huaxin = 0x7f100048;
+        public static final int d_hufen = 0x7f100049;
+        public static final int d_jiong = 0x7f10004a;
+        public static final int d_jiyan = 0x7f10004b;
+        public static final int d_keai = 0x7f10004c;
+        public static final int d_kelian = 0x7f10004d;
+        public static final int d_ku = 0x7f10004e;
+        public static final int d_kun = 0x7f10004f;
+        public static final int d_lai = 0x7f100050;
+        public static final int d_landelini = 0x7f100051;
+        public static final int d_lang = 0x7f100052;
+        public static final int d_lazhu = 0x7f100053;
+        public static final int d_lei = 0x7f100054;
+        public static final int d_liwu = 0x7f100055;
+        public static final int d_lvsidai = 0x7f100056;
+        public static final int d_madaochenggong = 0x7f100057;
+        public static final int d_meng = 0x7f100058;
+        public static final int d_miao = 0x7f100059;
+        public static final int d_nanhaier = 0x7f10005a;
+        public static final int d_nu = 0x7f10005b;
+        public static final int d_numa = 0x7f10005c;
+        public static final int d_nvhaier = 0x7f10005d;
+        public static final int d_ok = 0x7f10005e;
+        public static final int d_qian = 0x7f10005f;
+        public static final int d_qinqin = 0x7f100060;
+        public static final int d_quantou = 0x7f100061;
+        public static final int d_ruo = 0x7f100062;
+        public static final int d_shachenbao = 0x7f100063;
+        public static final int d_shangxin = 0x7f100064;
+        public static final int d_shayan = 0x7f100065;
+        public static final int d_shengbing = 0x7f100066;
+        public static final int d_shenma = 0x7f100067;
+        public static final int d_shenshou = 0x7f100068;
+        public static final int d_shiwang = 0x7f100069;
+        public static final int d_shouaini = 0x7f10006a;
+        public static final int d_shuai = 0x7f10006b;
+        public static final int d_shuijiao = 0x7f10006c;
+        public static final int d_sikao = 0x7f10006d;
+        public static final int d_taikaixin = 0x7f10006e;
+        public static final int d_taiyang = 0x7f10006f;
+        public static final int d_touxiao = 0x7f100070;
+        public static final int d_travel = 0x7f100071;
+        public static final int d_tu = 0x7f100072;
+        public static final int d_tuzi = 0x7f100073;
+        public static final int d_v5 = 0x7f100074;
+        public static final int d_wabishi = 0x7f100075;
+        public static final int d_weibo = 0x7f100076;
+        public static final int d_weifeng = 0x7f100077;
+        public static final int d_weiguan = 0x7f100078;
+        public static final int d_weiqu = 0x7f100079;
+        public static final int d_weixiao = 0x7f10007a;
+        public static final int d_woshou = 0x7f10007b;
+        public static final int d_xi = 0x7f10007c;
+        public static final int d_xianhua = 0x7f10007d;
+        public static final int d_xiaoku = 0x7f10007e;
+        public static final int d_xiayu = 0x7f10007f;
+        public static final int d_xin = 0x7f100080;
+        public static final int d_xiongmao = 0x7f100081;
+        public static final int d_xixi = 0x7f100082;
+        public static final int d_xu = 0x7f100083;
+        public static final int d_ye = 0x7f100084;
+        public static final int d_yinxian = 0x7f100085;
+        public static final int d_yinyue = 0x7f100086;
+        public static final int d_yiwen = 0x7f100087;
+        public static final int d_youhengheng = 0x7f100088;
+        public static final int d_yueliang = 0x7f100089;
+        public static final int d_yun = 0x7f10008a;
+        public static final int d_zan = 0x7f10008b;
+        public static final int d_zhajipijiu = 0x7f10008c;
+        public static final int d_zhaoxiangji = 0x7f10008d;
+        public static final int d_zhi = 0x7f10008e;
+        public static final int d_zhong = 0x7f10008f;
+        public static final int d_zhuakuang = 0x7f100090;
+        public static final int d_zhutou = 0x7f100091;
+        public static final int d_zuiyou = 0x7f100092;
+        public static final int d_zuohengheng = 0x7f100093;
+        public static final int d_zuoyi = 0x7f100094;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixnevex.fc.usercenter.ui
+
+import android.os.Bundle
+
+import com.ixnevex.fc.usercenter.base.BaseActivity
+import com.ixnevex.fc.usercenter.databinding.UActivityAuthenticationUserInfoBinding
+
+class AuthenticationUserMsgActivity : BaseActivity() {
+    /**
+     * This is assigned in onCreate before setContentView. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var mBinding: UActivityAuthenticationUserInfoBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = UActivityAuthenticationUserInfoBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ixnevex.fc_matrix;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,245 @@
+package com.ixnevex.matrixnum.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixnevex.matrixnum.R;
+import com.ixnevex.matrixnum.utils.XRatioImageView;
+
+/**
+ * A view binding class for the root layout item_matrix_class_round_right_layout.xml.
+ *
+ * <p>The class includes a {@code getRoot()} method to return this layout's root view, a
+ * convenience {@code inflate} static methods for inflating an item_matrix_class_round_right_layout
+ * layout resource, and a static {@code bind()} method for binding to an existing inflated
+ * item_matrix_class_round_right_layout layout resource.
+ *
+ * <p>If an attribute is bound in a layout file via an {@code android:id} attribute, the generated
+ * binding class makes the associated View available via a field with the corresponding name,
+ * converted to camel case. For example, an attribute {@code android:id="@+id/user_name"} results in
+ * a field called 'userName' to provide access to the view.
+ */
+public final class ItemMatrixClassRoundRightLayoutBinding implements ViewBinding {
+  /**
+   * The root view of this layout.
+   */
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  /**
+   * A binding class field that matches a View with an {@code android:id}
+   * attribute in this root layout.
+   */
+  @NonNull
+  public final XRatioImageView image;
+
+  /**
+   * A binding class field that matches a View with an {@code android:id}
+   * attribute in this root layout.
+   */
+  @NonNull
+  public final ImageView imageLogo;
+
+  /**
+   * A binding class field that matches a View with an {@code android:id}
+   * attribute in this root layout.
+   */
+  @NonNull
+  public final TextView itemType;
+
+  /**
+   * A binding class field that matches a View with an {@code android:id}
+   * attribute in this root layout.
+   */
+  @NonNull
+  public final TextView tvSource;
+
+  /**
+   * A binding class field that matches a View with an {@code android:id}
+   * attribute in this root layout.
+   */
+  @NonNull
+  public final TextView tvTimes;
+
+  /**
+   * A binding class field that matches a View with an {@code android:id}
+   * attribute in this root layout.
+   */
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * A binding class field that matches a View with an {@code android:id}
+   * attribute in this root layout.
+   */
+  @NonNull
+  public final View viewLine;
+
+  /**
+   * Private so that only bind() creates instances, and bind() reaches this only when all seven
+   * child views were found.
+   */
+  private ItemMatrixClassRoundRightLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull XRatioImageView image, @NonNull ImageView imageLogo, @NonNull TextView itemType,
+      @NonNull TextView tvSource, @NonNull TextView tvTimes, @NonNull TextView tvTitle,
+      @NonNull View viewLine) {
+    this.rootView = rootView;
+    this.image = image;
+    this.imageLogo = imageLogo;
+    this.itemType = itemType;
+    this.tvSource = tvSource;
+    this.tvTimes = tvTimes;
+    this.tvTitle = tvTitle;
+    this.viewLine = viewLine;
+  }
+
+  /**
+   * Overrides with the narrower ConstraintLayout type that bind() cast the root to.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates a new instance of ItemMatrixClassRoundRightLayoutBinding from the given
+   * LayoutInflater. This version of the method inflates the {@code R.layout.item_matrix_class_round_right_layout}
+   * root layout item_matrix_class_round_right_layout. This method does not attach the view to a
+   * parent, so that must also be performed by the developer, if desired.
+   *
+   * <p>Calling this version of the method is equivalent to calling
+   * {@code inflate(LayoutInflater, null, false)}.
+   *
+   * @param inflater The LayoutInflater used to inflate the new instance of the
+   * {@code item_matrix_class_round_right_layout}.
+   *
+   * @return A new instance of ItemMatrixClassRoundRightLayoutBinding bound to the root View from the
+   * {@code R.layout.item_matrix_class_round_right_layout} root layout item_matrix_class_round_right_layout.
+   */
+  @NonNull
+  public static ItemMatrixClassRoundRightLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    // A null parent means the inflater builds no layout params for the root, so its layout_
+    // attributes take effect only once it is added with params.
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates a new instance of ItemMatrixClassRoundRightLayoutBinding from the given
+   * LayoutInflater. This version of the method inflates the {@code R.layout.item_matrix_class_round_right_layout}
+   * root layout item_matrix_class_round_right_layout without attaching it, and then adds the root
+   * view to {@code parent} if {@code attachToParent} is true.
+   *
+   * @param inflater The LayoutInflater used to inflate the new instance of the
+   * {@code item_matrix_class_round_right_layout}.
+   * @param parent The parent used for the layout parameters; must not be null if
+   * {@code attachToParent} is true.
+   * @param attachToParent Whether the root view is added to {@code parent}.
+   *
+   * @return A new instance of ItemMatrixClassRoundRightLayoutBinding bound to the root View from the
+   * {@code R.layout.item_matrix_class_round_right_layout} root layout item_matrix_class_round_right_layout.
+   */
+  @SuppressWarnings("ConstantConditions")
+  @NonNull
+  public static ItemMatrixClassRoundRightLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached and lets parent supply layout params only. Attaching in this call would
+    // return parent instead of the item root, and bind would then search the wrong view.
+    View root = inflater.inflate(R.layout.item_matrix_class_round_right_layout, parent, false);
+    if (attachToParent) {
+      // When attachToParent is true, parent must not be null or this throws NullPointerException;
+      // the ConstantConditions suppression above silences the warning for it.
+      parent.addView(root);
+    }
+    // The root is bound after it is attached; since lookups search only beneath root, that order
+    // has no effect on the result.
+    return bind(root);
+  }
+
+  /**
+   * Binds the given {@code View} to a new instance of {@link ItemMatrixClassRoundRightLayoutBinding}.
+   *
+   * <p>The identifier-to-field binding relationships are identified once, in the generation of this
+   * binding class, based on the attributes specified in the {@code R.layout.item_matrix_class_round_right_layout}
+   * root layout item_matrix_class_round_right_layout.
+   *
+   * @param rootView The view to bind to a new instance of the binding class.
+   *
+   * @return A new instance of ItemMatrixClassRoundRightLayoutBinding bound to {@code rootView}.
+   *
+   * @throws NullPointerException if {@code rootView} is null or a required view is missing.
+   */
+  @NonNull
+  public static ItemMatrixClassRoundRightLayoutBinding bind(@NonNull View rootView) {
+    // Kept outside the block so that, after any break, it still holds the id whose lookup failed.
+    int id;
+    // Each null lookup breaks to the throw that follows this block; reaching the return means all
+    // views were found.
+    missingId: {
+      // The order of these checks decides which id is reported: the first missing view stops the
+      // search and later ones are not checked.
+      id = R.id.image;
+      // Searches under rootView but not rootView itself. A view of another class under this id
+      // throws ClassCastException on assignment rather than breaking out.
+      XRatioImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.image_logo;
+      ImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
+      if (imageLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.item_type;
+      TextView itemType = ViewBindings.findChildViewById(rootView, id);
+      if (itemType == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_source;
+      TextView tvSource = ViewBindings.findChildViewById(rootView, id);
+      if (tvSource == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_times;
+      TextView tvTimes = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimes == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.view_line;
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
+      if (viewLine == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a ConstraintLayout, even when every child
+      // lookup succeeded.
+      return new ItemMatrixClassRoundRightLayoutBinding((ConstraintLayout) rootView, image,
+          imageLogo, itemType, tvSource, tvTimes, tvTitle, viewLine);
+    }
+    // Resolves the id to "package:id/name" so the error names the view rather than a bare number.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view is reported as NullPointerException, matching this method's documented
+    // contract.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.ixnevex.multipleapp.library;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixnevex.smf.hotfix;
+
+public final class R {
+
+  private R() {
+  }
+}

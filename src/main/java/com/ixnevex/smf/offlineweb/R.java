@@ -1,0 +1,5 @@
+package com.ixnevex.smf.offlineweb;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.ixnevex.smf.platform;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,56 @@
+package com.pelnelix.ventures.tm_discover.viewbinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnevex.tmkit.dev.track2.AutoTrackerAgent;
+import com.pelnelix.ventures.tm_discover.R;
+import com.pelnelix.ventures.tm_discover.common.NavigateUtils;
+import com.pelnelix.ventures.tm_discover.pojo.Plates;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * Text row for one history entry showing its serviceName; tapping it navigates to that service.
+ */
+public class RecordViewBinder extends ItemViewBinder<Plates.Service, RecordViewBinder.ViewHolder> {
+
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View root = inflater.inflate(R.layout.tm_discover_text_item, parent, false);
+        return new ViewHolder(root);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Plates.Service item) {
+        // The click listener is created once and reads this field when tapped. It must be set on
+        // every bind so a recycled row opens its current service.
+        holder.item = item;
+        holder.tvContent.setText(item.serviceName);
+    }
+
+    /**
+     * The holder is static, so it holds no reference to the binder.
+     */
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView tvContent;
+
+        private Plates.Service item;
+
+
+        ViewHolder(View root) {
+            super(root);
+            tvContent = root.findViewById(R.id.tv);
+            root.setOnClickListener(v -> {
+                AutoTrackerAgent.onViewClick(v);
+                NavigateUtils.navigate(root.getContext(), item);
+            });
+        }
+    }
+}

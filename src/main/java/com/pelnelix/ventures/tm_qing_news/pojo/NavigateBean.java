@@ -1,0 +1,26 @@
+package com.pelnelix.ventures.tm_qing_news.pojo;
+
+/**
+ * Plain bean. show_title is false until set, and plate_id is 0.
+ */
+public class NavigateBean {
+    private int plate_id;//板块Id
+
+    private boolean show_title;//是否展示头部
+
+    public int getPlate_id() {
+        return plate_id;
+    }
+
+    public void setPlate_id(int plate_id) {
+        this.plate_id = plate_id;
+    }
+
+    public boolean isShow_title() {
+        return show_title;
+    }
+
+    public void setShow_title(boolean show_title) {
+        this.show_title = show_title;
+    }
+}
