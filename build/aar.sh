@@ -97,7 +97,7 @@ aapt_package() {
 # ---- 3. pinned ids -> public.xml (only for names that exist, found by a first aapt pass) ----
 rm -rf "$OUT/pass1"; mkdir -p "$OUT/pass1/java"
 aapt_package -m -J "$OUT/pass1/java" --output-text-symbols "$OUT/pass1" -F "$OUT/pass1/res.ap_"
-python3 "$HERE/pin_ids.py" "$OUT/pass1/R.txt" "$OUT/pinned-res/values/public.xml" \
+python3 "$HERE/pin_ids.py" "$OUT/pass1/res.ap_" "$OUT/pinned-res/values/public.xml" \
   $(sed "s#^#$BASEDIR/src/main/java/#; s#\.#/#g; s#\$#/R.java#" "$TARGET/aar/r-pinned.txt")
 APP_S=(-S "$OUT/pinned-res" "${APP_S[@]}")
 

@@ -1,18 +1,17 @@
 #!/usr/bin/env python3
 """Pinned ids: the tree's hand-written R.java files keep their numeric ids.
 
-usage: pin_ids.py PASS1_R_TXT OUT_PUBLIC_XML R_JAVA...
+usage: pin_ids.py PASS1_RES_AP OUT_PUBLIC_XML R_JAVA...
 Every `int name = <id>` of a hand-written R (hex or decimal) whose type/name the first aapt pass knows becomes
 <public type name id/> (ids also get <item type="id"/>); the attrs of a styleable array are pinned to the ids
 that the array holds. A name pinned twice to different ids keeps the first.
 """
-import os, re, sys
+import os, re, subprocess, sys
 
-known = set()
-for line in open(sys.argv[1]):
-    f = line.split()
-    if len(f) >= 3 and f[0] == "int":
-        known.add((f[1], f[2]))
+known = {}  # (type, name as in R) -> resource name (styles keep their dots)
+dump = subprocess.run(["aapt", "dump", "resources", sys.argv[1]], capture_output=True, text=True).stdout
+for kind, name in re.findall(r"spec resource 0x7f\w+ [\w.]+:(\w+)/(\S+?):", dump):
+    known[(kind, name.replace(".", "_"))] = name
 pins, skipped = {}, []
 for path in sys.argv[3:]:
     if not os.path.exists(path):
@@ -44,9 +43,10 @@ for (kind, name), value in sorted(pins.items(), key=lambda kv: kv[1]):
     if (kind, name) not in known:
         skipped.append(f"{kind}/{name}")
         continue
+    real = known[(kind, name)]
     if kind == "id":
-        out.append(f'  <item type="id" name="{name}"/>')
-    out.append(f'  <public type="{kind}" name="{name}" id="0x{value:08x}"/>')
+        out.append(f'  <item type="id" name="{real}"/>')
+    out.append(f'  <public type="{kind}" name="{real}" id="0x{value:08x}"/>')
 os.makedirs(os.path.dirname(sys.argv[2]), exist_ok=True)
 with open(sys.argv[2], "w") as f:
     f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + "\n".join(out) + "\n</resources>\n")
