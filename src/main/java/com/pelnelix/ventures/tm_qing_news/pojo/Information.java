@@ -86,6 +86,10 @@ public class Information implements Parcelable {
     @SerializedName("information_id")
     public int informationId;
 
+    // 所属板块
+    @SerializedName("plate_id")
+    public int plateId;
+
     @SerializedName("information_title")
     public String informationTitle;
 
