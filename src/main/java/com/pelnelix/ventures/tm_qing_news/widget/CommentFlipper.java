@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -29,8 +31,9 @@ public class CommentFlipper extends ViewFlipper {
     public CommentFlipper(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);
-        setInAnimation(context, R.anim.tm_qing_news_notify_in);
-        setOutAnimation(context, R.anim.tm_qing_news_notify_out);
+        // slide up: the next line comes in from below while the shown one leaves at the top
+        setInAnimation(slide(1f, 0f));
+        setOutAnimation(slide(0f, -1f));
     }
 
     /**
@@ -60,5 +63,12 @@ public class CommentFlipper extends ViewFlipper {
                     .into(head);
             addView(view);
         }
+    }
+
+    private static Animation slide(float fromY, float toY) {
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
+                Animation.RELATIVE_TO_PARENT, fromY, Animation.RELATIVE_TO_PARENT, toY);
+        animation.setDuration(500);
+        return animation;
     }
 }

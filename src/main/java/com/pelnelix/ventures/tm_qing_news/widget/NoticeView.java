@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -31,8 +33,9 @@ public class NoticeView extends ViewFlipper {
     public NoticeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);
-        setInAnimation(context, R.anim.tm_qing_news_notify_in);
-        setOutAnimation(context, R.anim.tm_qing_news_notify_out);
+        // slide up: the next line comes in from below while the shown one leaves at the top
+        setInAnimation(slide(1f, 0f));
+        setOutAnimation(slide(0f, -1f));
     }
 
     public void setOnNoticeClickListener(OnNoticeClickListener listener) {
@@ -62,5 +65,12 @@ public class NoticeView extends ViewFlipper {
             });
             addView(textView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+    }
+
+    private static Animation slide(float fromY, float toY) {
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
+                Animation.RELATIVE_TO_PARENT, fromY, Animation.RELATIVE_TO_PARENT, toY);
+        animation.setDuration(500);
+        return animation;
     }
 }
