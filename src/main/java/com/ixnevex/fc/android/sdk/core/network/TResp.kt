@@ -1,0 +1,17 @@
+package com.ixnevex.fc.android.sdk.core.network
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The server's answer envelope: code 200 means success, msg the server's message, data the body.
+ */
+class TResp<T> {
+    @SerializedName("code")
+    var code: Int? = null
+
+    @SerializedName("msg")
+    var msg: String? = null
+
+    @SerializedName("data")
+    var data: T? = null
+}
