@@ -1,0 +1,7 @@
+// Stand-in of SmartRefreshLayout 1.x (com.scwang.smartrefresh): the states a refresh layout passes through.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, ReleaseToRefresh, Refreshing, RefreshFinish,
+    PullUpToLoad, ReleaseToLoad, Loading, LoadFinish
+}

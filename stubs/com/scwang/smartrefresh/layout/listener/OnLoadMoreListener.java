@@ -1,0 +1,10 @@
+// Stand-in of SmartRefreshLayout 1.x (com.scwang.smartrefresh): the load-more callback.
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
