@@ -1,0 +1,12 @@
+// Stand-in of MagicIndicator (net.lucode.hackware.magicindicator): a title that tells where its content (its text) sits.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IMeasurablePagerTitleView extends IPagerTitleView {
+    int getContentLeft();
+
+    int getContentTop();
+
+    int getContentRight();
+
+    int getContentBottom();
+}
