@@ -1,0 +1,8 @@
+package com.ixnevex.android.easysocial.qq
+
+import com.ixnevex.android.easysocial.base.IPlatformParam
+
+/**
+ * The app's QQ app id.
+ */
+class QQConfig(val appId: String) : IPlatformParam
