@@ -1,7 +1,6 @@
 package com.ixnevex.android.easysocial.base
 
 /**
- * The app's keys on one platform (WeChat, QQ or Weibo); chooses the platform in
- * [com.ixnevex.android.easysocial.EasySocial.with].
+ * Marker for one sign-in platform's parameters (WeChat, QQ, Weibo app keys).
  */
 interface IPlatformParam
