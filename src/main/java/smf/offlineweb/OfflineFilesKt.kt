@@ -7,16 +7,18 @@ import java.io.InputStream
 import java.util.zip.ZipInputStream
 import okio.BufferedSink
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.sink
+import okio.source
 
 fun InputStream.openSource(): BufferedSource =
-    Okio.buffer(Okio.source(this))
+    source().buffer()
 
 fun File.openSink(): BufferedSink =
-    Okio.buffer(Okio.sink(this))
+    sink().buffer()
 
 fun File.openFileSource(): BufferedSource =
-    Okio.buffer(Okio.source(this))
+    source().buffer()
 
 //ignore_security_alert
 fun File.unzipFile(outputPath: String): Boolean {
