@@ -85,7 +85,7 @@ class MainViewModel(application: Application) : BaseViewModel(application), Spla
                 )
             )
         }
-        menuList
+        menuList.also { menus.clear(); menus.addAll(it) }
     }
 
     val menus = ArrayList<BottomMenu>()
@@ -132,7 +132,7 @@ class MainViewModel(application: Application) : BaseViewModel(application), Spla
         }
     }
 
-    override fun addDownloadPlus(): Flow<Any> {
+    override fun addDownloadPlus(): Flow<Any?> {
         return splashUseCaseImpl.addDownloadPlus()
     }
 
@@ -144,7 +144,7 @@ class MainViewModel(application: Application) : BaseViewModel(application), Spla
         return mainUseCaseImpl.checkUpdate(context)
     }
 
-    override fun configToAd(config: SplashConfig?): Ad {
+    override fun configToAd(config: SplashConfig?): Ad? {
         return splashUseCaseImpl.configToAd(config)
     }
 
@@ -156,7 +156,7 @@ class MainViewModel(application: Application) : BaseViewModel(application), Spla
         return mainUseCaseImpl.getPopList()
     }
 
-    override fun getSplashConfig(): Flow<SplashConfig> {
+    override fun getSplashConfig(): Flow<SplashConfig?> {
         return splashUseCaseImpl.getSplashConfig()
     }
 
@@ -164,7 +164,7 @@ class MainViewModel(application: Application) : BaseViewModel(application), Spla
         return splashUseCaseImpl.loadAppConfig()
     }
 
-    override fun loadInitFiles(): Flow<InitPojo> {
+    override fun loadInitFiles(): Flow<InitPojo?> {
         return splashUseCaseImpl.loadInitFiles()
     }
 

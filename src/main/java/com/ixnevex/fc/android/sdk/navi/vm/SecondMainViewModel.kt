@@ -25,7 +25,7 @@ class SecondMainViewModel(application: Application) : BaseViewModel(application)
     /**
      * Returns null when no config loads. Throws when the config has no content list.
      */
-    suspend fun loadBottomMenu(initUrl: String?,configFile: String?): List<BottomMenu>? {
+    suspend fun loadBottomMenu(initUrl: String,configFile: String): List<BottomMenu>? {
         val appConfig = loadAppConfig(initUrl,configFile) ?: return null
         navColor = appConfig.config?.footerNavColor?.let { getColor(it) }
         val topColor = appConfig.config?.topStatusColor?.let { getColor(it) } ?: Color.WHITE
@@ -109,7 +109,7 @@ class SecondMainViewModel(application: Application) : BaseViewModel(application)
         secondStartImpl.clearUser(context)
     }
 
-    override suspend fun loadAppConfig(initUrl: String?, configFile: String?): AppConfigPojo? {
+    override suspend fun loadAppConfig(initUrl: String, configFile: String): AppConfigPojo? {
         return secondStartImpl.loadAppConfig(initUrl,configFile)
     }
 
