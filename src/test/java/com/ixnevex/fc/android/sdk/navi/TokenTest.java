@@ -1,0 +1,57 @@
+package com.ixnevex.fc.android.sdk.navi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixnevex.fc.android.sdk.core.user.UserManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 6: on resume the signed-in member's token is checked; an invalid one (code 501) signs out. */
+public class TokenTest extends NaviTestBase {
+
+    @Test
+    public void anInvalidTokenSignsOut() throws Exception {
+        write("GET/member/login/checkToken@token=stale.json", "{\"code\":501,\"msg\":\"token invalid\"}");
+        saveUser("stale", "m9");
+        launchMain(new Intent());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("m9", backend.last("member/login/checkToken").params.get("member_code"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNull(UserManager.getInstance().getUser());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aValidTokenKeepsTheMember() {
+        saveUser("fresh", "m9");
+        launchMain(new Intent());
+        waitUntil(() -> backend.last("member/login/checkToken") != null);
+        idle(300);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse(latest instanceof AlertDialog && latest.isShowing());
+        assertEquals("fresh", UserManager.getInstance().getUser().getToken());
+    }
+
+    @Test
+    public void nobodySignedInIsNotChecked() {
+        launchMain(new Intent());
+        idle(300);
+        assertNull(backend.last("member/login/checkToken"));
+        assertTrue(UserManager.getInstance().getUser() == null);
+    }
+
+    private static org.robolectric.shadows.ShadowDialog shadowOf(Dialog d) {
+        return org.robolectric.Shadows.shadowOf(d);
+    }
+}
