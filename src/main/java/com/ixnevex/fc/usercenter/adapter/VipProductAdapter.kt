@@ -15,7 +15,7 @@ import com.ixnevex.tmkit.dev.track2.AutoTrackerAgent
 class VipProductAdapter(list: List<Goods>) :
     RecyclerView.Adapter<VipProductAdapter.ProductViewHolder>() {
 
-    interface OnItemListener {
+    fun interface OnItemListener {
         fun onItemClickListener(position: Int)
     }
 

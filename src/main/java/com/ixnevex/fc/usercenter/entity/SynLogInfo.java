@@ -195,6 +195,9 @@ public class SynLogInfo {
     @SerializedName("nickname")
     public String nickname;
 
+    @SerializedName("create_time")
+    public String create_time;
+
     @SerializedName("back_img")
     public String back_img = "";
 

@@ -291,6 +291,12 @@ object Api {
         @GET("member/Member/getOtherMemberInfo")
         suspend fun getOtherMemberInfo(@Query("member_id") memberId: String): TResp<UserOtherInfo>
 
+        /**
+         * 修改会员资料: the fields to change as one JSON object.
+         */
+        @POST("member/Member/updateMember")
+        suspend fun updateMember(@Body body: RequestBody): TResp<Any>
+
         @Headers("Encrypt-Interceptor: true")
         @GET("member/Msgcenter/getStyle")
         suspend fun getMsgStyle(): TResp<List<KVParam>>

@@ -89,9 +89,9 @@ class LoginActivity : BaseActivity() {
             UserCenterUploadUtils.getInstance().init(this.applicationContext)
         }
 
-        setStatusBarsLightMode(window, true)
+        window.setStatusBarsLightMode(true)
         window.statusBarColor = Color.TRANSPARENT
-        immersion(window)
+        window.immersion()
 
         InsetsWatcher(binding.root).onSystemBarsHeightCallback {
             binding.root.setPadding(

@@ -14,26 +14,26 @@ interface VipInfo {
     /**
      * 获取会员中心商品列表
      */
-    suspend fun getGoodsList(page: Int): PageData<Goods>
+    suspend fun getGoodsList(page: Int): PageData<Goods>?
 
     /**
      * 获取VIP会员可以获取的权益
      */
-    suspend fun getVipEquity(): List<VipEquity>
+    suspend fun getVipEquity(): List<VipEquity>?
 
     /**
      * 获取会员列表
      */
-    suspend fun getContents(page: Int): List<VipGoods>
+    suspend fun getContents(page: Int): List<VipGoods>?
 
     /**
      * 查询会员列表
      */
-    suspend fun getVipList(page: Int): List<VipGoods>
+    suspend fun getVipList(page: Int): List<VipGoods>?
 
     /**
      * 创建订单
      */
-    suspend fun createOrder(goodsId: Int, sku_price_id: Int): AddOrder
+    suspend fun createOrder(goodsId: Int, sku_price_id: Int): AddOrder?
 
 }

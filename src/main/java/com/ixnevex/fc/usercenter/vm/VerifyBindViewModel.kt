@@ -30,33 +30,33 @@ class VerifyBindViewModel(application:Application):BaseViewModel(application),
 
     override suspend fun loginWb(
         context: Context,
-        accessToken: String?,
-        uid: String?,
+        accessToken: String,
+        uid: String,
         jpushId: String?
-    ): User {
+    ): User? {
         //微博登录
         return loginImpl.loginWb(context, accessToken, uid, jpushId)
     }
 
     override suspend fun loginQQ(
         context: Context,
-        accessToken: String?,
-        openId: String?,
+        accessToken: String,
+        openId: String,
         jpushId: String?
-    ): User {
+    ): User? {
         //QQ登录
         return loginImpl.loginQQ(context, accessToken, openId, jpushId)
     }
 
-    override suspend fun aliQuickLogin(token: String): User {
+    override suspend fun aliQuickLogin(token: String): User? {
         //阿里云一键登录
         return loginImpl.aliQuickLogin(token)
     }
 
     override suspend fun updatePass(
-        mobile: String?,
-        smsCode: String?,
-        password: String?
+        mobile: String,
+        smsCode: String,
+        password: String
     ): Result<Boolean> {
         //忘记密码
         return loginImpl.updatePass(mobile, smsCode, password)
@@ -67,14 +67,14 @@ class VerifyBindViewModel(application:Application):BaseViewModel(application),
      * several adjacent String? parameters cannot be told apart by type.
      */
     override suspend fun login(
-        account: String?,
+        account: String,
         smsCode: String?,
         psCode: String?,
         state: Int,
         verifyCode: String?,
         roundVerify: String?,
         jpushId: String?
-    ): User {
+    ): User? {
 //账户登录
         return loginImpl.login(account, smsCode, psCode, state, verifyCode, roundVerify, jpushId)
     }
@@ -104,18 +104,18 @@ class VerifyBindViewModel(application:Application):BaseViewModel(application),
         return verifyBindImpl.checkCode(mobile, code)
     }
 
-    override suspend fun loginWx(context: Context, code: String?, jpushId: String?): User {
+    override suspend fun loginWx(context: Context, code: String, jpushId: String?): User? {
       //微信登录
         return loginImpl.loginWx(context, code, jpushId)
     }
 
-    override suspend fun cancleAccount(): TResp<Any> {
+    override suspend fun cancleAccount(): TResp<Any?>? {
         //注销账号
         return loginImpl.cancleAccount()
     }
 
     override suspend fun getSmsCode(
-        phone: String?,
+        phone: String,
         verifyCode: String?,
         roundVerify: String?,
         state: Int
@@ -125,9 +125,9 @@ class VerifyBindViewModel(application:Application):BaseViewModel(application),
     }
 
     /**
-     * The url is passed on unchanged, including null.
+     * The url is passed on unchanged.
      */
-    override suspend fun loginSyn(url: String?): SynLogInfo {
+    override suspend fun loginSyn(url: String): SynLogInfo? {
 
         return loginImpl.loginSyn(url)
     }
@@ -136,8 +136,7 @@ class VerifyBindViewModel(application:Application):BaseViewModel(application),
      * Read through on every access, never cached here, so it always reflects whatever loginImpl
      * currently holds.
      */
-    override val originLoginUserData: UserData
-        get() {
-            return loginImpl.originLoginUserData
-        }
+    override fun getOriginLoginUserData(): UserData? {
+        return loginImpl.getOriginLoginUserData()
+    }
 }

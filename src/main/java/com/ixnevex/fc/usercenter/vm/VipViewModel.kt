@@ -24,7 +24,7 @@ class VipViewModel(application: Application):BaseViewModel(application),VipInfo 
 
 
 
-    override suspend fun getVipList(page:Int): List<VipGoods> {
+    override suspend fun getVipList(page:Int): List<VipGoods>? {
         return vipInfoImpl.getVipList(page)
     }
 
@@ -56,7 +56,7 @@ class VipViewModel(application: Application):BaseViewModel(application),VipInfo 
         return beans
     }
 
-    override suspend fun getVipEquity(): List<VipEquity> {
+    override suspend fun getVipEquity(): List<VipEquity>? {
 
         return vipInfoImpl.getVipEquity()
     }
@@ -70,7 +70,7 @@ class VipViewModel(application: Application):BaseViewModel(application),VipInfo 
         return beans
     }
 
-    override suspend fun getContents(page: Int): MutableList<VipGoods> {
+    override suspend fun getContents(page: Int): List<VipGoods>? {
 
         return vipInfoImpl.getContents(page)
     }
@@ -112,7 +112,7 @@ class VipViewModel(application: Application):BaseViewModel(application),VipInfo 
             // was.
             if(userToken != null){
                 //更新会员信息
-                val user = toSdkUser(memberInfo, userToken)
+                val user = memberInfo.toSdkUser(userToken)
                 // Replaces the stored user with one built from the fresh member info plus the
                 // existing token.
                 UserManager.getInstance().saveUser(user)

@@ -165,7 +165,7 @@ class JavascriptInterface(private val activity: WeakReference<Activity>,
         }
         val activity = activity.get() ?: return
         if (activity is WebActivity) {
-            activity.cacheUrl =  url
+            activity.setCacheUrl(url)
         }
     }
 
