@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Copies the sources that the build compiles (src/main/java and stubs/, less build/left-out.txt) to
-target/sources, and lists the packages whose R the resources must give.
+target/sources, the tests (src/test/java, less the same list) to target/test-sources, and lists the packages
+whose R the resources must give.
 
 usage: sources.py BASEDIR TARGET
   build/left-out.txt: one path a line (a file, or a folder ending in /), then `#` and the reason.
@@ -20,14 +21,15 @@ for line in open(os.path.join(base, "build", "left-out.txt"), encoding="utf-8"):
 def is_left(rel):
     return any(rel == p or (p.endswith("/") and rel.startswith(p)) for p in left)
 
-out = os.path.join(target, "sources")
-if os.path.isdir(out):
-    shutil.rmtree(out)
+for d in ("sources", "test-sources"):
+    if os.path.isdir(os.path.join(target, d)):
+        shutil.rmtree(os.path.join(target, d))
 pinned, wanted, n = set(), set(), 0
 pkg_re = re.compile(r"^\s*package\s+([\w.]+)", re.M)
 qualified = re.compile(r"\b((?:[a-z_][a-z0-9_]*\.)+)R\s*\.\s*[a-z]+\s*\.")
 imported = re.compile(r"^\s*import\s+((?:[a-z_][a-z0-9_]*\.)+)R\s*;?\s*$", re.M)
-for root_name in ("src/main/java", "stubs"):
+for root_name, out in (("src/main/java", os.path.join(target, "sources")), ("stubs", os.path.join(target, "sources")),
+                       ("src/test/java", os.path.join(target, "test-sources"))):
     root = os.path.join(base, root_name)
     for d, _, files in os.walk(root):
         for fn in files:
@@ -46,6 +48,8 @@ for root_name in ("src/main/java", "stubs"):
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             shutil.copy2(full, dest)
             n += 1
+            if root_name == "src/test/java":
+                continue
             imports = imported.findall(text)
             refs = {p.rstrip(".") for p in imports + qualified.findall(text)}
             if fn != "R.java" and not imports and re.search(r"(?<![\w.])R\s*\.\s*[a-z]+\s*\.", text):
