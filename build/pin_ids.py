@@ -16,7 +16,8 @@ pins, skipped = {}, []
 for path in sys.argv[3:]:
     if not os.path.exists(path):
         continue
-    text = open(path, encoding="utf-8").read()
+    # a declaration may break after its name ("int x\n = 0x7f...;"): join it onto one line
+    text = re.sub(r"\s*\n\s*=\s*", " = ", open(path, encoding="utf-8").read())
     kind = None
     arrays = {}
     for line in text.splitlines():
