@@ -12,7 +12,7 @@ known = {}  # (type, name as in R) -> resource name (styles keep their dots)
 dump = subprocess.run(["aapt", "dump", "resources", sys.argv[1]], capture_output=True, text=True).stdout
 for kind, name in re.findall(r"spec resource 0x7f\w+ [\w.]+:(\w+)/(\S+?):", dump):
     known[(kind, name.replace(".", "_"))] = name
-pins, skipped = {}, []
+pins, skipped, unplaceable = {}, [], []
 for path in sys.argv[3:]:
     if not os.path.exists(path):
         continue
@@ -41,6 +41,11 @@ for path in sys.argv[3:]:
             pins.setdefault((kind, name), value)
 out = []
 for (kind, name), value in sorted(pins.items(), key=lambda kv: kv[1]):
+    if (kind == "attr") != ((value >> 16) & 0xff == 1):
+        # aapt1 must make attr the first type (0x7f01....): attr ids pinned elsewhere, and other types pinned
+        # there, cannot be kept
+        unplaceable.append(f"{kind}/{name}")
+        continue
     if (kind, name) not in known:
         skipped.append(f"{kind}/{name}")
         continue
@@ -52,4 +57,5 @@ os.makedirs(os.path.dirname(sys.argv[2]), exist_ok=True)
 with open(sys.argv[2], "w") as f:
     f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + "\n".join(out) + "\n</resources>\n")
 print(f"[pin_ids] pinned {len(out) - sum(1 for o in out if o.startswith('  <item'))} ids, "
-      f"{len(skipped)} names of the hand-written R files not in res yet", file=sys.stderr)
+      f"{len(skipped)} names of the hand-written R files not in res yet, {len(unplaceable)} that aapt cannot place "
+      f"(attr must be type 0x01)", file=sys.stderr)
