@@ -86,10 +86,10 @@ public class FloatingGoods extends FrameLayout {
                         config -> {
                             // A missing config or empty adCustomTxt keeps the button text from the
                             // layout. Fetch errors are only printed.
-                            if (config == null || TextUtils.isEmpty(config.adCustomTxt)) {
+                            if (config == null || config.config == null || TextUtils.isEmpty(config.config.adCustomTxt)) {
                                 return;
                             }
-                            buyNow.setText(config.adCustomTxt);
+                            buyNow.setText(config.config.adCustomTxt);
                         },
                         throwable -> {
                             throwable.printStackTrace();

@@ -43,7 +43,7 @@ import me.bravanex.android.devkit.utils.StatusBarHelper;
 import me.bravanex.android.permission.PermissionX;
 import me.bravanex.android.permission.strategy.ReasonStrategy;
 
-public class QRScannerActivity extends AppCompatActivity {
+public class QRActivity extends AppCompatActivity {
 
     /**
      * Gallery decodes finish with this code and put the text under "qr_image_result". The back
