@@ -1,0 +1,99 @@
+package com.pelnelix.ventures.tm_qing_news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelnelix.ventures.devkit.ServerConfig;
+import com.pelnelix.ventures.tm_qing_news.adapter.TMNewsMainAdapter;
+import com.pelnelix.ventures.tm_qing_news.common.AppConfiger;
+import com.pelnelix.ventures.tm_qing_news.common.CategoryHelper;
+import com.pelnelix.ventures.tm_qing_news.common.NavigateUtils;
+import com.pelnelix.ventures.tm_qing_news.pojo.Information;
+import com.pelnelix.ventures.tm_qing_news.pojo.PCategory;
+import com.pelnelix.ventures.tm_qing_news.pojo.Plates;
+import com.pelnelix.ventures.tm_qing_news.ui.TMNewsPageFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/** Job 27: a channel of the news home, as its pager builds it, lists its modules and articles and pages on. */
+public class ChannelListTest extends NewsTestBase {
+
+    @Test
+    public void aChannelListsItsModulesThenItsArticlesPageByPage() throws Exception {
+        FragmentActivity activity = launch(FragmentActivity.class, new Intent());
+        // the news home keeps the site config for its pages before it builds them
+        AppConfiger.getInstance().saveConfig(activity, ServerConfig.getAppConfig().blockingFirst().config);
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        activity.setContentView(pager);
+
+        // as the news home does: a fragment name for each channel, then its pager adapter
+        PCategory.Category category = new PCategory.Category();
+        category.plateId = 5;
+        category.plateName = "推荐";
+        category.fragmentName = CategoryHelper.getFragmentName(category);
+        List<PCategory.Category> categories = new ArrayList<>();
+        categories.add(category);
+        pager.setAdapter(new TMNewsMainAdapter(activity, activity.getSupportFragmentManager(), categories, "main"));
+
+        waitUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(page instanceof TMNewsPageFragment);
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        // the modules of the index list, the articles of the "list" plate, then page 1
+        List<?> items = ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems();
+        assertEquals(4 + 8, items.size());
+        assertEquals("banner", ((Plates.Plate) items.get(0)).otherComponent);
+        assertEquals("marquee", ((Plates.Plate) items.get(1)).otherComponent);
+        assertEquals("grid_five", ((Plates.Plate) items.get(2)).otherComponent);
+        assertEquals(1006, ((Information) items.get(3)).informationId);
+        assertEquals(2001, ((Information) items.get(4)).informationId);
+        // the articles the modules already show are left out of the list
+        Backend.Request first = backend.last("fcinformation/Information/informationListFront");
+        assertEquals("1001,1002", first.params.get("page_ids"));
+        assertEquals("1", first.params.get("index"));
+
+        // the text article is drawn by its renderer; a tap opens its page
+        list.scrollToPosition(4);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(4) != null);
+        View row = list.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("文字新闻", ((TextView) row.findViewById(R.id.news_title)).getText().toString());
+        row.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NavigateUtils.H5_ACTIVITY, opened.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/h5/2001.html", opened.getStringExtra("LOAD_URL"));
+
+        // load more: page 2 is appended, and it is the last
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
+        Method loadMore = SmartRefreshLayout.class.getDeclaredMethod("startLoadMore");
+        loadMore.setAccessible(true);
+        loadMore.invoke(refresh);
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("2", backend.last("fcinformation/Information/informationListFront").params.get("index"));
+        assertEquals(2009, ((Information) items.get(12)).informationId);
+
+        // pull to refresh: back to the modules and page 1
+        refresh.autoRefresh();
+        waitUntil(() -> "1".equals(backend.last("fcinformation/Information/informationListFront").params.get("index")));
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+}
