@@ -96,4 +96,29 @@ public class ChannelListTest extends NewsTestBase {
         waitUntil(() -> "1".equals(backend.last("fcinformation/Information/informationListFront").params.get("index")));
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
+
+    @Test
+    public void aChannelWithoutModulesListsItsArticlesAndAFailureIsTold() throws Exception {
+        FragmentActivity activity = launch(FragmentActivity.class, new Intent());
+        AppConfiger.getInstance().saveConfig(activity, ServerConfig.getAppConfig().blockingFirst().config);
+        // plate 6 has no index list; its first page fails on the server
+        java.io.File page1 = new java.io.File(tmp.getRoot(), "backend/GET/fcinformation/Information/informationListFront@plate_id=6&index=1.json");
+        java.nio.file.Files.write(page1.toPath(), "{\"code\":500,\"msg\":\"稍后再试\"}".getBytes("UTF-8"));
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, TMNewsPageFragment.newInstance(6, "本地", null)).commitNow();
+        TMNewsPageFragment page = (TMNewsPageFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitUntil(() -> backend.last("fcinformation/Information/informationListFront") != null);
+        waitUntil(() -> " 稍后再试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(null, backend.last("fcinformation/Information/informationListFront").params.get("page_ids"));
+
+        // the server is back: a pull lists the articles alone
+        java.nio.file.Files.write(page1.toPath(), ("{\"code\":200,\"data\":{\"total_page\":1,\"list\":["
+                + "{\"information_id\":61,\"information_title\":\"本地一\",\"style\":\"0\"}]}}").getBytes("UTF-8"));
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(61, ((Information) ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems().get(0)).informationId);
+    }
 }
