@@ -74,13 +74,23 @@ public final class Backend {
         if (running instanceof Runnable) {
             ((Runnable) running).run();
         }
-        try {
-            Backend backend = new Backend(data);
-            backend.server.start();
-            system.put(RUNNING, (Runnable) backend::stop);
-            return backend;
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot serve on 127.0.0.1:" + PORT, e);
+        // another program on this machine may hold the port for a while (a second build's tests): wait for it
+        for (long until = System.currentTimeMillis() + 180_000; ; ) {
+            try {
+                Backend backend = new Backend(data);
+                backend.server.start();
+                system.put(RUNNING, (Runnable) backend::stop);
+                return backend;
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > until) {
+                    throw new IllegalStateException("cannot serve on 127.0.0.1:" + PORT, e);
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException stop) {
+                    throw new IllegalStateException(stop);
+                }
+            }
         }
     }
 
