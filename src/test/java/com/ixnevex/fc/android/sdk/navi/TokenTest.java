@@ -28,6 +28,7 @@ public class TokenTest extends NaviTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
         assertNull(UserManager.getInstance().getUser());
         assertFalse(dialog.isShowing());
     }

@@ -117,7 +117,7 @@ class SplashActivity : BaseActivity() {
             loadSplashAd()
         }.catch {
             it.printStackTrace()
-            Toast.makeText(this, R.string.nav_load_config_faild, Toast.LENGTH_LONG).show()
+            Toast.makeText(this@SplashActivity, R.string.nav_load_config_faild, Toast.LENGTH_LONG).show()
             finish()
         }.launchIn(lifecycleScope)
     }

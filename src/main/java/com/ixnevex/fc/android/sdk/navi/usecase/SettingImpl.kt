@@ -16,7 +16,7 @@ class SettingImpl(private val context: Context) : Setting {
     /**
      * 优先取服务器最新配置，失败时取上次保存的
      */
-    val settingData: Flow<Configs?> = flow {
+    val settingData: Flow<Configs?> = flow<Configs?> {
         emit(downloadSystemConfig().catch { emit(loadSystemConfig() ?: throw it) }.first())
     }.catch {
         it.printStackTrace()

@@ -59,7 +59,7 @@ class PopDialog(context: Context, private val list: List<PopPojo.PopData>) : Dia
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: com.bumptech.glide.request.target.Target<Bitmap>?,
+                        target: com.bumptech.glide.request.target.Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false leaves failure handling to Glide; the pager keeps the
@@ -68,10 +68,10 @@ class PopDialog(context: Context, private val list: List<PopPojo.PopData>) : Dia
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: com.bumptech.glide.request.target.Target<Bitmap>?,
-                        dataSource: com.bumptech.glide.load.DataSource?,
+                        dataSource: com.bumptech.glide.load.DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         val width = resource?.width ?: 0
