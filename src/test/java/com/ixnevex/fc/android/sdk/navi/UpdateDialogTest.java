@@ -35,7 +35,7 @@ public class UpdateDialogTest extends NaviTestBase {
         Dialog dialog = updateDialog("1");
         assertTrue(dialog instanceof UpdateDialog);
         assertEquals("Android", backend.last("api/system/checkUpdateClient").params.get("client_type"));
-        assertEquals("new things", ((TextView) dialog.findViewById(R.id.tv_description)).getText().toString());
+        assertEquals("new things", ((TextView) dialog.findViewById(R.id.tv_reason)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_back).getVisibility());
         assertFalse(shadowOf(dialog).isCancelable());
 
