@@ -11,8 +11,11 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
+import com.pelnelix.ventures.devkit.pojo.TokenInvalid;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6: on resume the signed-in member's token is checked; an invalid one (code 501) signs out. */
@@ -50,6 +53,16 @@ public class TokenTest extends NaviTestBase {
         idle(300);
         assertNull(backend.last("member/login/checkToken"));
         assertTrue(UserManager.getInstance().getUser() == null);
+    }
+
+    @Test
+    public void aRejectedTokenOnAnyRequestAsksForLogin() {
+        saveUser("fresh", "m9");
+        launchMain(new Intent());
+        TokenInvalid invalid = new TokenInvalid();
+        invalid.setCode(501);
+        EventBus.getDefault().post(invalid);
+        assertEquals("登录信息失效", ShadowToast.getTextOfLatestToast());
     }
 
     private static org.robolectric.shadows.ShadowDialog shadowOf(Dialog d) {
