@@ -3,12 +3,14 @@ package com.ixnevex.fc.android.sdk.navi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnevex.fc.android.sdk.navi.ui.MainActivity;
 import com.ixnevex.fc.android.sdk.navi.view.PopDialog;
 
 import org.junit.Before;
@@ -51,6 +53,25 @@ public class PopupTest extends NaviTestBase {
         assertEquals(2, shownPops());
         assertEquals(1, sp.getInt("1_yxq"));
         assertEquals(1, sp.getInt("2_mr"));
+    }
+
+    @Test
+    public void aPopOpensItsLink() throws Exception {
+        write("GET/operate/api/popup/index.json", "{\"code\":200,\"data\":{\"popDataList\":["
+                + "{\"id\":4,\"showType\":3,\"imageUrl\":\"http://127.0.0.1:8089/img/4.png\","
+                + "\"target\":\"http://127.0.0.1:8089/h5/pop.html\"}]}}");
+        MainActivity main = launchMain(new Intent());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PopDialog);
+        Dialog pop = ShadowDialog.getLatestDialog();
+        RecyclerView rv = pop.findViewById(R.id.rv);
+        waitUntil(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        assertFalse(pop.isShowing());
+        Intent started = shadowOf(main).getNextStartedActivity();
+        String url = started.getStringExtra("url");
+        String param = started.getStringExtra("paramStr");
+        assertTrue("http://127.0.0.1:8089/h5/pop.html".equals(url)
+                || param != null && param.contains("http://127.0.0.1:8089/h5/pop.html"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.content.Intent;
@@ -85,6 +86,20 @@ public class SecondStartTest extends NaviTestBase {
         // no auto login answer in this data: the sub-site signs out
         waitUntil(() -> backend.last("member/login/autoLogin") != null);
         waitUntil(() -> UserManager.getInstance().getUser() == null);
+    }
+
+    @Test
+    public void theMainScreenTakesTheUserBackFromTheSubSite() {
+        ContentValues row = new ContentValues();
+        row.put("json_baseUrl", Config.getInstance().getBaseUrl());
+        row.put("json_data", "{\"id\":\"5\",\"token\":\"from-sub\"}");
+        ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        cr.insert(JsonContract.JsonEntry.CONTENT_URI, row);
+        launchMain(new Intent());
+        assertEquals("from-sub", UserManager.getInstance().getUser().getToken());
+        try (Cursor c = cr.query(JsonContract.JsonEntry.CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 
     @Test
