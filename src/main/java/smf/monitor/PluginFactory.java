@@ -1,0 +1,250 @@
+package smf.monitor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Choreographer;
+
+import com.tencent.matrix.lifecycle.MatrixLifecycleConfig;
+import com.tencent.matrix.plugin.Plugin;
+import com.tencent.matrix.report.Issue;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the monitor's plugins: the core one (memory, main-thread frames, threads), the resource
+ * one (activities kept after they were destroyed) and the battery one.
+ */
+public class PluginFactory {
+
+    /** How often the core plugin samples, and how long a destroyed activity may live. */
+    static final long SAMPLE_INTERVAL_MS = 10_000;
+    /** A main-thread frame this long is a jank. */
+    static final long JANK_MS = 700;
+    /** Heap use above this share of the maximum is reported. */
+    static final float HEAP_LIMIT = 0.8f;
+    /** More threads than this are reported. */
+    static final int THREAD_LIMIT = 300;
+
+    private final Application application;
+
+    public PluginFactory(Application application) {
+        this.application = application;
+    }
+
+    public Plugin createCorePlugin(PluginConfig config, String tag, boolean enabled) {
+        return new CorePlugin(config, tag, enabled);
+    }
+
+    public Plugin createResourcePlugin(PluginConfig config) {
+        return new ResourcePlugin();
+    }
+
+    public Plugin createBatteryPlugin(Application app) {
+        return new BatteryPlugin();
+    }
+
+    public MatrixLifecycleConfig createLifecycleConfig() {
+        return new MatrixLifecycleConfig(false, false, MonitorConfig.getInstance().enabled);
+    }
+
+    static Issue issue(int type, String key, Object... pairs) {
+        JSONObject content = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < pairs.length; i += 2) {
+                content.put(String.valueOf(pairs[i]), pairs[i + 1]);
+            }
+        } catch (JSONException ignored) {
+            // the keys are strings
+        }
+        Issue issue = new Issue(content);
+        issue.setType(type);
+        issue.setKey(key);
+        return issue;
+    }
+
+    /** Samples heap and threads every interval, and times the main thread's frames. */
+    static class CorePlugin extends Plugin implements Choreographer.FrameCallback {
+        static final int ISSUE_HEAP = 1;
+        static final int ISSUE_THREADS = 2;
+        static final int ISSUE_JANK = 3;
+
+        private final PluginConfig config;
+        private final String tag;
+        private final boolean enabled;
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private long lastFrameNanos;
+        private final Runnable sample = new Runnable() {
+            @Override
+            public void run() {
+                sampleOnce();
+                handler.postDelayed(this, SAMPLE_INTERVAL_MS);
+            }
+        };
+
+        CorePlugin(PluginConfig config, String tag, boolean enabled) {
+            this.config = config;
+            this.tag = tag;
+            this.enabled = enabled;
+        }
+
+        @Override
+        public String getTag() {
+            return tag == null ? "core" : tag;
+        }
+
+        @Override
+        public void start() {
+            super.start();
+            if (!enabled) {
+                return;
+            }
+            handler.postDelayed(sample, SAMPLE_INTERVAL_MS);
+            if (config.isTraceEnabled()) {
+                lastFrameNanos = 0;
+                Choreographer.getInstance().postFrameCallback(this);
+            }
+        }
+
+        @Override
+        public void stop() {
+            super.stop();
+            handler.removeCallbacks(sample);
+            Choreographer.getInstance().removeFrameCallback(this);
+        }
+
+        void sampleOnce() {
+            if (config.isMemoryEnabled()) {
+                Runtime runtime = Runtime.getRuntime();
+                long used = runtime.totalMemory() - runtime.freeMemory();
+                if (used > runtime.maxMemory() * HEAP_LIMIT) {
+                    onDetectIssue(issue(ISSUE_HEAP, "heap", "used", used, "max", runtime.maxMemory()));
+                }
+            }
+            if (config.isThreadEnabled()) {
+                int threads = Thread.activeCount();
+                if (threads > THREAD_LIMIT) {
+                    onDetectIssue(issue(ISSUE_THREADS, "threads", "count", threads));
+                }
+            }
+        }
+
+        @Override
+        public void doFrame(long frameTimeNanos) {
+            if (lastFrameNanos != 0) {
+                long ms = (frameTimeNanos - lastFrameNanos) / 1_000_000;
+                if (ms > JANK_MS) {
+                    onDetectIssue(issue(ISSUE_JANK, "jank", "frameMs", ms));
+                }
+            }
+            lastFrameNanos = frameTimeNanos;
+            if (isPluginStarted()) {
+                Choreographer.getInstance().postFrameCallback(this);
+            }
+        }
+    }
+
+    /** Reports activities that are still reachable a while after they were destroyed. */
+    static class ResourcePlugin extends Plugin {
+        static final int ISSUE_LEAK = 1;
+
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private final List<WeakReference<Activity>> destroyed = new ArrayList<>();
+        private final Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                destroyed.add(new WeakReference<>(activity));
+                handler.postDelayed(ResourcePlugin.this::check, SAMPLE_INTERVAL_MS);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        };
+
+        @Override
+        public String getTag() {
+            return "resource";
+        }
+
+        @Override
+        public void start() {
+            super.start();
+            getApplication().registerActivityLifecycleCallbacks(callbacks);
+        }
+
+        @Override
+        public void stop() {
+            super.stop();
+            getApplication().unregisterActivityLifecycleCallbacks(callbacks);
+            handler.removeCallbacksAndMessages(null);
+        }
+
+        void check() {
+            Runtime.getRuntime().gc();
+            for (Iterator<WeakReference<Activity>> it = destroyed.iterator(); it.hasNext(); ) {
+                Activity activity = it.next().get();
+                it.remove();
+                if (activity != null) {
+                    onDetectIssue(issue(ISSUE_LEAK, activity.getClass().getName(), "activity", activity.getClass().getName()));
+                }
+            }
+        }
+    }
+
+    /** Reports when the battery runs low while the app runs. */
+    static class BatteryPlugin extends Plugin {
+        static final int ISSUE_LOW = 1;
+        static final int LOW_PERCENT = 15;
+
+        @Override
+        public String getTag() {
+            return "battery";
+        }
+
+        @Override
+        public void start() {
+            super.start();
+            Intent battery = getApplication().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            if (battery != null) {
+                int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+                int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+                if (level >= 0 && scale > 0 && level * 100 / scale < LOW_PERCENT) {
+                    onDetectIssue(issue(ISSUE_LOW, "low", "percent", level * 100 / scale));
+                }
+            }
+        }
+    }
+}
