@@ -145,7 +145,7 @@ class AllPeopleHotlineHomeList1Adapter(
                 val adapter = AllPeopleMediaAdapter(context, mList)
                 holder.rvMedia.adapter = adapter
                 // Tapping the media opens the same item as tapping the row.
-                adapter.setOnClick {
+                adapter.onClick = {
                     onClickListener?.invoke(position)
                 }
             }

@@ -59,7 +59,7 @@ class HotlineDealDetailReplyAdapter(
             // Three items per row.
             holder.rvReplyMedia.layoutManager = NonScrollableGridLayoutManager(mContext, 3, false)
             val mediaAdapter = AllPeopleMediaAdapter(mContext, list)
-            mediaAdapter.setOnClick {
+            mediaAdapter.onClick = {
                 if (it.isPic) {
                     // The index is taken from the full list. It is only valid as a position among
                     // images because no video precedes them.

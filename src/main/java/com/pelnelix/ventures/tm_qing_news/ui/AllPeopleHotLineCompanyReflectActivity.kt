@@ -183,7 +183,7 @@ class AllPeopleHotLineCompanyReflectActivity : BaseActivity() {
         val mediaBean = MediaBean()
         mediaBean.addMediaButton = true
         picAdapter.addData(mutableListOf(mediaBean))
-        picAdapter.setOnClickChildListener { c, i ->
+        picAdapter.onClickChildListener = setOnClickChildListener@{ c, i ->
             if (c is PicAdapter.ClickChildPosition.AddMedia) {
                 requestPermission()
 

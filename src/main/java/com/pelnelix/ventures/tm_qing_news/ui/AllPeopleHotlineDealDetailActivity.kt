@@ -378,7 +378,7 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
                 this,
                 replyList
             )
-        adapter.setOnClick {
+        adapter.onClick = {
         }
         mBinding.rvMedia.adapter = adapter
     }

@@ -759,7 +759,7 @@ public class H5Fragment extends BaseH5Fragment {
                 return;
             }
             String loginUserId = user.getId();
-            final Observable<BaseResult<String>> observable;
+            final Observable<BaseResult> observable;
             if (cacheInfo.starId == 0) {//收藏
                 Star star = getStar();
                 if (cacheInfo.type == 1) {
