@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.core.view.NestedScrollingChild;
 import androidx.core.view.ScrollingView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -53,8 +54,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mDownY;
     private int mDragDirection;
     private boolean mAutoRefreshPending;
-    private boolean mCouldScrollDown;
+    /** the content was scrolled to its end (and is longer than the layout) */
+    private boolean mAtEnd;
     private final ViewTreeObserver.OnScrollChangedListener mScrollWatcher = this::onContentScrolled;
+    private RecyclerView mWatchedList;
+    private final RecyclerView.OnScrollListener mListWatcher = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            onContentScrolled();
+        }
+    };
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -194,6 +203,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mRefreshFooter != null) {
             View footer = mRefreshFooter.getView();
             footer.layout(left, bottom, left + footer.getMeasuredWidth(), bottom + footer.getMeasuredHeight());
+        }
+        // a list reports its scrolling at once; other content through the window's scroll events
+        View target = scrollTarget();
+        if (target != mWatchedList) {
+            if (mWatchedList != null) {
+                mWatchedList.removeOnScrollListener(mListWatcher);
+            }
+            mWatchedList = target instanceof RecyclerView ? (RecyclerView) target : null;
+            if (mWatchedList != null) {
+                mWatchedList.addOnScrollListener(mListWatcher);
+            }
         }
     }
 
@@ -362,18 +382,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return super.dispatchTouchEvent(e);
     }
 
-    /** scrolling the content to its end loads more by itself when auto load-more is on */
+    /** scrolling the content to its end loads more by itself when auto load-more is on, once each time it arrives there */
     private void onContentScrolled() {
         if (mContent == null || !isShown()) {
             return;
         }
         View target = scrollTarget();
-        boolean couldScrollDown = target.canScrollVertically(1);
-        if (mCouldScrollDown && !couldScrollDown && mState == RefreshState.None && mEnableAutoLoadMore
-                && canLoadMore() && target.canScrollVertically(-1)) {
+        boolean atEnd = !target.canScrollVertically(1) && target.canScrollVertically(-1);
+        if (atEnd && !mAtEnd && mState == RefreshState.None && mEnableAutoLoadMore && canLoadMore()) {
             startLoadMore();
         }
-        mCouldScrollDown = couldScrollDown;
+        mAtEnd = atEnd;
     }
 
     // ---- RefreshLayout
