@@ -2,14 +2,13 @@ package smf.monitor;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Choreographer;
+import android.os.SystemClock;
 
 import com.tencent.matrix.lifecycle.MatrixLifecycleConfig;
 import com.tencent.matrix.plugin.Plugin;
@@ -24,14 +23,14 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Builds the monitor's plugins: the core one (memory, main-thread frames, threads), the resource
+ * Builds the monitor's plugins: the core one (memory, main-thread blocks, threads), the resource
  * one (activities kept after they were destroyed) and the battery one.
  */
 public class PluginFactory {
 
     /** How often the core plugin samples, and how long a destroyed activity may live. */
     static final long SAMPLE_INTERVAL_MS = 10_000;
-    /** A main-thread frame this long is a jank. */
+    /** A main thread that takes this long to run a posted task is blocked. */
     static final long JANK_MS = 700;
     /** Heap use above this share of the maximum is reported. */
     static final float HEAP_LIMIT = 0.8f;
@@ -75,17 +74,19 @@ public class PluginFactory {
         return issue;
     }
 
-    /** Samples heap and threads every interval, and times the main thread's frames. */
-    static class CorePlugin extends Plugin implements Choreographer.FrameCallback {
+    /**
+     * Every interval: samples heap and threads, and times how long the main thread takes to run a
+     * posted task (a longer wait than a frame budget is a block).
+     */
+    static class CorePlugin extends Plugin {
         static final int ISSUE_HEAP = 1;
         static final int ISSUE_THREADS = 2;
-        static final int ISSUE_JANK = 3;
+        static final int ISSUE_BLOCK = 3;
 
         private final PluginConfig config;
         private final String tag;
         private final boolean enabled;
         private final Handler handler = new Handler(Looper.getMainLooper());
-        private long lastFrameNanos;
         private final Runnable sample = new Runnable() {
             @Override
             public void run() {
@@ -108,21 +109,15 @@ public class PluginFactory {
         @Override
         public void start() {
             super.start();
-            if (!enabled) {
-                return;
-            }
-            handler.postDelayed(sample, SAMPLE_INTERVAL_MS);
-            if (config.isTraceEnabled()) {
-                lastFrameNanos = 0;
-                Choreographer.getInstance().postFrameCallback(this);
+            if (enabled) {
+                handler.postDelayed(sample, SAMPLE_INTERVAL_MS);
             }
         }
 
         @Override
         public void stop() {
             super.stop();
-            handler.removeCallbacks(sample);
-            Choreographer.getInstance().removeFrameCallback(this);
+            handler.removeCallbacksAndMessages(null);
         }
 
         void sampleOnce() {
@@ -139,19 +134,14 @@ public class PluginFactory {
                     onDetectIssue(issue(ISSUE_THREADS, "threads", "count", threads));
                 }
             }
-        }
-
-        @Override
-        public void doFrame(long frameTimeNanos) {
-            if (lastFrameNanos != 0) {
-                long ms = (frameTimeNanos - lastFrameNanos) / 1_000_000;
-                if (ms > JANK_MS) {
-                    onDetectIssue(issue(ISSUE_JANK, "jank", "frameMs", ms));
-                }
-            }
-            lastFrameNanos = frameTimeNanos;
-            if (isPluginStarted()) {
-                Choreographer.getInstance().postFrameCallback(this);
+            if (config.isTraceEnabled()) {
+                long posted = SystemClock.uptimeMillis();
+                handler.post(() -> {
+                    long waited = SystemClock.uptimeMillis() - posted;
+                    if (waited > JANK_MS) {
+                        onDetectIssue(issue(ISSUE_BLOCK, "block", "waitMs", waited));
+                    }
+                });
             }
         }
     }

@@ -1,0 +1,69 @@
+package com.ixnevex.smf.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tencent.matrix.Matrix;
+import com.tencent.matrix.memory.canary.MemoryCanaryPlugin;
+import com.tencent.matrix.memory.canary.monitor.AppBgSumPssMonitorConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import smf.monitor.FileLogger;
+
+/** The performance monitor as the app starts it: MatrixCreator(manager, switch)...start(). */
+@RunWith(RobolectricTestRunner.class)
+public class MatrixCreatorTest {
+
+    @Test
+    public void memoryCanaryRunsWithItsThresholdsAndALeakGoesToTheLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new MatrixCreator(new FcMatrixManager(app), true)
+                .isDebug(true)
+                .isUploadLogs(false)
+                .openMemoryCanary(true)
+                .openResourcePlugin(true)
+                .openFps(true)
+                .openSignalAnrTrace(true)
+                .openBatteryMonitorPlugin(false)
+                .start();
+
+        MemoryCanaryPlugin canary = Matrix.with().getPluginByClass(MemoryCanaryPlugin.class);
+        assertNotNull(canary);
+        assertTrue(canary.isPluginStarted());
+        AppBgSumPssMonitorConfig[] appBg = canary.getConfig().getAppBgSumPssMonitorConfigs();
+        assertEquals(2, appBg.length);
+        assertEquals(2, canary.getConfig().getProcessBgMemoryMonitorConfigs().length);
+        assertTrue(appBg[0].getThresholdKB() < appBg[1].getThresholdKB());
+        assertEquals(3, Matrix.with().getPlugins().size());
+
+        // an activity still held after it was destroyed is reported
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity kept = controller.get();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+
+        File[] logs = new File(FileLogger.getInstance().getLogDir()).listFiles((d, n) -> n.contains("_resource_"));
+        assertNotNull(logs);
+        assertEquals(1, logs.length);
+        String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(log, log.contains(kept.getClass().getName()));
+    }
+}
