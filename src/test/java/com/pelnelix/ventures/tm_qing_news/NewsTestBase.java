@@ -50,7 +50,7 @@ public abstract class NewsTestBase {
             }
         }
         // another build on this machine may hold the port for a while
-        long end = System.currentTimeMillis() + 300000;
+        long end = System.currentTimeMillis() + 1200000;
         while (backend == null) {
             try {
                 backend = Backend.start(data);
