@@ -62,8 +62,7 @@ public class NavigateUtils {
     }
 
     /**
-     * The label of the item, or null for a plain article. The label text comes from the
-     * tm_qing_news_type_* strings.
+     * The label of the item, or null for a plain article.
      */
     public static Type getNavigateType(Context context, Information item) {
         if (item == null) {

@@ -85,8 +85,6 @@ public class TMNewsPageFragment extends BaseFragment {
     public static final String T_TEXT_FILLER = "text_filler";
 
     private int plateId;
-    private String plateName;
-    private String type;
     private int index = 1;
     private String pageIds;
     private SmartRefreshLayout refreshLayout;
@@ -116,8 +114,6 @@ public class TMNewsPageFragment extends BaseFragment {
         Bundle args = getArguments();
         if (args != null) {
             plateId = args.getInt("plate_id", 0);
-            plateName = args.getString("plate_name");
-            type = args.getString("type");
         }
         NewsUtils.initModule(getContext());
         refreshLayout = view.findViewById(R.id.refreshLayout);
@@ -337,10 +333,6 @@ public class TMNewsPageFragment extends BaseFragment {
 
     private static boolean isLastPage(InformationRes res, int page) {
         return res == null || res.page == null || page >= res.page.totalPage;
-    }
-
-    public int getPlateId() {
-        return plateId;
     }
 
     @Override
