@@ -1,0 +1,33 @@
+package com.pelbelio.news.mobile.live_xm.network;
+
+import com.ixnevex.fc.android.sdk.core.config.Config;
+import com.pelnelix.ventures.devkit.network.TmOkClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the video module's ApiService, built once on the content server's base URL.
+ */
+public class Api {
+    public final ApiService service;
+
+    private Api() {
+        service = new Retrofit.Builder()
+                .client(TmOkClient.getInstance().internalEngine())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(Config.getInstance().getBaseUrl())
+                .build()
+                .create(ApiService.class);
+    }
+
+    public static Api getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    private static class Holder {
+        private static final Api INSTANCE = new Api();
+    }
+}
