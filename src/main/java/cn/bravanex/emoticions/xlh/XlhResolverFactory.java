@@ -5,12 +5,13 @@ import cn.bravanex.emoticons.emoticons.ResolverFactory;
 /**
  * Resolves the tags of the "lxh" emoticon set.
  */
-public class XlhResolverFactory {
+public class XlhResolverFactory extends ResolverFactory {
 
     private XlhResolverFactory() {
+        super(XlhEmoticonUtils.getEmoticonList());
     }
 
-    public static ResolverFactory create() {
-        return new ResolverFactory(XlhEmoticonUtils.getEmoticonList());
+    public static XlhResolverFactory create() {
+        return new XlhResolverFactory();
     }
 }

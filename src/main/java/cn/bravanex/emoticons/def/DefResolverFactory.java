@@ -5,12 +5,13 @@ import cn.bravanex.emoticons.emoticons.ResolverFactory;
 /**
  * Resolves the tags of the default emoticon set.
  */
-public class DefResolverFactory {
+public class DefResolverFactory extends ResolverFactory {
 
     private DefResolverFactory() {
+        super(DefEmoticonUtils.getEmoticonList());
     }
 
-    public static ResolverFactory create() {
-        return new ResolverFactory(DefEmoticonUtils.getEmoticonList());
+    public static DefResolverFactory create() {
+        return new DefResolverFactory();
     }
 }

@@ -18,13 +18,13 @@ import com.pelbelio.news.mobile.live_xm.video.pojo.CreateVipOrderBean;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
-import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
@@ -84,16 +84,16 @@ public interface ApiService {
     Observable<ThemeInfoRes> themeInfoFront(@Query("theme_id") int themeId);
 
     /**
-     * First-level comments: index, page_size, video_id, status, login_member_id.
+     * First-level comments: index, page_size, video_id, status, login_member_id (a JSON body).
      */
-    @GET("fcvideo/Comment/commentList")
-    Observable<VideoCommentResult> getFirstVideoComment(@QueryMap Map<String, Object> params);
+    @POST("fcvideo/Comment/commentList")
+    Observable<VideoCommentResult> getFirstVideoComment(@Body Map params);
 
     /**
-     * Replies to comment_id.
+     * Replies to comment_id (a JSON body).
      */
-    @GET("fcvideo/Comment/secondCommentList")
-    Observable<VideoCommentResult> getSecondVideoComment(@QueryMap Map<String, Object> params);
+    @POST("fcvideo/Comment/secondCommentList")
+    Observable<VideoCommentResult> getSecondVideoComment(@Body Map params);
 
     /**
      * Comments of a media account's short video.

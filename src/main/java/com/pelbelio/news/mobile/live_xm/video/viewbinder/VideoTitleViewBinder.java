@@ -58,7 +58,7 @@ public class VideoTitleViewBinder extends ItemViewBinder<VideoTitle, VideoTitleV
         TitleHolder(@NonNull View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.tv_title);
-            icon = itemView.findViewById(R.id.image_icon);
+            icon = itemView.findViewById(R.id.image_title_logo);
         }
     }
 }
