@@ -1784,6 +1784,8 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
                 mLocationClient.startLocation();
             } catch (Exception e) {
                 e.printStackTrace();
+                // no location client (e.g. privacy consent not given): load as for a failed fix
+                listener.onLocationChanged(null);
             }
         }
     }

@@ -2127,6 +2127,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             mLocationClient.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            // no location client (e.g. privacy consent not given): load as for a failed fix
+            mLocationListener.onLocationChanged(null);
         }
     }
 

@@ -1,0 +1,61 @@
+package com.pelbelio.news.mobile.live_xm.video.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbelio.news.mobile.live_xm.R;
+import com.pelbelio.news.mobile.live_xm.VideoTestBase;
+import com.pelbelio.news.mobile.live_xm.pojo.VideoItem;
+import com.pelbelio.news.mobile.live_xm.pojo.VideoPlateResult;
+import com.pelbelio.news.mobile.live_xm.video.pojo.VideoTitle;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/** Job 1: the video list tab (androidSrc VideoListFragment) with its plate titles, cards and horizontal strips. */
+public class VideoListFragmentTest extends VideoTestBase {
+
+    private static final String SRC = "com.pelbelio.news.mobile.live_xm.video.ui.VideoListFragment";
+
+    private static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.recycle_view);
+    }
+
+    @Test
+    public void theTabShowsItsPlatesAndACardOpensTheVideo() {
+        Fragment tab = showTab(SRC, "{\"plate_id\":\"7\"}");
+        RecyclerView recycler = list(tab);
+        waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 5);
+        assertEquals("7", request("/fcvideo/Plate/plateVideoList").params.get("plate_id"));
+
+        List<?> items = ((MultiTypeAdapter) recycler.getAdapter()).getItems();
+        assertEquals("Picks", ((VideoTitle) items.get(0)).getTitle());
+        assertTrue(items.get(1) instanceof VideoPlateResult.VideoPlate);
+        assertEquals("card", ((VideoItem) items.get(3)).style);
+
+        // the horizontal plate shows its entries as a strip of cards
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        idle(100);
+        RecyclerView strip = recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.horizon_recycler);
+        assertEquals(2, strip.getAdapter().getItemCount());
+
+        // a card opens the video's detail
+        recycler.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("video_id", 0));
+        assertEquals("Card one", ((VideoItem) next.getParcelableExtra("detail")).getVideo_title());
+    }
+}
