@@ -91,9 +91,8 @@ public abstract class VideoTestBase {
 
     /** Adds a tab page the way the main screen does: by class name, with the tab's arguments. */
     protected Fragment showTab(String className, String jsonParameter) {
-        AppCompatActivity host = launch(AppCompatActivity.class, new Intent()).get();
-        Fragment fragment = host.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(host.getClassLoader(), className);
+        Fragment fragment = new androidx.fragment.app.FragmentFactory()
+                .instantiate(VideoTestBase.class.getClassLoader(), className);
         Bundle arguments = new Bundle();
         arguments.putString("title", "tab");
         if (jsonParameter != null) {
@@ -102,9 +101,22 @@ public abstract class VideoTestBase {
             arguments.putString("androidParam", jsonParameter);
         }
         fragment.setArguments(arguments);
+        return show(fragment);
+    }
+
+    /** Shows the fragment (its arguments set) on a screen of its own. */
+    protected Fragment show(Fragment fragment) {
+        AppCompatActivity host = launch(AppCompatActivity.class, new Intent()).get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "tab").commitNow();
         idle(100);
         return fragment;
+    }
+
+    /** Lays the list out on a 1080 px wide screen, so that its rows have views. */
+    protected static void layout(androidx.recyclerview.widget.RecyclerView recycler) {
+        recycler.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
     }
 
     protected static void signIn(String id) {

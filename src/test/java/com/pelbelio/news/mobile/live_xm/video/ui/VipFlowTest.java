@@ -1,0 +1,72 @@
+package com.pelbelio.news.mobile.live_xm.video.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbelio.news.mobile.live_xm.R;
+import com.pelbelio.news.mobile.live_xm.VideoTestBase;
+
+import org.junit.Test;
+
+/**
+ * Job 7: the VIP and paid-video flow from a list card: the try-see bar's "open VIP" asks a member
+ * to sign in (the app's login action) and sends a signed-in one to the VIP centre, found by class
+ * name. Nothing here pays: the order goes to the shop only for a signed-in member.
+ */
+public class VipFlowTest extends VideoTestBase {
+
+    private View paidCard(Fragment tab) {
+        RecyclerView recycler = tab.getView().findViewById(R.id.recycle_view);
+        waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 5);
+        layout(recycler);
+        return recycler.findViewHolderForAdapterPosition(4).itemView;
+    }
+
+    @Test
+    public void openingTheVipCentreAsksForASignInFirst() {
+        Fragment tab = showTab("com.pelbelio.news.mobile.live_xm.video.ui.VideoListFragment", "{\"plate_id\":\"7\"}");
+        View card = paidCard(tab);
+        View trySee = card.findViewById(R.id.linear_try_see);
+        assertEquals(View.VISIBLE, trySee.getVisibility());
+        assertEquals(View.GONE, trySee.findViewById(R.id.tv_buy).getVisibility());
+
+        trySee.findViewById(R.id.tv_open_vip).performClick();
+        idle(100);
+        Intent login = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(tab.getActivity().getPackageName() + ".usercenter.login", login.getAction());
+
+        // a member whose id is 0 is no member
+        signIn("0");
+        trySee.findViewById(R.id.tv_open_vip).performClick();
+        idle(100);
+        assertEquals(tab.getActivity().getPackageName() + ".usercenter.login",
+                shadowOf(tab.getActivity()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aSignedInMemberGoesToTheVipCentre() {
+        assumeTrue("the user centre's VIP screen is in the build", exists("com.ixnevex.fc.usercenter.ui.VipCenterActivity"));
+        signIn("8");
+        Fragment tab = showTab("com.pelbelio.news.mobile.live_xm.video.ui.VideoListFragment", "{\"plate_id\":\"7\"}");
+        paidCard(tab).findViewById(R.id.tv_open_vip).performClick();
+        idle(100);
+        assertEquals("com.ixnevex.fc.usercenter.ui.VipCenterActivity",
+                shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean exists(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}

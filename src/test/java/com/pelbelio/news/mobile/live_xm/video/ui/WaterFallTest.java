@@ -1,0 +1,57 @@
+package com.pelbelio.news.mobile.live_xm.video.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbelio.news.mobile.live_xm.R;
+import com.pelbelio.news.mobile.live_xm.VideoTestBase;
+import com.pelbelio.news.mobile.live_xm.dkplayer.TikTokActivity;
+
+import org.junit.Test;
+
+/** Job 4: the waterfall grids of the news channels' video plates, which the news part checks by class name. */
+public class WaterFallTest extends VideoTestBase {
+
+    @Test
+    public void theClassesTheNewsChannelsCheckLoad() throws Exception {
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        loader.loadClass("com.pelbelio.news.mobile.live_xm.LiveListFragment");
+        loader.loadClass("com.pelbelio.news.mobile.live_xm.video.ui.VideoListFragment");
+        loader.loadClass("com.pelbelio.news.mobile.live_xm.video.ui.WaterFallFragment");
+        loader.loadClass("com.pelbelio.news.mobile.live_xm.video.ui.WaterFallRectangleFragment");
+    }
+
+    @Test
+    public void theWaterfallGridOpensTheShortVideoPagesAtTheVideoTapped() {
+        Fragment grid = showTab("com.pelbelio.news.mobile.live_xm.video.ui.WaterFallFragment", "{\"plate_id\":\"9\"}");
+        RecyclerView recycler = grid.getView().findViewById(R.id.recycle_view);
+        waitUntil(() -> recycler.getAdapter().getItemCount() == 3);
+        assertEquals("9", request("/fcvideo/Plate/dyVideoList").params.get("plate_id"));
+
+        layout(recycler);
+        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(grid.getActivity()).getNextStartedActivity();
+        assertEquals(TikTokActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(502, next.getIntExtra("indexId", 0));
+        assertEquals(9, next.getIntExtra("platId", 0));
+    }
+
+    @Test
+    public void theRectangleGridShowsThePlatesGiven() {
+        Fragment grid = showTab("com.pelbelio.news.mobile.live_xm.video.ui.WaterFallRectangleFragment", "{\"plate_ids\":\"9,10\"}");
+        RecyclerView recycler = grid.getView().findViewById(R.id.recycle_view);
+        waitUntil(() -> recycler.getAdapter().getItemCount() == 3);
+        assertEquals("9,10", request("/fcvideo/Plate/dyVideoList").params.get("plate_ids"));
+
+        layout(recycler);
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(grid.getActivity()).getNextStartedActivity();
+        assertEquals(TikTokActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(501, next.getIntExtra("indexId", 0));
+    }
+}
