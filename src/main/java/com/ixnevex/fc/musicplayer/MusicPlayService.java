@@ -288,27 +288,27 @@ public class MusicPlayService extends Service implements PlayController.OnStatus
             PendingIntent pendingIntent = null;
             // 上一首
             Intent pre = new Intent(mActionPrevious).setPackage(getPackageName());
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, pre, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, pre, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.player_previous, pendingIntent);
 
             // 退出
             Intent close = new Intent(mActionClose).setPackage(getPackageName());
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, close, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, close, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.player_close, pendingIntent);
 
             // 暂停
             Intent pause = new Intent(mActionPause).setPackage(getPackageName());
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, pause, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, pause, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.player_pause, pendingIntent);
 
             // 下一首
             Intent next = new Intent(mActionNext).setPackage(getPackageName());
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, next, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, next, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.player_next, pendingIntent);
 
             // 播放
             Intent play = new Intent(mActionPlay).setPackage(getPackageName());
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, play, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, play, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.player_play, pendingIntent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,120 @@
+package com.ixnevex.fc.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixnevex.fc.usercenter.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for u_activity_history.
+ */
+public final class UActivityHistoryBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView clearAll;
+
+  @NonNull
+  public final TextView delete;
+
+  @NonNull
+  public final LinearLayout editLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final UCommonToolbarBinding toolbar;
+
+  private UActivityHistoryBinding(@NonNull LinearLayout rootView, @NonNull TextView clearAll, @NonNull TextView delete, @NonNull LinearLayout editLayout, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull UCommonToolbarBinding toolbar) {
+    this.rootView = rootView;
+    this.clearAll = clearAll;
+    this.delete = delete;
+    this.editLayout = editLayout;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UActivityHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UActivityHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.u_activity_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UActivityHistoryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.clear_all;
+      TextView clearAll = ViewBindings.findChildViewById(rootView, id);
+      if (clearAll == null) {
+        break missingId;
+      }
+
+      id = R.id.delete;
+      TextView delete = ViewBindings.findChildViewById(rootView, id);
+      if (delete == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_layout;
+      LinearLayout editLayout = ViewBindings.findChildViewById(rootView, id);
+      if (editLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      UCommonToolbarBinding binding_toolbar = UCommonToolbarBinding.bind(toolbar);
+
+      return new UActivityHistoryBinding((LinearLayout) rootView, clearAll, delete, editLayout, recyclerView, refreshLayout, binding_toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
