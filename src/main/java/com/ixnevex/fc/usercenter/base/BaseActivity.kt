@@ -18,7 +18,9 @@ open class BaseActivity : com.ixnevex.fc.android.sdk.core.base.BaseActivity() {
 
     /**
      * The title bar is padded by the status bar's height and the root by the navigation bar's.
+     * (Its JVM name differs from the two-argument form, which has the same signature.)
      */
+    @JvmName("immersionToolbarOf")
     fun View.immersionToolbar(toolbar: UCommonToolbarBinding) {
         window.statusBarColor = Color.TRANSPARENT
         window.immersion()

@@ -429,7 +429,7 @@ class ProfileActivity : BaseActivity() {
         // If the destination cannot be obtained, or is null, cropping is skipped without any
         // message.
         val destinationUri = try {
-            viewModel.cropTempUri
+            viewModel.getCropTempUri()
         } catch (ex: Exception) {
             ex.printStackTrace()
             null
@@ -489,7 +489,7 @@ class ProfileActivity : BaseActivity() {
      */
     fun cropBg(sourceUri: Uri) {
         val destinationUri = try {
-            viewModel.cropBgUri
+            viewModel.getCropBgUri()
         } catch (ex: Exception) {
             ex.printStackTrace()
             null
@@ -554,9 +554,9 @@ class ProfileActivity : BaseActivity() {
             viewModel.city =
                 if (viewModel.option2Items.size > 0 && viewModel.option2Items[options1].size > 0) viewModel.option2Items[options1][options2].name else ""
             val districtCode =
-                if (viewModel.option2Items.size > 0 && viewModel.option3Items[options1].size > 0 && viewModel.option3Items[options1][options2].size > 0) viewModel.option3Items[options1][options2][options3].code else ""
+                if (viewModel.option2Items.size > 0 && viewModel.option3Items[options1].size > 0 && viewModel.option3Items[options1][options2].size > 0) viewModel.option3Items[options1][options2][options3]?.code else ""
             viewModel.district =
-                if (viewModel.option2Items.size > 0 && viewModel.option3Items[options1].size > 0 && viewModel.option3Items[options1][options2].size > 0) viewModel.option3Items[options1][options2][options3].name else ""
+                if (viewModel.option2Items.size > 0 && viewModel.option3Items[options1].size > 0 && viewModel.option3Items[options1][options2].size > 0) viewModel.option3Items[options1][options2][options3]?.name else ""
             binding.tvAddress.text = viewModel.province + viewModel.city + viewModel.district
             // 这里开始上传
             val params = mapOf(

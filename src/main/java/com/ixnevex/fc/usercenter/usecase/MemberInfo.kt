@@ -13,7 +13,7 @@ interface MemberInfo {
 
     suspend fun getRegionInfo(): List<AddressData>
 
-    suspend fun updateMember(params: Map<String, String>): TResp<Any>?
+    suspend fun updateMember(params: Map<String, String?>): TResp<Any>?
 
     suspend fun updateMember(params: Array<Pair<String, String>>): TResp<Any>? = updateMember(params.toMap())
 

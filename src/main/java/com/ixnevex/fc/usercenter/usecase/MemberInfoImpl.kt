@@ -33,7 +33,7 @@ class MemberInfoImpl : MemberInfo {
         }
     }
 
-    override suspend fun updateMember(params: Map<String, String>): TResp<Any>? {
+    override suspend fun updateMember(params: Map<String, String?>): TResp<Any>? {
         val body = Gson().toJson(params).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return request { Api.service.updateMember(body) }
     }

@@ -59,7 +59,7 @@ class ProfileViewModel(app: Application) : BaseViewModel(app), MemberInfo by Mem
             option1Items = list as ArrayList<AddressData>
             for (addressData in option1Items) {
                 //新解析数据
-                val options2Items1 = mutableListOf<AddressData?>()
+                val options2Items1 = mutableListOf<AddressData>()
                 val options3Items1 = mutableListOf<MutableList<AddressData?>>()
                 val cityList1 = addressData.children
                 // A province with null children adds nothing to option2Items or option3Items, so
