@@ -8,8 +8,11 @@ import androidx.fragment.app.Fragment;
 import com.ixnevex.matisse.engine.ImageEngine;
 import com.ixnevex.matisse.internal.entity.CaptureStrategy;
 import com.ixnevex.matisse.internal.entity.SelectionSpec;
+import com.ixnevex.matisse.listener.OnCheckedListener;
+import com.ixnevex.matisse.listener.OnSelectedListener;
 import com.ixnevex.matisse.ui.MatisseActivity;
 
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -80,6 +83,46 @@ public final class SelectionCreator {
 
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
         spec.imageEngine = imageEngine;
+        return this;
+    }
+
+    /**
+     * Opens the screen of this class name with the picked items (the picker's result extras) and
+     * the {@link #setKeyValues key values}, when the picking is done.
+     */
+    public SelectionCreator setTurnToClass(String className) {
+        spec.turnToClass = className;
+        return this;
+    }
+
+    public SelectionCreator setKeyValues(Map<String, String> keyValues) {
+        spec.keyValues = keyValues;
+        return this;
+    }
+
+    public SelectionCreator setOnSelectedListener(OnSelectedListener listener) {
+        spec.onSelectedListener = listener;
+        return this;
+    }
+
+    public SelectionCreator setOnCheckedListener(OnCheckedListener listener) {
+        spec.onCheckedListener = listener;
+        return this;
+    }
+
+    public SelectionCreator originalEnable(boolean enable) {
+        spec.originalable = enable;
+        return this;
+    }
+
+    /** In MB. */
+    public SelectionCreator maxOriginalSize(int size) {
+        spec.originalMaxSize = size;
+        return this;
+    }
+
+    public SelectionCreator autoHideToolbarOnSingleTap(boolean enable) {
+        spec.autoHideToolbar = enable;
         return this;
     }
 

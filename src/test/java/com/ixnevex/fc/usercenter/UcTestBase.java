@@ -92,6 +92,25 @@ public abstract class UcTestBase {
         return launch(cls, next);
     }
 
+    /** The intent with which a route opens its screen (started from a plain activity). */
+    protected Intent route(String path) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        me.bravanex.android.router.Router.build(path).start(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        if (next == null) throw new AssertionError("the route " + path + " opened nothing");
+        return next;
+    }
+
+    /** Opens the screen of a route, as another screen does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(String path, Class<T> cls) {
+        Intent intent = route(path);
+        if (!cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError(path + " opened " + intent.getComponent());
+        }
+        return launch(cls, intent);
+    }
+
     protected static User saveUser() {
         User user = new User();
         user.setId("42");
@@ -107,6 +126,15 @@ public abstract class UcTestBase {
     protected Backend.Request request(String path) {
         waitUntil(() -> backend.last(path) != null);
         return backend.last(path);
+    }
+
+    /** Waits out the one-second guard against double taps (it reads the wall clock). */
+    protected static void afterTapGuard() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static String toast() {

@@ -7,14 +7,14 @@ import com.google.gson.annotations.SerializedName
  */
 class AddressData {
     @SerializedName("code")
-    var code: String? = null
+    var code: String = ""
 
     @SerializedName("name")
-    var name: String? = null
+    var name: String = ""
 
     @SerializedName("children")
     var children: List<AddressData>? = null
 
     /** The option picker shows an item through toString. */
-    override fun toString(): String = name ?: ""
+    override fun toString(): String = name
 }

@@ -22,7 +22,7 @@ class ShareHandler : RouteHandler {
     companion object {
         fun share(context: Context, title: String, url: String, image: String?, desc: String?) {
             val page = if (image.isNullOrEmpty()) {
-                val icon = context.packageManager.getApplicationIcon(context.packageName).toBitmap()
+                val icon = context.applicationInfo.loadIcon(context.packageManager).toBitmap()
                 WebPageObject.obtain(title, url, ImageUtils.bmpToByteArray(icon, false), desc)
             } else {
                 WebPageObject.obtain(title, url, image, desc)

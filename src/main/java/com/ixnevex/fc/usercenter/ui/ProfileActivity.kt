@@ -554,9 +554,9 @@ class ProfileActivity : BaseActivity() {
             viewModel.city =
                 if (viewModel.option2Items.size > 0 && viewModel.option2Items[options1].size > 0) viewModel.option2Items[options1][options2].name else ""
             val districtCode =
-                if (viewModel.option2Items.size > 0 && viewModel.option3Items[options1].size > 0 && viewModel.option3Items[options1][options2].size > 0) viewModel.option3Items[options1][options2][options3]?.code else ""
+                if (viewModel.option2Items.size > 0 && viewModel.option3Items[options1].size > 0 && viewModel.option3Items[options1][options2].size > 0) viewModel.option3Items[options1][options2][options3].code else ""
             viewModel.district =
-                if (viewModel.option2Items.size > 0 && viewModel.option3Items[options1].size > 0 && viewModel.option3Items[options1][options2].size > 0) viewModel.option3Items[options1][options2][options3]?.name else ""
+                if (viewModel.option2Items.size > 0 && viewModel.option3Items[options1].size > 0 && viewModel.option3Items[options1][options2].size > 0) viewModel.option3Items[options1][options2][options3].name else ""
             binding.tvAddress.text = viewModel.province + viewModel.city + viewModel.district
             // 这里开始上传
             val params = mapOf(

@@ -32,7 +32,7 @@ class ProfileViewModel(app: Application) : BaseViewModel(app), MemberInfo by Mem
     var memberInfo: UserOtherInfo? = null
     var option1Items = arrayListOf<AddressData>()
     var option2Items = arrayListOf<MutableList<AddressData>>()
-    var option3Items = arrayListOf<MutableList<MutableList<AddressData?>>>()
+    var option3Items = arrayListOf<MutableList<MutableList<AddressData>>>()
     var province: String? = null
     var city: String? = null
     var district: String? = null
@@ -60,14 +60,14 @@ class ProfileViewModel(app: Application) : BaseViewModel(app), MemberInfo by Mem
             for (addressData in option1Items) {
                 //新解析数据
                 val options2Items1 = mutableListOf<AddressData>()
-                val options3Items1 = mutableListOf<MutableList<AddressData?>>()
+                val options3Items1 = mutableListOf<MutableList<AddressData>>()
                 val cityList1 = addressData.children
                 // A province with null children adds nothing to option2Items or option3Items, so
                 // later entries there no longer share indices with option1Items.
                 if (cityList1 != null) {
                     for (item in addressData.children!!) {
                         options2Items1.add(item)
-                        val area_childList = mutableListOf<AddressData?>()
+                        val area_childList = mutableListOf<AddressData>()
                         val area_childList1 = item.children
                         // A city with no districts still gets an empty list, so option3Items stays
                         // aligned with option2Items.

@@ -7,6 +7,10 @@ import com.ixnevex.matisse.engine.ImageEngine;
 import com.ixnevex.matisse.engine.impl.GlideEngine;
 
 import java.util.Set;
+import com.ixnevex.matisse.listener.OnCheckedListener;
+import com.ixnevex.matisse.listener.OnSelectedListener;
+
+import java.util.Map;
 
 /**
  * The options of the picker that is about to open (one picker at a time).
@@ -25,6 +29,15 @@ public final class SelectionSpec {
     public int gridExpectedSize;
     public float thumbnailScale;
     public ImageEngine imageEngine;
+    /** A screen (class name) opened with the picked items instead of only returning them. */
+    public String turnToClass;
+    /** String extras for that screen. */
+    public Map<String, String> keyValues;
+    public OnSelectedListener onSelectedListener;
+    public OnCheckedListener onCheckedListener;
+    public boolean originalable;
+    public int originalMaxSize;
+    public boolean autoHideToolbar;
 
     private static final SelectionSpec INSTANCE = new SelectionSpec();
 
@@ -56,6 +69,13 @@ public final class SelectionSpec {
         gridExpectedSize = 0;
         thumbnailScale = 0.5f;
         imageEngine = new GlideEngine();
+        turnToClass = null;
+        keyValues = null;
+        onSelectedListener = null;
+        onCheckedListener = null;
+        originalable = false;
+        originalMaxSize = Integer.MAX_VALUE;
+        autoHideToolbar = false;
     }
 
     public boolean onlyShowImages() {
