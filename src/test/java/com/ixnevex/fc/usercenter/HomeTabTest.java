@@ -83,4 +83,45 @@ public class HomeTabTest extends UcTestBase {
         assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, messages.item.getMsgNum());
     }
+
+    private static RecyclerView moreServices(HomeFragment home) {
+        RecyclerView list = home.requireView().findViewById(R.id.recycler_view);
+        RecyclerView grid = list.getChildAt(2).findViewById(R.id.recycler_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        return grid;
+    }
+
+    @Test
+    public void anH5MenuWithTheTokenNeedsALogin() {
+        HomeFragment home = openMineTab();
+        moreServices(home).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anH5MenuOpensTheWebPageWithTheMembersToken() {
+        saveUser();
+        HomeFragment home = openMineTab();
+        moreServices(home).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(com.ixnevex.fc.usercenter.ui.WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/h5/mall.html?token=tk-42", next.getStringExtra("url"));
+        assertEquals("积分商城", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void theCreationCentreOffersTheAccountsPublishingMenu() {
+        saveUser();
+        HomeFragment home = openMineTab();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ixnevex.fc.usercenter.entity.LoadMatrix());
+        assertEquals("42", request("/fcmatrix/client/getPublishMenu").params.get("member_id"));
+        waitUntil(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView menu = popup.getContentView().findViewById(R.id.recycler);
+        // the server's entries and the personal centre
+        assertEquals(3, menu.getAdapter().getItemCount());
+    }
 }

@@ -98,6 +98,21 @@ public class LoginRulesTest extends UcTestBase {
     }
 
     @Test
+    public void theSafeKeyboardTypesThePassword() throws Exception {
+        write("GET/api/Configs/getConfigs.json", "{\"code\":200,\"data\":{\"appSafetyKey\":1,\"appPasswdLogin\":1}}");
+        LoginActivity login = openLogin();
+        EditText password = login.findViewById(R.id.et_ps_code);
+        assertFalse(password.getShowSoftInputOnFocus());
+        password.performClick();
+        android.widget.PopupWindow keyboard = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(keyboard.isShowing());
+        android.view.ViewGroup keys = (android.view.ViewGroup) ((android.view.ViewGroup) keyboard.getContentView()).getChildAt(1);
+        keys.getChildAt(0).performClick();
+        keys.getChildAt(1).performClick();
+        assertEquals("qw", password.getText().toString());
+    }
+
+    @Test
     public void weChatSignInWithoutWeChatSaysSo() {
         FcServerConfig.WX_CONFIG = new WxConfig("wx-app-id");
         LoginActivity login = openLogin();

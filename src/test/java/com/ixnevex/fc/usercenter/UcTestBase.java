@@ -55,6 +55,8 @@ public abstract class UcTestBase {
         }
         backend = Backend.start(data);
         UserManager.getInstance().logout();
+        // the app's route table (another test of this JVM may have given the router its own)
+        me.bravanex.android.router.Router.init(new me.bravanex.android.router.annotaions.compiler.RouteWarehouse());
     }
 
     @After
