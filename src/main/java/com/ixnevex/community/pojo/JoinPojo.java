@@ -1,0 +1,20 @@
+package com.ixnevex.community.pojo;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A followed topic or a joined circle, with its number of posts.
+ */
+public class JoinPojo {
+    @SerializedName("id")
+    public int id;
+
+    @SerializedName("name")
+    public String name;
+
+    @SerializedName("img")
+    public String img;
+
+    @SerializedName("post_num")
+    public int post_num;
+}

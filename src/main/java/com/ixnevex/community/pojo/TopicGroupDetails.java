@@ -1,0 +1,37 @@
+package com.ixnevex.community.pojo;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Header data of a topic or a circle detail page.
+ */
+public class TopicGroupDetails implements Serializable {
+    @SerializedName("id")
+    public int id;
+
+    @SerializedName("name")
+    public String name;
+
+    @SerializedName("img")
+    public String img;
+
+    @SerializedName("intro")
+    public String intro;
+
+    @SerializedName("user_num")
+    public int user_num;
+
+    @SerializedName("post_num")
+    public int post_num;
+
+    @SerializedName("scan_num")
+    public int scan_num;
+
+    @SerializedName("selected")
+    public int selected;
+
+    @SerializedName("joined")
+    public int joined;
+}
