@@ -195,6 +195,27 @@ public abstract class CommunityTestBase {
         return tab;
     }
 
+    /** The community home tab of the example config, once its banner, topics and columns are in. */
+    protected com.ixnevex.community.ui.fragment.CommunityMainFragment openHome() {
+        Fragment tab = openTab("com.ixnevex.community.ui.fragment.CommunityMainFragment", "社区", "{\"is_show_user_icon\":\"1\"}");
+        View view = tab.getView();
+        waitUntil(() -> ((androidx.viewpager.widget.ViewPager) view.findViewById(R.id.viewPager)).getAdapter() != null
+                && view.findViewById(R.id.banner).getVisibility() == View.VISIBLE
+                && view.findViewById(R.id.linear_topic).getVisibility() == View.VISIBLE);
+        return (com.ixnevex.community.ui.fragment.CommunityMainFragment) tab;
+    }
+
+    /** The list of a column page of the home, once it has loaded. */
+    protected RecyclerView column(com.ixnevex.community.ui.fragment.CommunityMainFragment home, int index, int rows) {
+        androidx.viewpager.widget.ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = home.getChildFragmentManager().getFragments().get(index);
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+        return list;
+    }
+
     protected static android.content.Context context() {
         return RuntimeEnvironment.getApplication();
     }

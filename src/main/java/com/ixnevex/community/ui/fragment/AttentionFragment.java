@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.ixnevex.community.R;
+import com.ixnevex.community.bean.PrePagePojo;
 import com.ixnevex.community.binder.TitleBinder;
 import com.ixnevex.community.config.ServerConfig;
 import com.ixnevex.community.network.Api;
@@ -158,10 +159,10 @@ public class AttentionFragment extends LazyFragment {
                         return;
                     }
                     Items items = (Items) adapter.getItems();
-                    // With only the title present the topic block is appended; otherwise whatever
-                    // is at index 1 is replaced.
-                    if (items.size() == 1) {
-                        items.add(response.circleResp);
+                    // The topic block goes right after the title, before posts that came first; a
+                    // topic block already there is replaced.
+                    if (items.size() == 1 || !(items.get(1) instanceof PrePagePojo)) {
+                        items.add(1, response.circleResp);
                     } else {
                         items.set(1, response.circleResp);
                     }

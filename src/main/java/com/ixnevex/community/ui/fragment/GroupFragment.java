@@ -166,10 +166,10 @@ public class GroupFragment extends LazyFragment {
         Disposable disposable = Api.getInstance().service.joinGroupList(ServerConfig.getUserId(),1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(baseData -> {
             if(baseData.circleResp != null && baseData.circleResp.getData != null && !baseData.circleResp.getData.isEmpty()){
                 Items items = (Items) adapter.getItems();
-                // When only the title is present, the joined-groups item is appended after it.
-                // Otherwise whatever sits at index 1 is replaced.
-                if(items.size() == 1){
-                    items.add(baseData.circleResp);
+                // The joined-groups item goes right after the title, before posts that came
+                // first; a joined-groups item already there is replaced.
+                if(items.size() == 1 || !(items.get(1) instanceof PrePagePojo)){
+                    items.add(1, baseData.circleResp);
                 }else{
                     items.set(1,baseData.circleResp);
                 }
