@@ -1,0 +1,216 @@
+package com.ixnevex.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nex3z.flowlayout.FlowLayout;
+import com.ixnevex.community.binder.adapter.CheckImageAdapter;
+import com.ixnevex.community.pojo.GroupPojo;
+import com.ixnevex.community.pojo.RemindPojo;
+import com.ixnevex.community.pojo.TopicPojo;
+import com.ixnevex.community.ui.activity.AllGroupActivity;
+import com.ixnevex.community.ui.activity.AllTopicActivity;
+import com.ixnevex.community.ui.activity.MicrographicsActivity;
+import com.ixnevex.community.ui.activity.PushShortActivity;
+import com.ixnevex.community.ui.activity.RemindActivity;
+import com.ixnevex.community.ui.fragment.CommunityMainFragment;
+import com.ixnevex.community.view.reichEditor.AitEditText;
+import com.ixnevex.matisse.ui.MatisseActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Jobs 13-14: publishing an image-text post and a short video. */
+public class PublishTest extends CommunityTestBase {
+
+    private File localImage(String name) throws Exception {
+        File f = tmp.newFile(name);
+        Files.write(f.toPath(), name.getBytes());
+        return f;
+    }
+
+    /** The picker's answer for the open request of that activity. */
+    private static void answer(Activity activity, Intent data) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+    }
+
+    private MicrographicsActivity openMicrographics() {
+        // as the create menu of a circle opens it: the circle and the topic picked before
+        Intent intent = new Intent(context(), MicrographicsActivity.class);
+        GroupPojo group = new GroupPojo();
+        group.id = 41;
+        group.name = "摄影圈";
+        TopicPojo topic = new TopicPojo();
+        topic.id = 11;
+        topic.name = "城市生活";
+        intent.putExtra("group", group);
+        intent.putExtra("topic", topic);
+        return launch(MicrographicsActivity.class, intent).get();
+    }
+
+    @Test
+    public void anImageTextPostUploadsItsImagesAndIsSent() throws Exception {
+        login("7");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MicrographicsActivity post = openMicrographics();
+        assertEquals("摄影圈", ((TextView) post.findViewById(R.id.tv_circle)).getText().toString());
+        FlowLayout topics = post.findViewById(R.id.flowLayout);
+        assertEquals(1, topics.getChildCount());
+
+        // the add tile opens the image picker
+        RecyclerView images = post.findViewById(R.id.recycler_image);
+        assertEquals(1, images.getAdapter().getItemCount());
+        row(images, 0).findViewById(R.id.image_add).performClick();
+        Intent picker = shadowOf(post).peekNextStartedActivityForResult().intent;
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picked = new Intent();
+        picked.putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Arrays.asList(
+                localImage("one.jpg").getPath(), "http://127.0.0.1:8089/media/old.png", localImage("two.jpg").getPath())));
+        answer(post, picked);
+        CheckImageAdapter adapter = (CheckImageAdapter) images.getAdapter();
+        assertEquals(4, adapter.getItemCount());
+        // dragging the second image to the front
+        adapter.onItemMove(1, 0);
+        assertEquals("http://127.0.0.1:8089/media/old.png", adapter.getImageStrings().get(0));
+
+        // another topic and another circle from their pickers
+        post.findViewById(R.id.tv_topic).performClick();
+        Intent topicPicker = shadowOf(post).peekNextStartedActivityForResult().intent;
+        assertEquals(AllTopicActivity.class.getName(), topicPicker.getComponent().getClassName());
+        assertEquals("select", topicPicker.getStringExtra("type"));
+        TopicPojo food = new TopicPojo();
+        food.id = 12;
+        food.name = "美食";
+        answer(post, new Intent().putExtra("topic", food));
+        assertEquals(2, topics.getChildCount());
+        post.findViewById(R.id.tv_circle).performClick();
+        assertEquals(AllGroupActivity.class.getName(), shadowOf(post).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        GroupPojo run = new GroupPojo();
+        run.id = 42;
+        run.name = "跑步圈";
+        answer(post, new Intent().putExtra("group", run));
+        assertEquals("跑步圈", ((TextView) post.findViewById(R.id.tv_circle)).getText().toString());
+
+        // typing @ asks for a contact; the picked one becomes a mention
+        AitEditText text = post.findViewById(R.id.et_comment);
+        text.getText().append("日落");
+        text.setSelection(text.length());
+        text.getText().append("@");
+        assertEquals("日落", text.getText().toString());
+        assertEquals(RemindActivity.class.getName(), shadowOf(post).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        RemindPojo ming = new RemindPojo();
+        ming.memberId = 31;
+        ming.member_nickname = "小明";
+        answer(post, new Intent().putExtra("remind_data", ming));
+        assertEquals("日落@小明 ", text.getText().toString());
+
+        post.findViewById(R.id.btn_push).performClick();
+        JsonObject sent = JsonParser.parseString(awaitRequest("fccircle/mic/postMic").body).getAsJsonObject();
+        assertEquals("7", sent.get("member_id").getAsString());
+        assertEquals("日落@小明", sent.get("content").getAsString());
+        assertEquals(42, sent.get("group_id").getAsInt());
+        assertEquals("[11,12]", sent.get("topic_id").toString());
+        assertEquals(31, sent.getAsJsonArray("remind_members").get(0).getAsJsonObject().get("member_id").getAsInt());
+        String img = sent.get("img").getAsString();
+        assertTrue(img, img.startsWith("http://127.0.0.1:8089/media/old.png,http://127.0.0.1:8089/media/"));
+        assertEquals(3, img.split(",").length);
+        // both local images went to the store
+        assertEquals(2, backend.requests().stream().filter(r -> "PUT".equals(r.method)).count());
+        waitUntil(() -> "发布成功，审核后展示".equals(lastToast()));
+        assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void nineImagesAreTheMostAndAPostNeedsText() throws Exception {
+        login("7");
+        MicrographicsActivity post = openMicrographics();
+        RecyclerView images = post.findViewById(R.id.recycler_image);
+        CheckImageAdapter adapter = (CheckImageAdapter) images.getAdapter();
+        for (int i = 0; i < 9; i++) {
+            adapter.getImageStrings().add("http://127.0.0.1:8089/media/" + i + ".png");
+        }
+        adapter.notifyDataSetChanged();
+        // nine images: no add tile, and a move onto the last one still works
+        assertEquals(9, adapter.getItemCount());
+        adapter.onItemMove(0, 8);
+        assertEquals("http://127.0.0.1:8089/media/0.png", adapter.getImageStrings().get(8));
+
+        post.findViewById(R.id.btn_push).performClick();
+        assertEquals("标题不能为空", lastToast());
+        idle(200);
+        assertNull(backend.last("fccircle/mic/postMic"));
+    }
+
+    /** A video of that length (ms) as the picker gives it. */
+    private String video(long duration) throws Exception {
+        File f = tmp.newFile("clip" + duration + ".mp4");
+        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addFrame(f.getPath(), -1, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        return f.getPath();
+    }
+
+    /** The home takes the video the picker returned and opens the short video form with it. */
+    private PushShortActivity openPushShort(String path) {
+        CommunityMainFragment home = openHome();
+        home.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra("extra_result_video_uri", path));
+        return follow(home.getActivity(), PushShortActivity.class);
+    }
+
+    @Test
+    public void aShortVideoUploadsVideoAndCoverAndIsSent() throws Exception {
+        login("7");
+        PushShortActivity push = openPushShort(video(200000));
+        ((TextView) push.findViewById(R.id.et_comment)).setText("晨跑");
+        push.findViewById(R.id.btn_push).performClick();
+        JsonObject sent = JsonParser.parseString(awaitRequest("fccircle/video/postVideo").body).getAsJsonObject();
+        assertEquals("晨跑", sent.get("title").getAsString());
+        assertEquals(200000, sent.get("duration").getAsLong());
+        assertEquals("720", sent.get("video_width").getAsString());
+        assertTrue(sent.get("video_src").getAsString().matches("http://127\\.0\\.0\\.1:8089/media/.*7\\.mp4"));
+        assertTrue(sent.get("img").getAsString().matches("http://127\\.0\\.0\\.1:8089/media/.*7\\.png"));
+        waitUntil(() -> "视频已提交".equals(lastToast()));
+        assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void aVideoOverFiveMinutesIsRefused() throws Exception {
+        login("7");
+        PushShortActivity push = openPushShort(video(300001));
+        assertEquals("视频时长不能超过5分钟", lastToast());
+        ((TextView) push.findViewById(R.id.et_comment)).setText("太长了");
+        push.findViewById(R.id.btn_push).performClick();
+        idle(300);
+        assertEquals("视频时长不能超过5分钟", lastToast());
+        assertEquals(0, backend.requests().stream().filter(r -> "PUT".equals(r.method)).count());
+        assertNull(backend.last("fccircle/video/postVideo"));
+    }
+
+    @Test
+    public void withoutAVideoTheFormCloses() throws Exception {
+        login("7");
+        PushShortActivity push = openPushShort(new File(tmp.getRoot(), "gone.mp4").getPath());
+        assertEquals("未获取到视频信息", lastToast());
+        assertTrue(push.isFinishing());
+    }
+}
