@@ -55,10 +55,10 @@ public class CommunityHomeTabTest extends CommunityTestBase {
 
         ViewPager pager = view.findViewById(R.id.viewPager);
         assertEquals(4, pager.getAdapter().getCount());
-        Fragment first = home.getChildFragmentManager().getFragments().get(0);
+        Fragment first = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) home.getView().findViewById(R.id.viewPager)).getAdapter()).getItem(0);
         assertSame(MatrixFragment.class, first.getClass());
-        assertSame(AttentionFragment.class, home.getChildFragmentManager().getFragments().get(2).getClass());
-        assertSame(GroupFragment.class, home.getChildFragmentManager().getFragments().get(3).getClass());
+        assertSame(AttentionFragment.class, ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) home.getView().findViewById(R.id.viewPager)).getAdapter()).getItem(2).getClass());
+        assertSame(GroupFragment.class, ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) home.getView().findViewById(R.id.viewPager)).getAdapter()).getItem(3).getClass());
 
         // the first column loads its feed as soon as it shows
         RecyclerView feed = first.getView().findViewById(R.id.recycler_view);

@@ -210,7 +210,7 @@ public abstract class CommunityTestBase {
         androidx.viewpager.widget.ViewPager pager = home.getView().findViewById(R.id.viewPager);
         pager.setCurrentItem(index, false);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment page = home.getChildFragmentManager().getFragments().get(index);
+        Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
         return list;

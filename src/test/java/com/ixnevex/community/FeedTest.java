@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.nex3z.flowlayout.FlowLayout;
 import com.ixnevex.community.bean.PrePagePojo;
@@ -104,7 +105,7 @@ public class FeedTest extends CommunityTestBase {
         assertEquals(5, chips.getAdapter().getItemCount());
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("fccircle/api/getLists")
                 && "followed".equals(r.params.get("column"))));
-        assertEquals(View.GONE, home.getChildFragmentManager().getFragments().get(2).getView()
+        assertEquals(View.GONE, ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) home.getView().findViewById(R.id.viewPager)).getAdapter()).getItem(2).getView()
                 .findViewById(R.id.linear_tips).getVisibility());
     }
 
@@ -114,7 +115,7 @@ public class FeedTest extends CommunityTestBase {
         write("GET/fccircle/api/getLists@column=followed.json", "{\"code\": 200, \"data\": {\"total\": 0, \"data\": []}}");
         CommunityMainFragment home = openHome();
         RecyclerView followed = column(home, 2, 1);
-        View page = home.getChildFragmentManager().getFragments().get(2).getView();
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) home.getView().findViewById(R.id.viewPager)).getAdapter()).getItem(2).getView();
         waitUntil(() -> page.findViewById(R.id.linear_tips).getVisibility() == View.VISIBLE);
         assertEquals("还没有关注的话题", ((TextView) page.findViewById(R.id.list_tips1)).getText().toString());
         // only the section title stays in the list
