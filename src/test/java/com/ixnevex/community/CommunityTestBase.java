@@ -62,7 +62,16 @@ public abstract class CommunityTestBase {
                 if (Files.isDirectory(p)) Files.createDirectories(to); else Files.copy(p, to);
             }
         }
-        backend = Backend.start(data);
+        // The port is fixed: wait while another program on this machine holds it.
+        long end = System.currentTimeMillis() + 300000;
+        while (backend == null) {
+            try {
+                backend = Backend.start(data);
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+                Thread.sleep(1000);
+            }
+        }
         Config.getInstance().setBaseUrl(backend.url());
         UserManager.getInstance().logout();
     }
@@ -76,7 +85,7 @@ public abstract class CommunityTestBase {
                 // already finished
             }
         }
-        backend.stop();
+        if (backend != null) backend.stop();
     }
 
     /** Writes one answer of the backend, e.g. write("GET/fccircle/api/x.json", "{...}"). */
