@@ -83,6 +83,17 @@ public final class SelectionCreator {
         return this;
     }
 
+    private java.util.HashMap<String, Object> keyValues;
+
+    /**
+     * Values the picker hands on with its result screen, e.g. {"type": "modify"} when a picked
+     * video is replaced.
+     */
+    public SelectionCreator setKeyValues(java.util.Map<String, Object> keyValues) {
+        this.keyValues = keyValues == null ? null : new java.util.HashMap<>(keyValues);
+        return this;
+    }
+
     /**
      * Opens the picker; its result comes back to the activity or fragment under
      * {@code requestCode}.
@@ -93,6 +104,9 @@ public final class SelectionCreator {
             return;
         }
         Intent intent = new Intent(activity, MatisseActivity.class);
+        if (keyValues != null) {
+            intent.putExtra("key_values", keyValues);
+        }
         Fragment fragment = matisse.getFragment();
         if (fragment != null) {
             fragment.startActivityForResult(intent, requestCode);
