@@ -155,6 +155,15 @@ public abstract class CommunityTestBase {
         return backend.last(path);
     }
 
+    /** Waits until the backend got a request of that path with that parameter. */
+    protected Backend.Request awaitRequest(String path, String key, String value) {
+        String p = "/" + path;
+        BooleanSupplier sent = () -> backend.requests().stream()
+                .anyMatch(r -> r.path.equals(p) && value.equals(r.params.get(key)));
+        waitUntil(sent);
+        return backend.last(path);
+    }
+
     /** Lays out a list so that its rows exist. */
     protected static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -37,15 +37,9 @@ public class DetailsTest extends CommunityTestBase {
 
     private <T extends android.app.Activity> T open(int type, int id, Class<T> cls) {
         AppCompatActivity feed = launch(AppCompatActivity.class, new Intent()).get();
-        MainPojo pojo = new Gson().fromJson("{\"id\": " + id + ", \"type\": " + type + "}", MainPojo.class);
+        MainPojo pojo = new com.google.gson.Gson().fromJson("{\"id\": " + id + ", \"type\": " + type + "}", MainPojo.class);
         JumpUtils.navigageDetails(feed, pojo);
         return follow(feed, cls);
-    }
-
-    private static final class Gson {
-        <T> T fromJson(String json, Class<T> cls) {
-            return new com.google.gson.Gson().fromJson(json, cls);
-        }
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -82,7 +76,6 @@ public class DetailsTest extends CommunityTestBase {
         View first = row(details.findViewById(R.id.recycler_comment), 0);
         assertEquals(2, ((RecyclerView) first.findViewById(R.id.recycler_child)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_show_more).getVisibility());
-        assertEquals("http://127.0.0.1:8089/upload/head31.png", null == null ? "http://127.0.0.1:8089/upload/head31.png" : "");
     }
 
     @Test
@@ -102,7 +95,7 @@ public class DetailsTest extends CommunityTestBase {
     }
 
     @Test
-    public void likeJoinAndCommentAct_forTheSignedInMember() {
+    public void likeJoinAndCommentActForTheSignedInMember() {
         login("7");
         CommunityDetailsActivity details = openMic();
 

@@ -108,9 +108,9 @@ public class VideoTest extends CommunityTestBase {
         pages.scrollToPosition(2);
         layout(pages);
         pages.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertEquals("2", awaitRequest("fccircle/video/videoList").params.get("page"));
+        awaitRequest("fccircle/video/videoList", "page", "2");
         waitUntil(() -> pages.getAdapter().getItemCount() == 4);
-        assertEquals("203", awaitRequest("fccircle/video/scan").params.get("id"));
+        awaitRequest("fccircle/video/scan", "id", "203");
     }
 
     @Test
