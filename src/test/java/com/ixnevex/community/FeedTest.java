@@ -94,6 +94,17 @@ public class FeedTest extends CommunityTestBase {
     }
 
     @Test
+    public void aTappedImageOpensTheBigImagesAtItsPlace() {
+        CommunityMainFragment home = openHome();
+        RecyclerView feed = column(home, 0, 6);
+        row(feed, 4).findViewById(R.id.image2).performClick();
+        com.ixnevex.community.photo_browse.ImageBrowseActivity browse =
+                follow(home.getActivity(), com.ixnevex.community.photo_browse.ImageBrowseActivity.class);
+        assertEquals("2/3", ((TextView) browse.findViewById(R.id.tv_index)).getText().toString());
+        assertEquals(1, ((ViewPager) browse.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
     public void theFollowedColumnShowsTheFollowedTopicsThenTheirPosts() {
         CommunityMainFragment home = openHome();
         RecyclerView followed = column(home, 2, 3);

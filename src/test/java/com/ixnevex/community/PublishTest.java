@@ -193,6 +193,63 @@ public class PublishTest extends CommunityTestBase {
         assertTrue(push.isFinishing());
     }
 
+    /** The video entries of the home's create menu (a member with an identity). */
+    private android.app.Dialog videoSheet(CommunityMainFragment home) {
+        awaitRequest("fcmatrix/appmatrix/getIdentityMatrix");
+        idle(200);
+        home.getView().findViewById(R.id.image_camera).performClick();
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_create_video).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof com.ixnevex.community.view.SelectPhotoBottom);
+        assertTrue(sheet.isShowing());
+        return sheet;
+    }
+
+    @Test
+    public void aVideoFromTheAlbumGoesToTheShortVideoForm() throws Exception {
+        login("8");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        CommunityMainFragment home = openHome();
+        android.app.Dialog sheet = videoSheet(home);
+        sheet.findViewById(R.id.tv_pick_video).performClick();
+        assertTrue(!sheet.isShowing());
+        Intent picker = shadowOf(home.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        // the picked video opens the form
+        home.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra("extra_result_video_uri", video(60000)));
+        PushShortActivity push = follow(home.getActivity(), PushShortActivity.class);
+        assertTrue(!push.isFinishing());
+    }
+
+    @Test
+    public void aRecordedVideoGoesToTheShortVideoForm() throws Exception {
+        login("8");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+        CommunityMainFragment home = openHome();
+        videoSheet(home).findViewById(R.id.tv_take).performClick();
+        com.ixnevex.community.ui.activity.TakeVideoActivity camera =
+                follow(home.getActivity(), com.ixnevex.community.ui.activity.TakeVideoActivity.class);
+        // the camera app records at most five minutes
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        assertEquals(300, capture.getIntExtra(android.provider.MediaStore.EXTRA_DURATION_LIMIT, 0));
+        File recorded = tmp.newFile("recorded.mp4");
+        Files.write(recorded.toPath(), new byte[]{9, 9, 9});
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(recorded)));
+        assertTrue(camera.isFinishing());
+        Intent result = shadowOf(camera).getResultIntent();
+        String kept = com.ixnevex.community.ui.activity.TakeVideoActivity.obtain(result);
+        assertTrue(kept, kept.startsWith(com.ixnevex.community.utils.Config.VIDEO_STORAGE_DIR));
+        assertEquals(3, new File(kept).length());
+
+        home.onActivityResult(1004, Activity.RESULT_OK, result);
+        Intent form = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(PushShortActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(kept, form.getStringExtra("filePath"));
+    }
+
     @Test
     public void aVideoOverFiveMinutesIsRefused() throws Exception {
         login("7");
@@ -206,9 +263,39 @@ public class PublishTest extends CommunityTestBase {
         assertNull(backend.last("fccircle/video/postVideo"));
     }
 
+    private static void clearRecorded() {
+        File[] kept = new File(com.ixnevex.community.utils.Config.VIDEO_STORAGE_DIR).listFiles();
+        if (kept != null) {
+            for (File f : kept) f.delete();
+        }
+    }
+
+    @Test
+    public void aLostVideoFallsBackToTheNewestRecordedOne() throws Exception {
+        login("7");
+        clearRecorded();
+        File dir = new File(com.ixnevex.community.utils.Config.VIDEO_STORAGE_DIR);
+        dir.mkdirs();
+        File older = new File(dir, "1.mp4");
+        File newest = new File(dir, "2.mp4");
+        Files.write(older.toPath(), new byte[]{1});
+        Files.write(newest.toPath(), new byte[]{2});
+        older.setLastModified(1000);
+        newest.setLastModified(2000);
+        ShadowMediaMetadataRetriever.addMetadata(newest.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ShadowMediaMetadataRetriever.addFrame(newest.getPath(), -1, Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888));
+        PushShortActivity push = openPushShort(new File(tmp.getRoot(), "gone.mp4").getPath());
+        ((TextView) push.findViewById(R.id.et_comment)).setText("补发");
+        push.findViewById(R.id.btn_push).performClick();
+        JsonObject sent = JsonParser.parseString(awaitRequest("fccircle/video/postVideo").body).getAsJsonObject();
+        assertEquals(1000, sent.get("duration").getAsLong());
+        clearRecorded();
+    }
+
     @Test
     public void withoutAVideoTheFormCloses() throws Exception {
         login("7");
+        clearRecorded();
         PushShortActivity push = openPushShort(new File(tmp.getRoot(), "gone.mp4").getPath());
         assertEquals("未获取到视频信息", lastToast());
         assertTrue(push.isFinishing());

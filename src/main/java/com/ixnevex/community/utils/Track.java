@@ -1,10 +1,10 @@
+// Stand-in for the community's analytics events: the analytics service is not rebuilt, events are only logged.
 package com.ixnevex.community.utils;
 
 import android.util.Log;
 
 /**
- * Stand-in for the analytics events of the community (list item shown, comment, like, detail
- * shown and left): the analytics service is not rebuilt, so the events are only logged.
+ * Analytics events of the community: list item shown, comment, like, share, detail shown and left.
  */
 public class Track {
     private static final String TAG = "CommunityTrack";
