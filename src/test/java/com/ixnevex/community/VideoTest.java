@@ -109,7 +109,8 @@ public class VideoTest extends CommunityTestBase {
         layout(pages);
         pages.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         awaitRequest("fccircle/video/videoList", "page", "2");
-        waitUntil(() -> pages.getAdapter().getItemCount() == 4);
+        waitUntil(() -> pages.getAdapter().getItemCount() >= 4);
+        assertEquals("晚霞", ((TextView) row(pages, 3).findViewById(R.id.text_title)).getText().toString());
         awaitRequest("fccircle/video/scan", "id", "203");
     }
 
