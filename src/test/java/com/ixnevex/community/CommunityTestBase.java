@@ -164,6 +164,12 @@ public abstract class CommunityTestBase {
         return backend.last(path);
     }
 
+    /** How many join or quit requests of circles the backend got. */
+    protected long joinRequests() {
+        return backend.requests().stream().filter(r -> r.path.equals("/fccircle/api/joinGroup")
+                || r.path.equals("/fccircle/api/quitGroup")).count();
+    }
+
     /** Lays out a list so that its rows exist. */
     protected static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

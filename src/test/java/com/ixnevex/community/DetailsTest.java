@@ -109,10 +109,10 @@ public class DetailsTest extends CommunityTestBase {
         details.findViewById(R.id.text_join).performClick();
         assertEquals("41", awaitRequest("fccircle/api/joinGroup").params.get("id"));
         waitUntil(() -> "审核中".equals(text(details, R.id.text_join)));
-        int sent = backend.requests().size();
+        long sent = joinRequests();
         details.findViewById(R.id.text_join).performClick();
         idle(300);
-        assertEquals(sent, backend.requests().size());
+        assertEquals(sent, joinRequests());
 
         details.findViewById(R.id.relative_comment).performClick();
         Intent comment = shadowOf(details).getNextStartedActivity();

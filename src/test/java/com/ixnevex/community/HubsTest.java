@@ -133,10 +133,10 @@ public class HubsTest extends CommunityTestBase {
 
         view.findViewById(R.id.text_join).performClick();
         waitUntil(() -> "审核中".equals(text(view, R.id.text_join)));
-        int sent = backend.requests().size();
+        long sent = joinRequests();
         view.findViewById(R.id.text_join).performClick();
         idle(300);
-        assertEquals(sent, backend.requests().size());
+        assertEquals(sent, joinRequests());
     }
 
     @Test

@@ -158,9 +158,11 @@ public class VideoTest extends CommunityTestBase {
         assertEquals("video", input.getStringExtra("type"));
 
         // a posted comment reloads the list and counts one more
-        int before = backend.requests().size();
+        java.util.function.LongSupplier lists = () -> backend.requests().stream()
+                .filter(r -> r.path.equals("/fccircle/video/commentList")).count();
+        long before = lists.getAsLong();
         EventBus.getDefault().post(new EventComment());
-        waitUntil(() -> backend.requests().size() > before);
+        waitUntil(() -> lists.getAsLong() > before);
         assertEquals("3条评论", ((TextView) sheet.findViewById(R.id.text_comm_num)).getText().toString());
         assertEquals("3", ((TextView) page.findViewById(R.id.text_comment)).getText().toString());
     }
