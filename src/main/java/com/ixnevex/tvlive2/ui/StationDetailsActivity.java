@@ -127,9 +127,9 @@ public class StationDetailsActivity extends BaseActivity {
 
         String playVideoUrl = tvPlayer.getPlayVideoUrl(listBean);
         tvPlayer.setUp(playVideoUrl, false, null, PlayerHeaderUtil.getHeader(), "");
-        tvPlayer.setShareMsg(listBean.getTv_name(), listBean.getShare_url(),
-                listBean.getM3u8_img(),
-                TextUtils.isEmpty(listBean.getNow_tv_program_name()) ? listBean.getTv_name() : listBean.getNow_tv_program_name());
+        tvPlayer.setShareMsg(listBean.getTv_name(),
+                TextUtils.isEmpty(listBean.getNow_tv_program_name()) ? listBean.getTv_name() : listBean.getNow_tv_program_name(),
+                listBean.getShare_url(), listBean.getM3u8_img());
         //开始播放
         tvPlayer.startPlayLogic();
     }

@@ -268,6 +268,12 @@ public class SuperTvFragment extends BaseFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
+                // A far jump binds the chosen page only once the scroll has settled: play there
+                // then if onPageSelected found no page to play in.
+                SuperBannerAdapter.BannerViewHolder holder = (SuperBannerAdapter.BannerViewHolder) mViewPagerImpl.findViewHolderForAdapterPosition(viewPager.getCurrentItem());
+                if (state == ViewPager2.SCROLL_STATE_IDLE && holder != null && tvPlayer.getParent() != holder.frameContainer) {
+                    startPlay(viewPager.getCurrentItem());
+                }
             }
         });
         // ViewPager2's first child is its internal RecyclerView. startPlay reads page holders from
@@ -293,11 +299,12 @@ public class SuperTvFragment extends BaseFragment {
     }
 
     private void startPlay(int position) {
-        // getChildAt indexes attached children, not adapter positions. Comparing holder.mPosition
-        // with position keeps playback only for the child that really is this page.
-        SuperBannerAdapter.BannerViewHolder holder = (SuperBannerAdapter.BannerViewHolder) mViewPagerImpl.getChildAt(position).getTag();
+        // The holder of this adapter position (attached children are not indexed by position).
+        // Comparing holder.mPosition with position keeps playback only for the page really bound
+        // to it.
+        SuperBannerAdapter.BannerViewHolder holder = (SuperBannerAdapter.BannerViewHolder) mViewPagerImpl.findViewHolderForAdapterPosition(position);
 
-        if (holder.mPosition == position) {
+        if (holder != null && holder.mPosition == position) {
             // Released and detached first, because a View can have only one parent and addView
             // would throw while it still sits in the previous page.
             tvPlayer.release();
@@ -306,7 +313,7 @@ public class SuperTvFragment extends BaseFragment {
             String url = tvPlayer.getPlayVideoUrl(data);
             categoryTitle.setText(data.getTv_name());
             tvPlayer.setUp(url,false,null, PlayerHeaderUtil.getHeader(),    "");
-            tvPlayer.setShareMsg(data.getTv_name() , data.getShare_url() , data.getM3u8_img() ,TextUtils.isEmpty(data.getNow_tv_program_name()) ? data.getTv_name() : data.getNow_tv_program_name());
+            tvPlayer.setShareMsg(data.getTv_name() , TextUtils.isEmpty(data.getNow_tv_program_name()) ? data.getTv_name() : data.getNow_tv_program_name(), data.getShare_url() , data.getM3u8_img());
             // Index 0 puts the player beneath the container's other children.
             holder.frameContainer.addView(tvPlayer, 0);
             tvPlayer.startPlayLogic();
