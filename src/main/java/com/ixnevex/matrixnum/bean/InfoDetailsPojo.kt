@@ -9,9 +9,9 @@ class InfoDetailsPojo : InfoMationInfo, Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, so a new field must go at the
-     * same position in both.
+     * same position in both. The superclass fields come first, as super.writeToParcel writes them.
      */
-    constructor(parcel: Parcel) : this() {
+    constructor(parcel: Parcel) : super(parcel) {
         // writeValue stores null as a marker, so a null is_crond comes back as null rather than 0.
         is_crond = parcel.readValue(Int::class.java.classLoader) as? Int
         crond_time = parcel.readString()

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * constructor and writeToParcel must list the fields in the same order with matching read/write
  * calls, because a Parcel has no field names and each read takes the next value in sequence.
  */
-class InfoMationInfo() : Parcelable {
+open class InfoMationInfo() : Parcelable {
 
     /**
      * Gson builds this class through its no-arg constructor, so a key missing from the JSON keeps

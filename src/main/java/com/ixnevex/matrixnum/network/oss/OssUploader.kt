@@ -41,7 +41,7 @@ class OssUploader(private val context: Context) {
                 val response = Api.getService().getAliyunCOnfig()
                 // Only a 200 response is kept. Otherwise mOssConfig stays null, initOss returns
                 // early and initSucceed() is false.
-                if (response.statusCode == 200){
+                if (response.StatusCode == 200){
                     mOssConfig = response
                 }
             }
@@ -74,18 +74,18 @@ class OssUploader(private val context: Context) {
         // If the id, secret or token is missing, credentials are requested from stsUrl. Otherwise
         // the given STS token is used directly.
         val credentialProvider: OSSCredentialProvider =
-            if (TextUtils.isEmpty(ossConfig.accessKeyId)
-                || TextUtils.isEmpty(ossConfig.accessKeySecret)
-                || TextUtils.isEmpty(ossConfig.securityToken)
+            if (TextUtils.isEmpty(ossConfig.AccessKeyId)
+                || TextUtils.isEmpty(ossConfig.AccessKeySecret)
+                || TextUtils.isEmpty(ossConfig.SecurityToken)
             ) {
                 //启动STS鉴权
                 OSSAuthCredentialsProvider(stsUrl)
             } else {
                 //使用STS直接上传
                 OSSStsTokenCredentialProvider(
-                    ossConfig.accessKeyId,
-                    ossConfig.accessKeySecret,
-                    ossConfig.securityToken
+                    ossConfig.AccessKeyId,
+                    ossConfig.AccessKeySecret,
+                    ossConfig.SecurityToken
                 )
             }
 

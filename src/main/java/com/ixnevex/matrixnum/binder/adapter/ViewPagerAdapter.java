@@ -1,0 +1,54 @@
+package com.ixnevex.matrixnum.binder.adapter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages of a ViewPager, one fragment each.
+ */
+public class ViewPagerAdapter extends FragmentPagerAdapter {
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    public ViewPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments.addAll(fragments);
+    }
+
+    public void resetData(List<Fragment> fragments) {
+        this.fragments.clear();
+        this.fragments.addAll(fragments);
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    /**
+     * Pages are told apart by their fragment, so that resetData with new fragments replaces them.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = fragments.indexOf(object);
+        return index < 0 ? POSITION_NONE : index;
+    }
+}
