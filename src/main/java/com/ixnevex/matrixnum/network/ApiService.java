@@ -127,6 +127,14 @@ public interface ApiService {
     Observable<BaseResutlList<GroupResp>> getTags(@Query("type") int type);
 
     /**
+     * 新建直播
+     */
+    @FormUrlEncoded
+    @POST("fcmatrix/applive/addLive")
+    Observable<BaseResult> addLive(@Field("matrix_id") int matrixId, @Field("member_id") String memberId,
+                                   @Field("title") String title, @Field("img") String img);
+
+    /**
      * 提问
      */
     @POST("fcmatrix/appqa/addQa")

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.ixnevex.matrixnum.ui
 
 import android.annotation.SuppressLint

@@ -40,7 +40,8 @@ class HtmlEditorViewModel(application: Application) : BaseViewModel(application)
     // 在IO线程获取资讯详情
     fun getInfomatDetails(infoId: String): Flow<InfoDetailsPojo> {
         return flow {
-            emit(mRepository.getInfoDetails(infoId))
+            // A response without data emits nothing.
+            mRepository.getInfoDetails(infoId)?.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }
 

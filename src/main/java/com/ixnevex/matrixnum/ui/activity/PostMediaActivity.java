@@ -146,6 +146,11 @@ public class PostMediaActivity extends BaseActivity {
 
     private LinkOutFragment linkOutFragment;
 
+    /**
+     * The manuscript being edited, 0 for a new one.
+     */
+    private int contentId;
+
 
 
     @Override
@@ -208,10 +213,12 @@ public class PostMediaActivity extends BaseActivity {
         // The caller must put one of the type constants under "class_type". A value that matches
         // none of them leaves fragment_media empty and the post button does nothing.
         classType = getIntent().getStringExtra("class_type");
+        // A manuscript opened for editing (JumpUtils.navigateEdit) carries its id.
+        contentId = getIntent().getIntExtra("content_id", 0);
 
 
         if (classType.equals(ARTICLE_TYPE)) {
-            htmlEditorFragment= HtmlEditorFragment.Companion.newInstance();
+            htmlEditorFragment= contentId > 0 ? HtmlEditorFragment.Companion.newInstance(null, contentId) : HtmlEditorFragment.Companion.newInstance();
             mTransation.replace(R.id.fragment_media, htmlEditorFragment).commit();
         }
 
@@ -251,7 +258,7 @@ public class PostMediaActivity extends BaseActivity {
         //图集
         else if (classType.equals(ATLAS_TYPE)) {
             title.setText(getResources().getString(R.string.matrix_like_push_img_album));
-            atlasFragment = AtlasFragment.newInstance();
+            atlasFragment = contentId > 0 ? AtlasFragment.newInstance(contentId) : AtlasFragment.newInstance();
             mTransation.replace(R.id.fragment_media, atlasFragment).commit();
         }
 
@@ -275,7 +282,7 @@ public class PostMediaActivity extends BaseActivity {
         //外链
         else if (classType.equals(LINK_OUT)){
             title.setText(getResources().getString(R.string.matrix_like_push_link));
-            linkOutFragment=new LinkOutFragment();
+            linkOutFragment= contentId > 0 ? LinkOutFragment.newInstance(contentId) : new LinkOutFragment();
             mTransation.replace(R.id.fragment_media, linkOutFragment).commit();
         }
 
@@ -289,7 +296,7 @@ public class PostMediaActivity extends BaseActivity {
     private void additionVideoFragment() {
         // The video URI comes from the "extra_result_video_uri" extra and may be null if the
         // caller omits it.
-        videoFragment=MediaVideoFragment.newInstance(getIntent().getStringExtra("extra_result_video_uri"));
+        videoFragment= contentId > 0 ? MediaVideoFragment.newInstance(contentId) : MediaVideoFragment.newInstance(getIntent().getStringExtra("extra_result_video_uri"));
         mTransation.replace(R.id.fragment_media, videoFragment).commit();
     }
 

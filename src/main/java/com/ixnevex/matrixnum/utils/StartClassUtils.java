@@ -1,0 +1,66 @@
+package com.ixnevex.matrixnum.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixnevex.matrixnum.config.ServerConfig;
+import com.ixnevex.matrixnum.ui.activity.PostMediaActivity;
+
+/**
+ * The media-account screens that other parts open by name (Class.forName + getMethod + invoke).
+ */
+public class StartClassUtils {
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * The compose page of one kind (PostMediaActivity's class_type: article_type, QA_type,
+     * qa_politic, link_out...).
+     */
+    public static void startMediaActivity(Context context, String classType) {
+        Intent intent = new Intent(context, PostMediaActivity.class);
+        intent.putExtra("class_type", classType);
+        start(context, intent);
+    }
+
+    /**
+     * The photo album compose page ("Atlas_type").
+     */
+    public static void startAtlas(Context context, String classType) {
+        startMediaActivity(context, classType);
+    }
+
+    /**
+     * A new live of an account ("live_type").
+     */
+    public static void startLiveActivity(Context context, String classType, int matrixId) {
+        Intent intent = new Intent(context, PostMediaActivity.class);
+        intent.putExtra("class_type", classType);
+        intent.putExtra("matrix_id", matrixId);
+        start(context, intent);
+    }
+
+    /**
+     * The user's manuscripts.
+     */
+    public static void startManuscript(Context context) {
+        start(context, new Intent().setClassName(context, "com.ixnevex.matrixnum.ui.activity.ManuscriptActivity"));
+    }
+
+    /**
+     * An account's home page, in the head style the site chose.
+     */
+    public static void startPersonMatrix(Context context, int matrixId) {
+        String page = ServerConfig.isNewHeadStyle()
+                ? "com.ixnevex.matrixnum.ui.activity.PersonalMatrixNewActivity"
+                : "com.ixnevex.matrixnum.ui.activity.PersonalMatrixActivity";
+        Intent intent = new Intent().setClassName(context, page);
+        intent.putExtra("matrix_id", matrixId);
+        start(context, intent);
+    }
+}
