@@ -10,6 +10,7 @@ import com.ixnevex.matisse.internal.entity.CaptureStrategy;
 import com.ixnevex.matisse.internal.entity.SelectionSpec;
 import com.ixnevex.matisse.ui.MatisseActivity;
 
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -80,6 +81,20 @@ public final class SelectionCreator {
 
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
         spec.imageEngine = imageEngine;
+        return this;
+    }
+
+    /**
+     * The picked video is handed to this activity (by class name) under extra_result_video_uri,
+     * with {@link #setKeyValues(Map)}'s extras; null returns it to the caller.
+     */
+    public SelectionCreator setTurnToClass(String className) {
+        spec.turnToClass = className;
+        return this;
+    }
+
+    public SelectionCreator setKeyValues(Map<String, String> keyValues) {
+        spec.keyValues = keyValues;
         return this;
     }
 

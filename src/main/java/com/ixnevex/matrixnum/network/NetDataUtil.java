@@ -1,7 +1,6 @@
 package com.ixnevex.matrixnum.network;
 
 import com.google.gson.JsonSyntaxException;
-import com.ixnevex.fc.android.sdk.core.network.DataException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -17,7 +16,7 @@ public class NetDataUtil {
         if (throwable instanceof HttpException) {
             return throwable.getMessage();
         } else if (throwable instanceof DataException) {
-            return ((DataException) throwable).getMsg();
+            return ((DataException) throwable).getErrorMsg();
         } else if (throwable instanceof SocketTimeoutException) {
             return "连接超时";
         } else if (throwable instanceof ConnectException) {

@@ -2,7 +2,6 @@ package com.ixnevex.matrixnum.network;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.ixnevex.fc.android.sdk.core.network.DataException;
 import com.ixnevex.matrixnum.bean.BaseResult;
 
 import java.io.IOException;

@@ -6,6 +6,7 @@ import com.ixnevex.matisse.MimeType;
 import com.ixnevex.matisse.engine.ImageEngine;
 import com.ixnevex.matisse.engine.impl.GlideEngine;
 
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -25,6 +26,9 @@ public final class SelectionSpec {
     public int gridExpectedSize;
     public float thumbnailScale;
     public ImageEngine imageEngine;
+    /** The activity that the picked video goes to instead of back to the caller, and its extras. */
+    public String turnToClass;
+    public Map<String, String> keyValues;
 
     private static final SelectionSpec INSTANCE = new SelectionSpec();
 
@@ -56,6 +60,8 @@ public final class SelectionSpec {
         gridExpectedSize = 0;
         thumbnailScale = 0.5f;
         imageEngine = new GlideEngine();
+        turnToClass = null;
+        keyValues = null;
     }
 
     public boolean onlyShowImages() {
