@@ -669,16 +669,21 @@ class HtmlEditorFragment : BaseFragment() {
             //比较前后两次可见区域高度差
             val layoutParams: LinearLayout.LayoutParams =
                 binding.bottomMenu.layoutParams as LinearLayout.LayoutParams
-            if (mWindowHeight != windowsVisibleDisplayFrameH) {
+            val bottomMargin = if (mWindowHeight != windowsVisibleDisplayFrameH) {
                 // The lost height becomes the menu's bottom margin, which keeps the menu above
                 // whatever covers the window. For example, a baseline of 2000 with a visible
                 // height of 1200 gives a margin of 800.
-                layoutParams.bottomMargin = mWindowHeight - windowsVisibleDisplayFrameH
+                mWindowHeight - windowsVisibleDisplayFrameH
             } else {
                 // With the visible height back at the baseline, the margin resets to 0.
-                layoutParams.bottomMargin = 0
+                0
             }
-            binding.bottomMenu.layoutParams = layoutParams
+            // Set only on a change: new layout params lay the window out again, which calls
+            // this listener again.
+            if (layoutParams.bottomMargin != bottomMargin) {
+                layoutParams.bottomMargin = bottomMargin
+                binding.bottomMenu.layoutParams = layoutParams
+            }
         }
     }
     private var mWindowHeight = 0
