@@ -99,7 +99,7 @@ public abstract class MatrixTestBase {
     protected File localFile(String name) throws IOException {
         File f = tmp.newFile(name);
         byte[] bytes = new byte[2048];
-        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 7 + name.length());
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 7 + name.hashCode());
         Files.write(f.toPath(), bytes);
         return f;
     }
