@@ -10,6 +10,7 @@ import com.ixnevex.matisse.internal.entity.CaptureStrategy;
 import com.ixnevex.matisse.internal.entity.SelectionSpec;
 import com.ixnevex.matisse.ui.MatisseActivity;
 
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -91,6 +92,20 @@ public final class SelectionCreator {
      */
     public SelectionCreator setKeyValues(java.util.Map<String, Object> keyValues) {
         this.keyValues = keyValues == null ? null : new java.util.HashMap<>(keyValues);
+        return this;
+    }
+
+    /**
+     * The picked video is handed to this activity (by class name) under extra_result_video_uri,
+     * with {@link #setKeyValues(Map)}'s extras; null returns it to the caller.
+     */
+    public SelectionCreator setTurnToClass(String className) {
+        spec.turnToClass = className;
+        return this;
+    }
+
+    public SelectionCreator setKeyValues(Map<String, String> keyValues) {
+        spec.keyValues = keyValues;
         return this;
     }
 
