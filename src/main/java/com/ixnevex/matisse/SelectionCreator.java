@@ -86,17 +86,25 @@ public final class SelectionCreator {
         return this;
     }
 
+    private java.util.HashMap<String, Object> keyValues;
+
     /**
-     * Opens the screen of this class name with the picked items (the picker's result extras) and
-     * the {@link #setKeyValues key values}, when the picking is done.
+     * Values the picker hands on with its result screen, e.g. {"type": "modify"} when a picked
+     * video is replaced (string or other values: one method, as Java cannot tell two map types
+     * apart).
      */
-    public SelectionCreator setTurnToClass(String className) {
-        spec.turnToClass = className;
+    public SelectionCreator setKeyValues(Map<String, ?> keyValues) {
+        this.keyValues = keyValues == null ? null : new java.util.HashMap<>(keyValues);
+        spec.keyValues = this.keyValues;
         return this;
     }
 
-    public SelectionCreator setKeyValues(Map<String, String> keyValues) {
-        spec.keyValues = keyValues;
+    /**
+     * The picked video is handed to this activity (by class name) under extra_result_video_uri,
+     * with {@link #setKeyValues(Map)}'s extras; null returns it to the caller.
+     */
+    public SelectionCreator setTurnToClass(String className) {
+        spec.turnToClass = className;
         return this;
     }
 
@@ -136,6 +144,9 @@ public final class SelectionCreator {
             return;
         }
         Intent intent = new Intent(activity, MatisseActivity.class);
+        if (keyValues != null) {
+            intent.putExtra("key_values", keyValues);
+        }
         Fragment fragment = matisse.getFragment();
         if (fragment != null) {
             fragment.startActivityForResult(intent, requestCode);

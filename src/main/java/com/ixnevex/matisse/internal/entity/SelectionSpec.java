@@ -5,12 +5,11 @@ import android.content.pm.ActivityInfo;
 import com.ixnevex.matisse.MimeType;
 import com.ixnevex.matisse.engine.ImageEngine;
 import com.ixnevex.matisse.engine.impl.GlideEngine;
-
-import java.util.Set;
 import com.ixnevex.matisse.listener.OnCheckedListener;
 import com.ixnevex.matisse.listener.OnSelectedListener;
 
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The options of the picker that is about to open (one picker at a time).
@@ -29,10 +28,9 @@ public final class SelectionSpec {
     public int gridExpectedSize;
     public float thumbnailScale;
     public ImageEngine imageEngine;
-    /** A screen (class name) opened with the picked items instead of only returning them. */
+    /** The activity that the picked video goes to instead of back to the caller, and its extras. */
     public String turnToClass;
-    /** String extras for that screen. */
-    public Map<String, String> keyValues;
+    public Map<String, ?> keyValues;
     public OnSelectedListener onSelectedListener;
     public OnCheckedListener onCheckedListener;
     public boolean originalable;
