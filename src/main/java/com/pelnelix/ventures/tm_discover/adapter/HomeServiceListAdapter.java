@@ -59,11 +59,11 @@ public class HomeServiceListAdapter extends RecyclerView.Adapter<HomeServiceList
     }
 
     /**
-     * Copies the list into our own list, so later changes to the caller's list are not seen.
+     * Shows the caller's list itself, so a drag or a removal here changes the list the caller
+     * saves.
      */
     public void setNewDatas(@NonNull List<HomeServiceListBean.DataBean> list) {
-        dataBeanList.clear();
-        dataBeanList.addAll(list);
+        dataBeanList = list;
         notifyDataSetChanged();
     }
 
