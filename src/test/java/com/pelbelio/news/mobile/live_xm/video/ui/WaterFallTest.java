@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,5 +54,23 @@ public class WaterFallTest extends VideoTestBase {
         Intent next = shadowOf(grid.getActivity()).getNextStartedActivity();
         assertEquals(TikTokActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(501, next.getIntExtra("indexId", 0));
+    }
+
+    @Test
+    public void theGridLoadsItsNextPageAtItsEnd() {
+        Fragment grid = showTab("com.pelbelio.news.mobile.live_xm.video.ui.WaterFallFragment", "{\"plate_id\":\"10\"}");
+        RecyclerView recycler = grid.getView().findViewById(R.id.recycle_view);
+        waitUntil(() -> recycler.getAdapter().getItemCount() == 12);
+        View refresh = grid.getView().findViewById(R.id.refreshLayout);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 600);
+        recycler.scrollBy(0, 100000);
+        waitUntil(() -> recycler.getAdapter().getItemCount() == 15);
+        assertEquals("2", backend.last("/fcvideo/Plate/dyVideoList").params.get("index"));
+        refresh.layout(0, 0, 1080, 600);
+        recycler.scrollBy(0, 100000);
+        idle(200);
+        assertEquals(15, recycler.getAdapter().getItemCount());
     }
 }
