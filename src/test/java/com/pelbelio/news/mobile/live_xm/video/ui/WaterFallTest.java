@@ -73,4 +73,16 @@ public class WaterFallTest extends VideoTestBase {
         idle(200);
         assertEquals(15, recycler.getAdapter().getItemCount());
     }
+
+    @Test
+    public void theLivePlateListsItsLives() {
+        Fragment lives = showTab("com.pelbelio.news.mobile.live_xm.LiveListFragment", "{\"plate_id\":\"3\"}");
+        RecyclerView recycler = lives.getView().findViewById(R.id.recycle_view);
+        waitUntil(() -> recycler.getAdapter().getItemCount() == 1);
+        assertEquals("3", request("/fclive/Live/liveList").params.get("plate_id"));
+        layout(recycler);
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(lives.getActivity()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:8089/live/61.html", next.getStringExtra("h5_url"));
+    }
 }
