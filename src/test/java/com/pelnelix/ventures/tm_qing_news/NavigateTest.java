@@ -88,9 +88,17 @@ public class NavigateTest {
         video.videoInfo = new VideoInfo();
         video.videoInfo.videoId = 77;
         assertEquals(NavigateUtils.Type.VIDEO, NavigateUtils.getNavigateType(activity, video));
-        // the video module's starter is not in this build
-        assertNull(open(video));
-        assertEquals(activity.getString(R.string.tm_qing_news_turn_fail), ShadowToast.getTextOfLatestToast());
+        Intent intent = open(video);
+        try {
+            Class.forName("com.pelbelio.news.mobile.live_xm.util.StartVideoDetailUtil");
+            // the video module's starter opens the video's detail
+            assertEquals("com.pelbelio.news.mobile.live_xm.video.ui.VideoPlayActivity", intent.getComponent().getClassName());
+            assertEquals(77, intent.getIntExtra("video_id", 0));
+        } catch (ClassNotFoundException e) {
+            // the video module's starter is not in this build
+            assertNull(intent);
+            assertEquals(activity.getString(R.string.tm_qing_news_turn_fail), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
