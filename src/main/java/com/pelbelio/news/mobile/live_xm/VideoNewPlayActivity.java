@@ -9,7 +9,6 @@ import com.pelbelio.news.mobile.base.util.ToastUtil;
 import com.pelbelio.news.mobile.live_xm.network.Api;
 import com.pelbelio.news.mobile.live_xm.network.Disposables;
 import com.pelbelio.news.mobile.live_xm.player.FcPlayer;
-import com.pelbelio.news.mobile.live_xm.pojo.LiveDetailsRes;
 import com.pelbelio.news.mobile.live_xm.util.CommonUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 

@@ -117,4 +117,33 @@ public class VideoPlayActivityTest extends VideoTestBase {
         VideoPlayActivity activity = launch(VideoPlayActivity.class, fromCard("{\"video_id\":404}")).get();
         waitUntil(activity::isFinishing);
     }
+
+    @Test
+    public void aMemberLikesAndCollectsTheVideoSharesItAndOpensTheEmoticons() {
+        signIn("8");
+        VideoPlayActivity activity = launch(VideoPlayActivity.class,
+                fromCard("{\"video_id\":301}")).get();
+        TextView likes = activity.findViewById(R.id.praise_count_tv);
+        waitUntil(() -> "9".equals(likes.getText().toString()));
+
+        android.widget.CheckBox like = activity.findViewById(R.id.praise_count_ib);
+        like.performClick();
+        assertEquals("301", request("/fcvideo/Videolike/addLike").params.get("video_id"));
+        waitUntil(() -> "10".equals(likes.getText().toString()));
+        assertTrue(like.isEnabled());
+
+        android.widget.CheckBox star = activity.findViewById(R.id.cb_star);
+        star.performClick();
+        assertEquals("8", request("/fcvideo/Videostar/addStar").params.get("member_id"));
+        waitUntil(star::isChecked);
+
+        activity.findViewById(R.id.share_ib).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        android.view.ViewGroup faces = activity.findViewById(R.id.ckb_face_container);
+        ((android.widget.CheckBox) activity.findViewById(R.id.cb_emoticons)).performClick();
+        idle(100);
+        assertTrue(faces.getChildCount() > 0);
+        assertEquals(View.VISIBLE, faces.getChildAt(0).getVisibility());
+    }
 }
