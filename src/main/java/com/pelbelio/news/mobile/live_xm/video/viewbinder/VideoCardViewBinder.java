@@ -64,9 +64,8 @@ public class VideoCardViewBinder extends ItemViewBinder<VideoItem, VideoCardView
     private OrientationUtils mOrientationUtils;
     private final RequestOptions mOptions = new RequestOptions().transform(new CropCircleTransformation());
     /**
-     * Shared by every holder this binder creates and overwritten on each initVIPMsg call, so
-     * onPlayProgress compares against the value from the most recent bind. It holds try_watch_time
-     * minutes times 60, e.g. 3 gives 180.
+     * The preview of the most recent bind: try_watch_time minutes times 60, e.g. 3 gives 180. Each
+     * row's player checks the preview of its own item.
      */
     private int previewTotalSeconds;
     private DecimalFormat decimalFormat = new DecimalFormat("#.##");//金额格式转换工具类
@@ -439,7 +438,7 @@ public class VideoCardViewBinder extends ItemViewBinder<VideoItem, VideoCardView
                         // Once playback reaches the preview limit, the try-see bar is swapped for
                         // the pay cover and playback is paused. Progress callbacks keep
                         // re-applying this.
-                        if (currentPosition >= previewTotalSeconds) {
+                        if (currentPosition >= item.getTry_watch_time() * 60) {
                             linear_try_see.setVisibility(View.GONE);
                             frame_video_cover.setVisibility(View.VISIBLE);
                             listPlayer.onVideoPause();

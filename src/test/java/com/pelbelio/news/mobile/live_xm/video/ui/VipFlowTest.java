@@ -61,6 +61,33 @@ public class VipFlowTest extends VideoTestBase {
                 shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void eachCardStopsAtTheEndOfItsOwnPreview() {
+        com.ixnevex.fc.android.sdk.core.config.Config.getInstance().setListVideoAutoPlay(false);
+        try {
+            playTheFirstCardPastItsPreview();
+        } finally {
+            com.ixnevex.fc.android.sdk.core.config.Config.getInstance().setListVideoAutoPlay(true);
+        }
+    }
+
+    private void playTheFirstCardPastItsPreview() {
+        Fragment tab = showTab("com.pelbelio.news.mobile.live_xm.video.ui.VideoListFragment", "{\"plate_id\":\"11\"}");
+        RecyclerView recycler = tab.getView().findViewById(R.id.recycle_view);
+        waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 2);
+        layout(recycler);
+        View first = recycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linear_try_see).getVisibility());
+
+        com.pelbelio.news.mobile.live_xm.player.FcPlayer player = first.findViewById(R.id.list_player);
+        player.startPlayLogic();
+        waitUntil(() -> player.getCurrentState() == com.pelbelio.news.mobile.live_xm.player.FcPlayer.CURRENT_STATE_PLAYING);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        View cover = first.findViewById(R.id.frame_video_cover);
+        waitUntil(() -> cover.getVisibility() == View.VISIBLE);
+        assertEquals(com.pelbelio.news.mobile.live_xm.player.FcPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+    }
+
     private static boolean exists(String name) {
         try {
             Class.forName(name);
