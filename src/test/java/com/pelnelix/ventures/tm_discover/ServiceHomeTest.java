@@ -244,10 +244,13 @@ public class ServiceHomeTest extends MediaTestBase {
         service(1, 0).performClick();
         at(mine, 0).performClick();
         waitUntil(() -> opened.events.size() == 2);
-        assertTrue(opened.events.get(0).isNative);
-        assertEquals("{\"requires_login\":1}", opened.events.get(0).androidConf);
-        assertFalse(opened.events.get(1).isNative);
-        assertEquals("http://127.0.0.1:8089/h5/service1.html", opened.events.get(1).url);
+        // the two checks answer in either order
+        GotoEZhouH5Event nativeOne = opened.events.get(0).isNative ? opened.events.get(0) : opened.events.get(1);
+        GotoEZhouH5Event h5 = opened.events.get(0).isNative ? opened.events.get(1) : opened.events.get(0);
+        assertTrue(nativeOne.isNative);
+        assertEquals("{\"requires_login\":1}", nativeOne.androidConf);
+        assertFalse(h5.isNative);
+        assertEquals("http://127.0.0.1:8089/h5/service1.html", h5.url);
     }
 
     @Test
