@@ -82,23 +82,15 @@ public class NavigateTest {
     }
 
     @Test
-    public void aVideoGoesToTheVideoModuleOrSaysTheJumpFailed() {
+    public void aVideoGoesToTheVideoModule() {
         Information video = item(4);
         video.moduleName = "fcvideo";
         video.videoInfo = new VideoInfo();
         video.videoInfo.videoId = 77;
         assertEquals(NavigateUtils.Type.VIDEO, NavigateUtils.getNavigateType(activity, video));
         Intent intent = open(video);
-        try {
-            Class.forName("com.pelbelio.news.mobile.live_xm.util.StartVideoDetailUtil");
-            // the video module's starter opens the video's detail
-            assertEquals("com.pelbelio.news.mobile.live_xm.video.ui.VideoPlayActivity", intent.getComponent().getClassName());
-            assertEquals(77, intent.getIntExtra("video_id", 0));
-        } catch (ClassNotFoundException e) {
-            // the video module's starter is not in this build
-            assertNull(intent);
-            assertEquals(activity.getString(R.string.tm_qing_news_turn_fail), ShadowToast.getTextOfLatestToast());
-        }
+        assertEquals("com.pelbelio.news.mobile.live_xm.video.ui.VideoPlayActivity", intent.getComponent().getClassName());
+        assertEquals(77, intent.getIntExtra("video_id", 0));
     }
 
     @Test
