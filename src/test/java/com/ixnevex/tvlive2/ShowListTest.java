@@ -26,9 +26,8 @@ import java.util.List;
 /**
  * Jobs TV7 and TV8: a show's albums and rows (nothing in the tree starts this screen: it is
  * opened here with the extras it reads); video rows open the video module's detail, audio rows
- * go to the music player and the audio detail, an album's "more" opens the audio album. The video
- * module is reached by name (StartVideoDetailUtil): while it is not in the build, a row says that
- * it cannot open.
+ * go to the music player and the audio detail, an album's "more" opens the audio album (the video
+ * module is reached by name, StartVideoDetailUtil).
  */
 public class ShowListTest extends MediaTestBase {
 
@@ -39,28 +38,11 @@ public class ShowListTest extends MediaTestBase {
         instance.set(null, null);
     }
 
-    private static final String ENTRY = "com.pelbelio.news.mobile.live_xm.util.StartVideoDetailUtil";
-
-    private static boolean videoModuleIn() {
-        try {
-            Class.forName(ENTRY);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
-    /** The screen the video module opens, or (without the module) the toast that says it cannot. */
+    /** The video module's screen that a row (by StartVideoDetailUtil) opens. */
     private static void opens(ShowListActivity activity, String screen, String key, int value) {
         Intent next = shadowOf(activity).getNextStartedActivity();
-        if (videoModuleIn()) {
-            assertEquals("com.pelbelio.news.mobile.live_xm." + screen, next.getComponent().getClassName());
-            assertEquals(value, next.getIntExtra(key, 0));
-        } else {
-            assertEquals(null, next);
-            assertEquals("跳转失败", ShadowToast.getTextOfLatestToast());
-            ShadowToast.reset();
-        }
+        assertEquals("com.pelbelio.news.mobile.live_xm." + screen, next.getComponent().getClassName());
+        assertEquals(value, next.getIntExtra(key, 0));
     }
 
     private ShowListActivity open(int showId) {
