@@ -45,6 +45,27 @@ public class CommunityHomeTabTest extends CommunityTestBase {
     }
 
     @Test
+    public void theAppConfigsTabOpensTheCommunityHome() {
+        // the app config of the test data names CommunityMainFragment and CommunityPageFragment
+        com.ixnevex.fc.android.sdk.navi.usecase.SplashUseCaseImpl.Companion.setCacheAppConfigPojo(null);
+        com.ixnevex.fc.android.sdk.navi.ui.MainActivity main =
+                launch(com.ixnevex.fc.android.sdk.navi.ui.MainActivity.class, new Intent()).get();
+        waitUntil(() -> shown(main) != null);
+        Fragment tab = shown(main);
+        assertSame(CommunityMainFragment.class, tab.getClass());
+        assertEquals("{\"is_show_user_icon\":\"1\"}", tab.getArguments().getString("json_parameter"));
+        waitUntil(() -> tab.getView().findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.image_user).getVisibility());
+    }
+
+    private static Fragment shown(androidx.fragment.app.FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getView() != null) return f;
+        }
+        return null;
+    }
+
+    @Test
     public void theTabShowsBannerTopicsAndTheServersColumns() {
         CommunityMainFragment home = home();
         View view = home.getView();
