@@ -137,7 +137,7 @@ public final class Backend {
         if (answer != null) {
             send(exchange, 200, Files.readAllBytes(answer.toPath()));
         } else if (("PUT".equals(method) || "POST".equals(method)) && body.length > 0
-                && (type == null || !type.startsWith("application/json"))) {
+                && ("PUT".equals(method) || type == null || !type.startsWith("application/json"))) {
             stored.put(path, body);
             exchange.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
             send(exchange, 200, "{}".getBytes(StandardCharsets.UTF_8));
