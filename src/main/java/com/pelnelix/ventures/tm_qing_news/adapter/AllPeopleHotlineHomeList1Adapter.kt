@@ -285,7 +285,7 @@ class AllPeopleHotlineHomeList1Adapter(
     }
 
     private fun loadBannerData(
-        mBanner: Banner<String, BannerImageAdapter<HotlineHeaderBean.DataBean.ValueBean>>,
+        mBanner: Banner<HotlineHeaderBean.DataBean.ValueBean, BannerImageAdapter<HotlineHeaderBean.DataBean.ValueBean>>,
         item: HotlineHeaderBean.DataBean
     ) {
         // The banner shows only when is_show is exactly 1.
@@ -361,8 +361,8 @@ class AllPeopleHotlineHomeList1Adapter(
     }
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val mBanner: Banner<String, BannerImageAdapter<HotlineHeaderBean.DataBean.ValueBean>> =
-            itemView.findViewById<Banner<String, BannerImageAdapter<HotlineHeaderBean.DataBean.ValueBean>>>(
+        val mBanner: Banner<HotlineHeaderBean.DataBean.ValueBean, BannerImageAdapter<HotlineHeaderBean.DataBean.ValueBean>> =
+            itemView.findViewById<Banner<HotlineHeaderBean.DataBean.ValueBean, BannerImageAdapter<HotlineHeaderBean.DataBean.ValueBean>>>(
                 R.id.banner
             );
         val navigationContainer: LinearLayout =

@@ -102,6 +102,10 @@ public class MediaBean {
         return isAddMediaButton;
     }
 
+    public boolean getAddMediaButton() {
+        return isAddMediaButton;
+    }
+
     public void setAddMediaButton(boolean addMediaButton) {
         isAddMediaButton = addMediaButton;
     }

@@ -46,6 +46,7 @@ public class NewAllPeopleHomeListBean extends BaseResult {
             @SerializedName("create_time")
             public String create_time;
             public transient HotlineHeaderBean headerBean;
+            public transient boolean isHeader;
         }
     }
 }

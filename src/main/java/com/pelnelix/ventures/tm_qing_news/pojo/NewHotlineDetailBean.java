@@ -10,6 +10,10 @@ public class NewHotlineDetailBean extends BaseResult {
     @SerializedName("data")
     public DataBean data;
 
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
         @SerializedName("id")
         public int id;

@@ -60,6 +60,7 @@ import java.io.File
 import java.util.Date
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 class AllPeopleHotLineCompanyReflectActivity : BaseActivity() {
 
@@ -256,7 +257,7 @@ class AllPeopleHotLineCompanyReflectActivity : BaseActivity() {
                 mdProgressDialog?.show()
 
                 mBinding.tvUpload.postDelayed({
-                    uploadFiles(picAdapter.dataList) {
+                    uploadFiles(picAdapter.dataList + listOfNotNull(videoMediaBean)) {
                         //组装提交
                         assembleData()
                     }
@@ -475,15 +476,15 @@ class AllPeopleHotLineCompanyReflectActivity : BaseActivity() {
             //判断索引是否正确 初始值为 -1 所以要在做一次判断
             var index = -1
             //上一个文件是否已处理完成
-            var isSuccess = true
+            val isSuccess = AtomicBoolean(true)
             //是否全部上传完成
             var isBreak = false
             //如果全部上传完成跳出循环
             while (!isBreak) {
                 //判断当前的照上传结果
-                if (isSuccess) {
+                if (isSuccess.get()) {
                     //已经上传过了，所以说需要更改状态
-                    isSuccess = false
+                    isSuccess.set(false)
                     //判断索引是否小于图片列表长度
                     if (++index < datas.size) {
                         // Entries with an empty filePath are skipped without an upload call, and
@@ -513,18 +514,18 @@ class AllPeopleHotLineCompanyReflectActivity : BaseActivity() {
                                         // assembleData later reads aliyunAddress from these same
                                         // entries in picAdapter.dataList.
                                         datas[index].aliyunAddress = url
-                                        isSuccess = true
+                                        isSuccess.set(true)
                                     }
 
                                     override fun uploadFail(info: String?) {
                                         //文件上传失败也继续上传下一个
-                                        isSuccess = true
+                                        isSuccess.set(true)
                                         Log.e("---------->", "uploadPic Failed：$info}")
                                     }
                                 })
                         } else {
                             //没有本地文件路径，直接跳过
-                            isSuccess = true
+                            isSuccess.set(true)
                         }
                     } else {
                         listener()

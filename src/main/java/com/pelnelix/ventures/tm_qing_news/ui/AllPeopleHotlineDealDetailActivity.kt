@@ -189,7 +189,7 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bean: CommentStateBean ->
-                if (bean.data.close_all_comment) {
+                if (!bean.data.close_all_comment) {
                     fetchComment()
                     isCloseComment = false
                 } else {
