@@ -55,7 +55,8 @@ public class HotlineProgressTest extends HotlineTestBase {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.VISIBLE, progress.findViewById(R.id.view_finish_Point1).getVisibility());
         assertEquals(View.GONE, progress.findViewById(R.id.view_all_Point1).getVisibility());
-        assertTrue(((TextView) progress.findViewById(R.id.tvIndicatorFinish)).getTypeface().isBold());
+        float chosen = ((TextView) progress.findViewById(R.id.tvIndicatorFinish)).getTextSize();
+        assertTrue(chosen > ((TextView) progress.findViewById(R.id.tvIndicatorAll)).getTextSize());
 
         // a case opens its detail
         row(all, 1).findViewById(R.id.rootParent).performClick();
