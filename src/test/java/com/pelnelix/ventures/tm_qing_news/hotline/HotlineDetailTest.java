@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,11 +25,12 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 23 and 26: a hotline case with its media, replies, likes and comments; the video preview. */
+/** Jobs 23 and 26: a hotline case with its media, replies, likes, comments and share; the video preview. */
 public class HotlineDetailTest extends HotlineTestBase {
     private final List<RefreshHomeLikeBean> likes = new ArrayList<>();
 
@@ -67,6 +71,15 @@ public class HotlineDetailTest extends HotlineTestBase {
         RecyclerView comments = detail.findViewById(R.id.rvComment);
         waitUntil(() -> count(comments) == 1);
         assertEquals(View.GONE, detail.findViewById(R.id.llNoCommentTag).getVisibility());
+
+        // share offers the case's page, e.g. as a copied link
+        detail.findViewById(R.id.llShare).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        RecyclerView platforms = panel.findViewById(com.ixnevex.fc.android.sdk.core.R.id.recycler_view);
+        row(platforms, count(platforms) - 1).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith(backend.url()) && link.endsWith("/application/burstamobile/detail?news_id=11"));
 
         // the video, last after the images, opens the preview, which plays it
         row(media, 2).findViewById(R.id.ivCover).performClick();
