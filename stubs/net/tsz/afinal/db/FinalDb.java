@@ -237,4 +237,18 @@ public class FinalDb {
     public void deleteAll(Class<?> clazz) {
         deleteByWhere(clazz, null);
     }
+
+    /** The entity whose key (id or _id) has the given value, else null. */
+    public <T> T findById(Object id, Class<T> clazz) {
+        checkTable(clazz);
+        Field key = idField(clazz);
+        try (Cursor cursor = db.query(table(clazz), null, key.getName() + "=?", new String[]{String.valueOf(id)}, null, null, null)) {
+            return cursor.moveToNext() ? row(cursor, clazz) : null;
+        }
+    }
+
+    public void deleteById(Class<?> clazz, Object id) {
+        checkTable(clazz);
+        db.delete(table(clazz), idField(clazz).getName() + "=?", new String[]{String.valueOf(id)});
+    }
 }

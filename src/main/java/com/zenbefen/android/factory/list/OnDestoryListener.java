@@ -1,0 +1,5 @@
+package com.zenbefen.android.factory.list;
+
+public interface OnDestoryListener {
+    void destory();
+}

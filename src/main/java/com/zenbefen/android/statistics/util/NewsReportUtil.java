@@ -1,0 +1,8 @@
+package com.zenbefen.android.statistics.util;
+
+public class NewsReportUtil {
+
+    public static String getOpType(Object opType) {
+        return opType == null ? "" : String.valueOf(opType);
+    }
+}

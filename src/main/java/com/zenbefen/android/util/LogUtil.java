@@ -1,0 +1,26 @@
+package com.zenbefen.android.util;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void d(String msg) {
+        d("factory", msg);
+    }
+
+    public static void e(String msg) {
+        e("factory", msg);
+    }
+}
