@@ -6,25 +6,21 @@ import android.content.SharedPreferences;
 import com.zenbefen.android.factory.base.BaseApplication;
 
 public class SPUtils {
-    private static SPUtils instance;
-    private final SharedPreferences sp;
+    private static final SPUtils instance = new SPUtils();
 
-    private SPUtils(Context context) {
-        sp = context.getSharedPreferences("factory_sp", Context.MODE_PRIVATE);
-    }
-
-    public static synchronized SPUtils getInstance() {
-        if (instance == null) {
-            instance = new SPUtils(BaseApplication.getInstance());
-        }
+    public static SPUtils getInstance() {
         return instance;
     }
 
+    private SharedPreferences sp() {
+        return BaseApplication.getInstance().getSharedPreferences("factory_sp", Context.MODE_PRIVATE);
+    }
+
     public long getLong(String key) {
-        return sp.getLong(key, 0L);
+        return sp().getLong(key, 0L);
     }
 
     public void put(String key, long value) {
-        sp.edit().putLong(key, value).apply();
+        sp().edit().putLong(key, value).apply();
     }
 }

@@ -6,14 +6,16 @@ import android.content.SharedPreferences;
 /** The factory's saved settings. */
 public class SharedPreferenceService {
     private static SharedPreferenceService instance;
+    private final Context context;
     private final SharedPreferences sp;
 
     private SharedPreferenceService(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences("factory_settings", Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        sp = this.context.getSharedPreferences("factory_settings", Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedPreferenceService getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new SharedPreferenceService(context);
         }
         return instance;

@@ -6,7 +6,7 @@ public class MainApplication extends BaseApplication {
     private static MainApplication instance;
 
     public static synchronized MainApplication getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.isCurrent()) {
             instance = new MainApplication();
         }
         return instance;

@@ -23,10 +23,15 @@ public class BaseApplication extends ContextWrapper {
     }
 
     public static synchronized BaseApplication getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.isCurrent()) {
             instance = new BaseApplication();
         }
         return instance;
+    }
+
+    /** Whether this wraps the running Application (a new one comes with each start of the program). */
+    protected boolean isCurrent() {
+        return getBaseContext() == FcSdk.getInstance().getContext().getApplicationContext();
     }
 
     public Activity getActivity() {

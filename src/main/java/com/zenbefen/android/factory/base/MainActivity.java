@@ -7,9 +7,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixnevex.fc.android.sdk.core.user.User;
+import com.ixnevex.fc.android.sdk.core.user.UserManager;
 import com.zenbefen.android.app4x.R;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.Util;
+import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.library.bean.EventBean;
 import com.zenbefen.android.statistics.HGLNewsReport;
 import com.zenbefen.android.util.SharedPreferenceService;
@@ -40,6 +43,10 @@ public class MainActivity extends AppCompatActivity {
         mContext = this;
         mSharedPreferenceService = SharedPreferenceService.getInstance(this);
         fdb = Util.getFinalDb();
+        // the factory's member is the program's signed-in user
+        User user = UserManager.getInstance().getUser();
+        Variable.SETTING_USER_ID = user == null || user.getId() == null ? "" : user.getId();
+        Variable.SETTING_USER_TOKEN = user == null || user.getToken() == null ? "" : user.getToken();
         String config = getIntent().getStringExtra("json_parameter");
         if (config != null) {
             ConfigureUtils.readConfig(config);

@@ -22,14 +22,13 @@ public class DataRequestUtil {
     private static DataRequestUtil instance;
     private final Context context;
     private final OkHttpClient client = new OkHttpClient();
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     private DataRequestUtil(Context context) {
         this.context = context.getApplicationContext();
     }
 
     public static synchronized DataRequestUtil getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new DataRequestUtil(context);
         }
         return instance;
@@ -44,15 +43,15 @@ public class DataRequestUtil {
         send(builder(url, headers).get(), ok, err);
     }
 
-    public void post(String url, HGLNet.SuccessResponseListener ok, HGLNet.ErrorResponseListener err, Map<String, String> params) {
+    public void post(String url, HGLNet.SuccessResponseListener ok, HGLNet.ErrorResponseListener err, Map<String, ?> params) {
         post(url, 0, null, ok, err, params);
     }
 
-    public void post(String url, int cacheTime, Map<String, String> headers, HGLNet.SuccessResponseListener ok, HGLNet.ErrorResponseListener err, Map<String, String> params) {
+    public void post(String url, int cacheTime, Map<String, String> headers, HGLNet.SuccessResponseListener ok, HGLNet.ErrorResponseListener err, Map<String, ?> params) {
         send(builder(url, headers).post(form(params)), ok, err);
     }
 
-    public void put(String url, int cacheTime, HGLNet.SuccessResponseListener ok, HGLNet.ErrorResponseListener err, Map<String, String> params) {
+    public void put(String url, int cacheTime, HGLNet.SuccessResponseListener ok, HGLNet.ErrorResponseListener err, Map<String, ?> params) {
         send(builder(url, null).put(form(params)), ok, err);
     }
 
@@ -80,11 +79,11 @@ public class DataRequestUtil {
         return b;
     }
 
-    private static FormBody form(Map<String, String> params) {
+    private static FormBody form(Map<String, ?> params) {
         FormBody.Builder f = new FormBody.Builder();
         if (params != null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                f.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
+            for (Map.Entry<String, ?> e : params.entrySet()) {
+                f.add(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
             }
         }
         return f.build();
@@ -111,7 +110,7 @@ public class DataRequestUtil {
                     fail(err, response.code() + " " + body);
                     return;
                 }
-                main.post(() -> {
+                new Handler(Looper.getMainLooper()).post(() -> {
                     if (ok != null) ok.successResponse(body);
                 });
             }
@@ -119,7 +118,7 @@ public class DataRequestUtil {
     }
 
     private void fail(final HGLNet.ErrorResponseListener err, final String message) {
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (err != null) err.errorResponse(message);
         });
     }

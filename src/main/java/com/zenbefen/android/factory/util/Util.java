@@ -21,7 +21,6 @@ import java.util.Map;
 /** The factory's small helpers: sizes, views, the local database and the request headers. */
 public class Util {
     private static FinalDb fdb;
-    private static Handler handler;
 
     public static int dip2px(float dp) {
         return (int) (dp * BaseApplication.getInstance().getResources().getDisplayMetrics().density + 0.5f);
@@ -41,11 +40,8 @@ public class Util {
         return info != null && info.isConnected();
     }
 
-    public static synchronized Handler getHandler(Context context) {
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
-        }
-        return handler;
+    public static Handler getHandler(Context context) {
+        return new Handler(Looper.getMainLooper());
     }
 
     public static void setVisibility(View view, int visibility) {
