@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ixnevex.android.easysocial.pojo.WebPageObject;
+import com.ixnevex.fc.android.sdk.core.share.ShareX;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
 import com.ixnevex.fc.android.sdk.navi.ui.WebActivity;
 
@@ -71,6 +73,17 @@ public class Go2Util {
     /** The member's own pages: the sign-in screen first when no member is signed in. */
     public static void goUserCenterActivity(Context context, String sign) {
         goLoginActivity(context, sign);
+    }
+
+    /** Shares the bundle's page (title, content, content_url, pic_url) with the program's share sheet. */
+    public static void goShareActivity(Context context, String sign, Bundle bundle, Object callBack) {
+        ShareX.with(context).shareWebPage(WebPageObject.obtain(bundle.getString("title"), bundle.getString("content_url"),
+                bundle.getString("pic_url", bundle.getString("poster_img")), bundle.getString("content")));
+    }
+
+    /** The comments of an item: the module's comment page. */
+    public static void goToComment(Context context, String sign, boolean showInput, Bundle bundle) {
+        goTo(context, join(sign, "Comment", null), "", "", bundle);
     }
 
     public static void goLoginActivity(Context context, String sign) {

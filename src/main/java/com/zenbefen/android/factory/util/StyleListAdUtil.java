@@ -31,7 +31,8 @@ public class StyleListAdUtil {
         }, null);
     }
 
-    static CustomAdBean firstAd(String json) {
+    /** The first ad of an ad answer (an array, or one under "data"), else null. */
+    public static CustomAdBean firstAd(String json) {
         try {
             Object value = new JSONTokener(json).nextValue();
             if (value instanceof JSONObject && ((JSONObject) value).has("data")) {

@@ -18,6 +18,18 @@ public class NewsReportDataUtil {
         return appParams("exit", "客户端退出");
     }
 
+    /** A tap on an ad. */
+    public static HashMap<String, Object> getAdActionParams(Context context, String moduleName, String title, String outlink) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("data_module_sign", "ad");
+        params.put("data_module_name", moduleName);
+        params.put("op_type", "click");
+        params.put("content_type", "webpage");
+        params.put("data_title", title);
+        params.put("url", outlink);
+        return params;
+    }
+
     private static HashMap<String, Object> appParams(String opType, String title) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("data_module_sign", "member");
