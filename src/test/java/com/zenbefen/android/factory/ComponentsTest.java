@@ -128,10 +128,12 @@ public class ComponentsTest extends FactoryTestBase {
         assertEquals(View.VISIBLE, row.findViewById(com.zenbefen.android.factory.modgoldmallstyle1.R.id.goldmall_manage_address_set_default).getVisibility());
 
         row.findViewById(com.zenbefen.android.factory.modgoldmallstyle1.R.id.goldmall_manage_address_edit_default).performClick();
-        waitUntil(() -> "2".equals(list.get(0).getId()));
+        waitUntil(() -> "李四".equals(name(adapter, layout, 0)));
         assertEquals("2", backend.last("/factory/goldmall/contact").params.get("id"));
-        assertEquals("1", list.get(0).getIs_default());
-        assertEquals("0", list.get(1).getIs_default());
+        assertEquals("the new default is first and marked", View.VISIBLE, adapter.getView(0, null, layout.getListView())
+                .findViewById(com.zenbefen.android.factory.modgoldmallstyle1.R.id.goldmall_manage_address_default).getVisibility());
+        assertEquals(View.VISIBLE, adapter.getView(1, null, layout.getListView())
+                .findViewById(com.zenbefen.android.factory.modgoldmallstyle1.R.id.goldmall_manage_address_set_default).getVisibility());
 
         View first = adapter.getView(0, null, layout.getListView());
         first.findViewById(com.zenbefen.android.factory.modgoldmallstyle1.R.id.goldmall_manage_address_delete).performClick();
@@ -143,6 +145,11 @@ public class ComponentsTest extends FactoryTestBase {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("ModGoldMallStyle1NewAddress", edit.getBundleExtra("extra").getString("page"));
+    }
+
+    private static String name(ModGoldMallStyle1ManageAddressAdapter adapter, ListViewLayout layout, int position) {
+        return ((TextView) adapter.getView(position, null, layout.getListView())
+                .findViewById(com.zenbefen.android.factory.modgoldmallstyle1.R.id.goldmall_manage_address_item_username)).getText().toString();
     }
 
     @Test
