@@ -17,10 +17,6 @@ public class CustomToast {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showToast(Context context, int res) {
-        showToast(context, context.getString(res), 0);
-    }
-
     public static void showToast(Context context, int res, int type) {
         showToast(context, context.getString(res), type);
     }

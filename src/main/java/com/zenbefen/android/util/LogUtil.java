@@ -16,10 +16,6 @@ public class LogUtil {
         Log.e(tag, String.valueOf(msg));
     }
 
-    public static void d(String msg) {
-        d("factory", msg);
-    }
-
     public static void e(String msg) {
         e("factory", msg);
     }

@@ -51,7 +51,6 @@ public abstract class BaseModuleFragment extends BaseFragment {
     /** The module's title bar. */
     public static class ModuleActionBar extends FrameLayout {
         private final TextView title;
-        private boolean hide_actionBar;
 
         public ModuleActionBar(Context context) {
             super(context);
@@ -67,12 +66,7 @@ public abstract class BaseModuleFragment extends BaseFragment {
         }
 
         public void setHide_actionBar(boolean hide) {
-            this.hide_actionBar = hide;
             setVisibility(hide ? GONE : VISIBLE);
-        }
-
-        public boolean isHide_actionBar() {
-            return hide_actionBar;
         }
     }
 

@@ -49,8 +49,4 @@ public class BrowseHistoryBean {
     public String getModule_id() {
         return module_id;
     }
-
-    public String getTitle() {
-        return title;
-    }
 }

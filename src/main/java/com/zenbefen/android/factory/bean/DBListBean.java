@@ -6,15 +6,7 @@ public class DBListBean {
     private String data;
     private String save_time;
 
-    public String getId() {
-        return id;
-    }
-
     public String getData() {
         return data;
-    }
-
-    public String getSave_time() {
-        return save_time;
     }
 }

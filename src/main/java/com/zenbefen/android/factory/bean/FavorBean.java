@@ -26,12 +26,4 @@ public class FavorBean {
     public String getModule_id() {
         return module_id;
     }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getStart_time() {
-        return start_time;
-    }
 }

@@ -26,10 +26,6 @@ public class ItemBaseBean implements Serializable {
         this.module_id = module_id;
     }
 
-    public String getColumn_id() {
-        return column_id;
-    }
-
     public void setColumn_id(String column_id) {
         this.column_id = column_id;
     }

@@ -14,8 +14,4 @@ public class NewsHistoryBean {
         this.module_id = module_id;
         this.content_id = content_id;
     }
-
-    public String getId() {
-        return id;
-    }
 }

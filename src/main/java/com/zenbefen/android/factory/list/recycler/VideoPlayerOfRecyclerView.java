@@ -28,7 +28,6 @@ public class VideoPlayerOfRecyclerView {
     private OnDestoryListener onDestoryListener;
     private boolean refreshIsDestory;
     private View anchor;
-    private String sign;
 
     public interface IListScrollListener {
         void onScrollStateChanged(RecyclerView recyclerView, int newState);
@@ -80,7 +79,6 @@ public class VideoPlayerOfRecyclerView {
     }
 
     public void setPlayInfo(ListVideoBean bean, String sign) {
-        this.sign = sign;
         videoPlayer.setUp(bean.getUrl(), false, bean.getTitle());
     }
 

@@ -21,14 +21,6 @@ public class JsonUtil {
         return obj.optString(key);
     }
 
-    public static String parseJsonBykey(String json, String key) {
-        try {
-            return parseJsonBykey(new JSONObject(json), key);
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
     public static String map2json(Map<String, ?> map) {
         return gson.toJson(map);
     }
