@@ -79,8 +79,7 @@ public class MainTabActivityTest extends FactoryTestBase {
         View img = activity.findViewById(com.zenbefen.android.app4x.R.id.img);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(Variable.WIDTH / 2, img.getLayoutParams().height);
-        idle(2500);
-        assertEquals(View.GONE, banner.getVisibility());
+        waitUntil(() -> banner.getVisibility() == View.GONE);
     }
 
     @Test

@@ -86,8 +86,8 @@ public class StyleListTabTest extends FactoryTestBase {
         assertNotNull(backTop);
         assertEquals(View.GONE, backTop.getVisibility());
         rv.scrollBy(0, 2000);
-        idle(100);
-        assertEquals(View.VISIBLE, backTop.getVisibility());
+        ImageView shown = backTop;
+        waitUntil(() -> shown.getVisibility() == View.VISIBLE);
 
         ViewGroup root = (ViewGroup) fragment.getView();
         // the ad comes after its request: location button, then the ad above it
