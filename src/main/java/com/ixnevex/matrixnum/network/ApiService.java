@@ -5,18 +5,22 @@ import com.ixnevex.matrixnum.bean.BasePerPageResp;
 import com.ixnevex.matrixnum.bean.BaseResult;
 import com.ixnevex.matrixnum.bean.BaseResutlList;
 import com.ixnevex.matrixnum.bean.ExaminePost;
+import com.ixnevex.matrixnum.bean.GoldRecord;
 import com.ixnevex.matrixnum.bean.GroupResp;
 import com.ixnevex.matrixnum.bean.InformationResp;
 import com.ixnevex.matrixnum.bean.InviteInfo;
+import com.ixnevex.matrixnum.bean.ManusItems;
 import com.ixnevex.matrixnum.bean.ManusVideoInfo;
 import com.ixnevex.matrixnum.bean.MatrixContentBean;
 import com.ixnevex.matrixnum.bean.MatrixDataResp;
+import com.ixnevex.matrixnum.bean.Matrixlist;
 import com.ixnevex.matrixnum.bean.NewPolitic;
 import com.ixnevex.matrixnum.bean.PersonMatrixResp;
 import com.ixnevex.matrixnum.bean.PoliticalConfig;
 import com.ixnevex.matrixnum.bean.PoliticalRank;
 import com.ixnevex.matrixnum.bean.PostImageData;
 import com.ixnevex.matrixnum.bean.PushQa;
+import com.ixnevex.matrixnum.bean.QuestionResp;
 import com.ixnevex.matrixnum.bean.ShortListResp;
 import com.ixnevex.matrixnum.bean.SuggestServiceBean;
 import com.ixnevex.matrixnum.bean.TResult;
@@ -35,6 +39,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Endpoints of the media-account server (manuscripts, accounts, questions, community).
@@ -198,7 +203,7 @@ public interface ApiService {
      * 搜索账号、文章、视频
      */
     @GET("fcmatrix/appmatrix/search")
-    Observable<MatrixContentBean> searchMedia(@Query("keywords") String keywords, @Query("type") int type);
+    Observable<MatrixContentBean> searchMedia(@Query("keywords") String keywords, @Query("type") int type, @Query("page") int page);
 
     /**
      * 资讯板块
@@ -294,4 +299,84 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("fcinformation/Themeinformationstar/deleteStar")
     Observable<BaseResult> deleteThemeinStar(@Field("information_id") int informationId, @Field("member_id") String memberId);
+
+    /**
+     * 关注账号（邀请人可空）
+     */
+    @GET("fcmatrix/api/followMatrix")
+    Observable<TResult<Matrixlist>> followMatrix(@Query("matrix_id") int matrixId, @Query("member_id") String memberId,
+                                                @Query("invitor_id") String invitorId);
+
+    /**
+     * 取消关注
+     */
+    @GET("fcmatrix/api/cancelFollowMatrix")
+    Observable<BaseResult> cancelFollowMatrix(@Query("matrix_id") int matrixId, @Query("member_id") String memberId);
+
+    /**
+     * 我的稿件（status 状态，state 上稿与否，-1 不限）
+     */
+    @GET("fcmatrix/appmanuscript/getList")
+    Observable<BasePerPageResp<ManusItems>> getManuscripts(@Query("status") int status, @Query("state") int state,
+                                                          @Query("page") int page);
+
+    /**
+     * 删除稿件
+     */
+    @FormUrlEncoded
+    @POST("fcmatrix/appmanuscript/delete")
+    Observable<BaseResult> deleteManuscript(@Field("content_id") long contentId, @Field("type") int type);
+
+    /**
+     * 账号某一功能的内容（type 为 fuc_id：10 短视频，6 直播，12 社区……）
+     */
+    @GET("fcmatrix/appmatrix/getContent")
+    Observable<MatrixContentBean> getMatrixContent(@Query("matrix_id") int matrixId, @Query("type") int type,
+                                                   @Query("page") int page);
+
+    /**
+     * 推荐账号
+     */
+    @GET("fcmatrix/appmatrix/recommend")
+    Observable<MatrixContentBean> getRecommendMatrix(@Query("page") int page);
+
+    /**
+     * 粉丝
+     */
+    @GET("fcmatrix/appmatrix/fans")
+    Observable<MatrixContentBean> getFans(@Query("matrix_id") int matrixId, @Query("page") int page);
+
+    /**
+     * 金币记录（type 0 全部，1 提现，2 收益）
+     */
+    @GET("fcmatrix/appcoin/record")
+    Observable<BasePerPageResp<GoldRecord>> getCoinRecord(@Query("matrix_id") int matrixId, @Query("type") int type,
+                                                         @Query("page") int page);
+
+    /**
+     * 账号的问答
+     */
+    @GET("fcmatrix/appqa/getList")
+    Observable<QuestionResp> getQaList(@Query("matrix_id") int matrixId, @Query("page") int page);
+
+    /**
+     * 我的提问
+     */
+    @GET("fcmatrix/appqa/myAsk")
+    Observable<QuestionResp> getMyAsk(@Query("member_id") String memberId, @Query("page") int page);
+
+    /**
+     * 回复提问
+     */
+    @FormUrlEncoded
+    @POST("fcmatrix/appqa/reply")
+    Observable<BaseResult> replyQa(@Field("qa_id") long qaId, @Field("member_id") String memberId,
+                                   @Field("answer") String answer);
+
+    /**
+     * 问政频道的列表（频道配置的 api_url）
+     */
+    @GET
+    Observable<BasePerPageResp<NewPolitic>> getPoliticList(@Url String url, @Query("page") int page,
+                                                           @Query("limit") int limit);
 }

@@ -1,6 +1,8 @@
 package com.ixnevex.matrixnum.ui;
 
 import android.content.Context;
+
+import com.ixnevex.community.ui.fragment.LazyFragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;

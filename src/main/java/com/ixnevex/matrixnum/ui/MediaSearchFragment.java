@@ -22,7 +22,7 @@ import com.ixnevex.matrixnum.bean.Matrixlist;
 import com.ixnevex.matrixnum.network.Api;
 import com.ixnevex.matrixnum.utils.BinderUtils;
 import com.ixnevex.matrixnum.utils.Disposables;
-import com.ixnevex.matrixnum.utils.MatrixnumUtis;
+import com.ixnevex.community.utils.MatrixnumUtis;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -108,7 +108,7 @@ public class MediaSearchFragment extends BaseFragment {
     private void loadData(){
         Disposable subscribe = Api.getInstance()
                 .service
-                .searchMedia(keywords,type)
+                .searchMedia(keywords, type, mPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(matrixContentBean -> {

@@ -34,7 +34,7 @@ import com.ixnevex.matrixnum.ui.activity.PoliticalistActivity;
 import com.ixnevex.matrixnum.ui.activity.PoliticsSearchActivity;
 import com.ixnevex.matrixnum.utils.Disposables;
 import com.ixnevex.matrixnum.utils.JumpUtils;
-import com.ixnevex.matrixnum.utils.MatrixnumUtis;
+import com.ixnevex.community.utils.MatrixnumUtis;
 import com.ixnevex.matrixnum.utils.UITools;
 import com.ixnevex.tmkit.dev.track2.AutoTrackerAgent;
 

@@ -63,4 +63,13 @@ public class StartClassUtils {
         intent.putExtra("matrix_id", matrixId);
         start(context, intent);
     }
+
+    /**
+     * The short-video and community home, in the common fragment host.
+     */
+    public static void startShortActivity(Context context) {
+        Intent intent = new Intent().setClassName(context, "com.ixnevex.matrixnum.ui.activity.CommonActivity");
+        intent.putExtra("Android_url", "com.ixnevex.matrixnum.ui.ShortVideoListFragment");
+        start(context, intent);
+    }
 }

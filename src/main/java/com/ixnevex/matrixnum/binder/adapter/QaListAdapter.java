@@ -26,7 +26,7 @@ import com.ixnevex.matrixnum.utils.DialogUtils;
 import com.ixnevex.matrixnum.utils.GSEventManager;
 import com.ixnevex.matrixnum.utils.GlideUtils;
 import com.ixnevex.matrixnum.utils.JumpUtils;
-import com.ixnevex.matrixnum.utils.Track;
+import com.pelnelix.ventures.tm_qing_news.common.Track;
 import com.ixnevex.matrixnum.utils.UITools;
 import com.ixnevex.tmkit.dev.track2.AutoTrackerAgent;
 

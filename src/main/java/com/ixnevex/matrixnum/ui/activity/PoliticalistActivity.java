@@ -11,7 +11,7 @@ import com.ixnevex.matrixnum.R;
 import com.ixnevex.matrixnum.binder.adapter.PoliticaListAdapter;
 import com.ixnevex.matrixnum.network.Api;
 import com.ixnevex.matrixnum.utils.Disposables;
-import com.ixnevex.matrixnum.utils.StatusBarHelper;
+import me.bravanex.android.devkit.utils.StatusBarHelper;
 import com.ixnevex.tmkit.dev.track2.AutoTrackerAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

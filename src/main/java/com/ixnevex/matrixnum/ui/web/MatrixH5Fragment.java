@@ -42,15 +42,17 @@ import com.ixnevex.matrixnum.network.Api;
 import com.ixnevex.matrixnum.network.NetDataUtil;
 import com.ixnevex.matrixnum.ui.activity.PersonalMatrixActivity;
 import com.ixnevex.matrixnum.ui.activity.PersonalMatrixNewActivity;
-import com.ixnevex.matrixnum.utils.AppConfiger;
-import com.ixnevex.matrixnum.utils.DeviceIdUtils;
+import com.ixnevex.community.utils.AppConfiger;
+import com.ixnevex.fc.android.sdk.core.util.DeviceIdUtils;
 import com.ixnevex.matrixnum.utils.Disposables;
 import com.ixnevex.matrixnum.utils.GSEventManager;
 import com.ixnevex.matrixnum.utils.JumpUtils;
-import com.ixnevex.matrixnum.utils.StatisticsManager;
-import com.ixnevex.matrixnum.utils.Track;
+import com.pelnelix.ventures.tm_qing_news.common.StatisticsManager;
+import com.pelnelix.ventures.tm_qing_news.common.Track;
 import com.ixnevex.matrixnum.utils.UITools;
 import com.ixnevex.matrixnum.utils.UIUtils;
+import com.pelnelix.ventures.tm_qing_news.pojo.OutLink;
+import com.pelnelix.ventures.tm_qing_news.pojo.Star;
 import com.ixnevex.matrixnum.view.H5VideoPlayer;
 import com.ixnevex.tmkit.dev.track2.AutoTrackerAgent;
 import com.ixnevex.tmkit.dev.track2.TrackUtils;
@@ -813,7 +815,7 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
                     }
                 }
 
-                WebPageObject webPageObject = WebPageObject.obtain(title, summary, imageUrl, mUrl);
+                WebPageObject webPageObject = WebPageObject.obtain(title, mUrl, imageUrl, summary);
                 ShareX.with(getContext()).onSucceed(scene -> {
                     LogUtils.d("info", "===分享成功==");
                     handleShareCallback();  // 分享回调成功

@@ -1,0 +1,17 @@
+package com.ixnevex.matrixnum.ui;
+
+/**
+ * The short videos of an account (fuc_id 10), or of the whole site with no account.
+ */
+public class ShortWaterPullFragment extends MatrixClassFragment {
+
+    public ShortWaterPullFragment() {
+        setArguments(args(10, 0));
+    }
+
+    public static ShortWaterPullFragment newInstance(int matrixId) {
+        ShortWaterPullFragment fragment = new ShortWaterPullFragment();
+        fragment.setArguments(args(10, matrixId));
+        return fragment;
+    }
+}
