@@ -101,7 +101,7 @@ public class ShortVideoListFragment extends BaseFragment {
         public void onLogin(User user) {
             loadData();
 
-            if (appConfig.isShowMatrixClassTopicGroup) {
+            if (appConfig != null && appConfig.isShowMatrixClassTopicGroup) {
                 mRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 mRecyclerView.setVisibility(View.GONE);
@@ -274,13 +274,13 @@ public class ShortVideoListFragment extends BaseFragment {
         strings.clear();
         fragments.clear();
         for (ShortListResp.Column column : columnList) {
-            strings.add(column.title);
-            // Only types 12 and 10 get a page. A column of any other type still adds a title, so
-            // strings and fragments can differ in length. The same two fragment instances are
-            // reused on every reload.
+            // Only types 12 and 10 get a page, and only they get a title, so titles and pages
+            // stay at the same index. The same two fragment instances are reused on every reload.
             if (column.type == 12) {
+                strings.add(column.title);
                 fragments.add(communityFragment);
             } else if (column.type == 10) {
+                strings.add(column.title);
                 fragments.add(shortWaterPullFragment);
             }
         }
@@ -332,7 +332,7 @@ public class ShortVideoListFragment extends BaseFragment {
 
 
 
-                    if (appConfig.isShowMatrixClassTopicGroup) {
+                    if (appConfig != null && appConfig.isShowMatrixClassTopicGroup) {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         communityAdapter.setGroupList(result.shortListResp.groups);
                         communityAdapter.setTopicList(result.shortListResp.topicList);

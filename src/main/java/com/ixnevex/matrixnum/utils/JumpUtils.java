@@ -13,7 +13,7 @@ import com.ixnevex.matrixnum.bean.Matrixlist;
 import com.ixnevex.matrixnum.bean.PoliticalConfig;
 import com.ixnevex.matrixnum.network.Api;
 import com.ixnevex.matrixnum.ui.activity.PostMediaActivity;
-import com.pelnelix.ventures.devkit.web.H5Activity;
+import com.ixnevex.matrixnum.ui.web.MatrixH5Activity;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class JumpUtils {
      */
     public static void navigateH5(Context context, String title, String url, String image, int id, boolean isShare) {
         if (TextUtils.isEmpty(url)) return;
-        H5Activity.start(context, url);
+        MatrixH5Activity.start(context, title, url, image, id, isShare);
     }
 
     /**

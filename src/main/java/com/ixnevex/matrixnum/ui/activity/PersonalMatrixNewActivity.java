@@ -515,12 +515,11 @@ public class PersonalMatrixNewActivity extends BaseActivity implements View.OnCl
         } else {
             text_hudong.setVisibility(View.INVISIBLE);
         }
-        // This removes the first tab titled "问政" from details.personLists itself, after the pages
-        // were already built from that list. Breaking right after remove() is what keeps the
-        // for-each iterator from throwing ConcurrentModificationException, so at most one tab is
-        // removed.
+        // The Q&A tab (fuc_id 11) got no page above (it opens from text_hudong), so its title is
+        // removed to keep titles and pages at the same index. Breaking right after remove()
+        // keeps the for-each iterator from throwing ConcurrentModificationException.
         for (PersonList tab : finaltabs) {
-            if ("问政".equals(tab.fuc_name)) {
+            if (tab.fuc_id == 11 && !TextUtils.equals(details.plateType, "tagPlate")) {
                 finaltabs.remove(tab);
                 break;
             }
