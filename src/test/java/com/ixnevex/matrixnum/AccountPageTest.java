@@ -1,0 +1,122 @@
+package com.ixnevex.matrixnum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixnevex.fc.usercenter.entity.NavigateUtils;
+import com.ixnevex.matrixnum.config.ServerConfig;
+import com.ixnevex.matrixnum.ui.activity.AllSuggestServiceActivity;
+import com.ixnevex.matrixnum.ui.activity.GoldRecordActivity;
+import com.ixnevex.matrixnum.ui.activity.MyGoldActivity;
+import com.ixnevex.matrixnum.ui.activity.PersonalMatrixActivity;
+import com.ixnevex.matrixnum.ui.activity.PersonalMatrixNewActivity;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** An account's home page as the user centre opens it: header, tabs, follow, services, coins, invite. */
+public class AccountPageTest extends MatrixTestBase {
+
+    private PersonalMatrixNewActivity openAccount(int matrixId) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigateUtils.navigatePersonMatrix(from, matrixId);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(PersonalMatrixActivity.class.getName(), started.getComponent().getClassName());
+        PersonalMatrixNewActivity page = launch(PersonalMatrixActivity.class, started).get();
+        TextView name = page.findViewById(R.id.text_factory);
+        waitUntil(() -> "资阳发布".contentEquals(name.getText()));
+        return page;
+    }
+
+    @Test
+    public void headerTabsAndSuggestedServices() {
+        PersonalMatrixNewActivity page = openAccount(7);
+        assertEquals("7", backend.last("/fcmatrix/appmatrix/getInfomation").params.get("matrix_id"));
+        assertEquals("资阳市委宣传部", ((TextView) page.findViewById(R.id.certification)).getText().toString());
+        // articles and short videos get pages; the Q&A tab opens from its button, so it has no title either
+        ViewPager pager = page.findViewById(R.id.person_viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        MagicIndicator indicator = page.findViewById(R.id.person_indicator);
+        assertEquals(2, ((CommonNavigator) indicator.getNavigator()).getAdapter().getCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.text_hudong).getVisibility());
+        // four services at most, and "more" for the fifth
+        RecyclerView services = page.findViewById(R.id.rv_suggest_service);
+        waitUntil(() -> services.getAdapter().getItemCount() == 4);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.text_more_suggest).getVisibility());
+        page.findViewById(R.id.text_more_suggest).performClick();
+        Intent all = shadowOf(page).getNextStartedActivity();
+        AllSuggestServiceActivity allPage = launch(AllSuggestServiceActivity.class, all).get();
+        RecyclerView grid = allPage.findViewById(R.id.rv_all_suggest_service);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void followFlipsTheButton() throws Exception {
+        write("GET/fcmatrix/api/followMatrix.json", "{\"code\": 200, \"show_msg\": \"关注成功\", \"data\": {\"matrix_id\": 9, \"follow\": 1}}");
+        // a reader, not a member of the account (members cannot follow their own account)
+        String details = new String(java.nio.file.Files.readAllBytes(new java.io.File(data, "GET/fcmatrix/appmatrix/getInfomation.json").toPath()), "UTF-8");
+        write("GET/fcmatrix/appmatrix/getInfomation@matrix_id=9.json", details.replace("\"member_identify\": 1", "\"member_identify\": 0"));
+        PersonalMatrixNewActivity page = openAccount(9);
+        TextView follow = page.findViewById(R.id.text_guanzhu_new);
+        assertEquals(page.getString(R.string.matrix_like_media_attent_add), follow.getText().toString());
+        follow.performClick();
+        waitUntil(() -> page.getString(R.string.matrix_like_media_attented).contentEquals(follow.getText()));
+        assertEquals("5", backend.last("/fcmatrix/api/followMatrix").params.get("member_id"));
+    }
+
+    @Test
+    public void coinsOfAMemberAndTheirRecords() throws Exception {
+        write("GET/fcmatrix/appcoin/record.json", "{\"code\": 200, \"data\": {\"current_page\": 1, \"last_page\": 1,"
+                + " \"data\": [{\"title\": \"发布奖励\", \"create_time\": \"2026-12-01\", \"coin\": \"+10\"}]}}");
+        PersonalMatrixNewActivity page = openAccount(7);
+        View gold = page.findViewById(R.id.tv_gold);
+        assertEquals(View.VISIBLE, gold.getVisibility());
+        gold.performClick();
+        Intent toGold = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyGoldActivity.class.getName(), toGold.getComponent().getClassName());
+        MyGoldActivity goldPage = launch(MyGoldActivity.class, toGold).get();
+        goldPage.findViewById(R.id.tv_record).performClick();
+        Intent toRecords = shadowOf(goldPage).getNextStartedActivity();
+        GoldRecordActivity records = launch(GoldRecordActivity.class, toRecords).get();
+        ViewPager pager = records.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        RecyclerView list = records.findViewById(R.id.recycler_gold);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        java.util.Set<String> kinds = new java.util.HashSet<>();
+        for (backend.Backend.Request r : backend.requests()) {
+            if (r.path.endsWith("/fcmatrix/appcoin/record")) kinds.add(r.params.get("type"));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("0", "1", "2")), kinds);
+    }
+
+    @Test
+    public void invitePosterCarriesAQrCode() {
+        ServerConfig.showINVITE = 1;
+        try {
+            PersonalMatrixNewActivity page = openAccount(7);
+            page.findViewById(R.id.iv_extend).performClick();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.frame_extend).getVisibility());
+            ImageView qr = page.findViewById(R.id.iv_share_logo);
+            assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+            assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+            assertTrue(((TextView) page.findViewById(R.id.extend_title)).getText().toString().endsWith("资阳发布"));
+        } finally {
+            ServerConfig.showINVITE = 0;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixnevex.matrixnum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixnevex.community.ui.activity.MicrographicsActivity;
+import com.ixnevex.matrixnum.ui.ShortVideoListFragment;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The short-video and community home as a main-screen tab: its columns and its publish menu. */
+public class ShortVideoHomeTest extends MatrixTestBase {
+
+    @Before
+    public void columns() throws Exception {
+        write("GET/fcmatrix/appshort/getColumnPage.json", "{\"code\": 200, \"data\": {\"matrix_id\": 3, \"matrix_attr\": 1,"
+                + " \"column_list\": [{\"title\": \"社区\", \"type\": 12}, {\"title\": \"活动\", \"type\": 5}, {\"title\": \"短视频\", \"type\": 10}]}}");
+    }
+
+    private Fragment openHome() {
+        Fragment tab = PoliticsTest.openTab(this, 1);
+        assertEquals(ShortVideoListFragment.class, tab.getClass());
+        ViewPager pager = tab.getView().findViewById(R.id.community_viewPager);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        return tab;
+    }
+
+    @Test
+    public void columnsWithAPageHaveATab() {
+        Fragment tab = openHome();
+        // the column of a type without a page gets no title either, so titles and pages line up
+        MagicIndicator indicator = tab.getView().findViewById(R.id.community_indicator);
+        assertEquals(2, ((CommonNavigator) indicator.getNavigator()).getAdapter().getCount());
+    }
+
+    @Test
+    public void publishMenuOpensImageTextPosting() throws Exception {
+        write("GET/fcmatrix/appshort/getMatrixStates.json", "{\"code\": 200, \"msg\": \"\"}");
+        Fragment tab = openHome();
+        tab.getView().findViewById(R.id.image_menu).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.linear_img_text).performClick();
+        waitUntil(() -> backend.last("/fcmatrix/appshort/getMatrixStates") != null);
+        idleFor(200);
+        Intent started = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(MicrographicsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("3", backend.last("/fcmatrix/appshort/getMatrixStates").params.get("matrix_id"));
+    }
+
+    @Test
+    public void aBlockedAccountIsToldWhyAndNothingOpens() throws Exception {
+        write("GET/fcmatrix/appshort/getMatrixStates.json", "{\"code\": 200, \"msg\": \"账号已被禁言\"}");
+        Fragment tab = openHome();
+        tab.getView().findViewById(R.id.image_menu).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.linear_img_text).performClick();
+        waitUntil(() -> "账号已被禁言".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(tab.requireActivity()).getNextStartedActivity());
+    }
+}
