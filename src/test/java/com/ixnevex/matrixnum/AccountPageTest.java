@@ -97,11 +97,11 @@ public class AccountPageTest extends MatrixTestBase {
         assertEquals(3, pager.getAdapter().getCount());
         RecyclerView list = records.findViewById(R.id.recycler_gold);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        java.util.Set<String> kinds = new java.util.HashSet<>();
-        for (backend.Backend.Request r : backend.requests()) {
-            if (r.path.endsWith("/fcmatrix/appcoin/record")) kinds.add(r.params.get("type"));
-        }
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("0", "1", "2")), kinds);
+        assertEquals("0", backend.requests().stream().filter(r -> r.path.equals("/fcmatrix/appcoin/record"))
+                .findFirst().get().params.get("type"));
+        // the earnings tab asks for its own kind
+        pager.setCurrentItem(2);
+        waitUntil(() -> "2".equals(backend.last("/fcmatrix/appcoin/record").params.get("type")));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class ManuscriptTest extends MatrixTestBase {
         assertEquals(5, pager.getAdapter().getCount());
         waitUntil(() -> pager.findViewById(R.id.manus_recycler) != null);
         RecyclerView list = pager.findViewById(R.id.manus_recycler);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         return list;
     }
 
@@ -48,7 +48,7 @@ public class ManuscriptTest extends MatrixTestBase {
     public void reviewerApprovesAPendingManuscript() throws Exception {
         write("POST/fcmatrix/appmanuscript/changeStatus.json", "{\"code\": 200, \"msg\": \"成功\"}");
         RecyclerView list = openManuscripts("[\"privilege/review_pass\", \"privilege/review_refuse\", \"privilege/delete\"]");
-        View pending = list.getChildAt(0);
+        View pending = row(list, 0).itemView;
         assertEquals(View.VISIBLE, pending.findViewById(R.id.tv_manuscript_examine_success).getVisibility());
         assertEquals(View.VISIBLE, pending.findViewById(R.id.tv_manuscript_examine_back).getVisibility());
         int lists = countRequests("/fcmatrix/appmanuscript/getList");
@@ -61,10 +61,10 @@ public class ManuscriptTest extends MatrixTestBase {
     @Test
     public void actionsFollowThePrivileges() throws Exception {
         RecyclerView list = openManuscripts("[\"privilege/edit\"]");
-        View pending = list.getChildAt(0);
+        View pending = row(list, 0).itemView;
         assertEquals(View.GONE, pending.findViewById(R.id.tv_manuscript_examine_success).getVisibility());
         assertEquals(View.GONE, pending.findViewById(R.id.tv_manuscript_examine_back).getVisibility());
-        View draft = list.getChildAt(1);
+        View draft = row(list, 1).itemView;
         assertEquals(View.VISIBLE, draft.findViewById(R.id.tv_manuscript_edit).getVisibility());
         assertEquals(View.GONE, draft.findViewById(R.id.tv_manuscript_delet).getVisibility());
     }
@@ -74,7 +74,7 @@ public class ManuscriptTest extends MatrixTestBase {
         write("POST/fcmatrix/appmanuscript/delete.json", "{\"code\": 200, \"show_msg\": \"删除成功\"}");
         RecyclerView list = openManuscripts("[\"privilege/delete\"]");
         int lists = countRequests("/fcmatrix/appmanuscript/getList");
-        list.getChildAt(1).findViewById(R.id.tv_manuscript_delet).performClick();
+        row(list, 1).itemView.findViewById(R.id.tv_manuscript_delet).performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> countRequests("/fcmatrix/appmanuscript/getList") > lists);

@@ -25,14 +25,6 @@ public class PickersTest extends MatrixTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        idle();
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void platePickerOpensAPlateAndReturnsItsChild() throws Exception {
         write("GET/fcmatrix/appplate/getPlats.json", "{\"code\": 200, \"data\": [{\"plate_id\": 3, \"plate_name\": \"政务\","
