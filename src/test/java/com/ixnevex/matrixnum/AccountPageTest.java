@@ -101,7 +101,8 @@ public class AccountPageTest extends MatrixTestBase {
                 .findFirst().get().params.get("type"));
         // the earnings tab asks for its own kind
         pager.setCurrentItem(2);
-        waitUntil(() -> "2".equals(backend.last("/fcmatrix/appcoin/record").params.get("type")));
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/fcmatrix/appcoin/record")
+                && "2".equals(r.params.get("type"))));
     }
 
     @Test
@@ -118,5 +119,47 @@ public class AccountPageTest extends MatrixTestBase {
         } finally {
             ServerConfig.showINVITE = 0;
         }
+    }
+
+    @Test
+    public void relatedAccountIsFollowedFromItsCard() throws Exception {
+        write("GET/fcmatrix/api/followMatrix.json", "{\"code\": 200, \"show_msg\": \"关注成功\","
+                + " \"data\": {\"matrix_id\": 8, \"matrix_name\": \"资阳交警\", \"follow\": 1}}");
+        PersonalMatrixNewActivity page = openAccount(7);
+        page.findViewById(R.id.relat_triangle).performClick();
+        RecyclerView related = page.findViewById(R.id.hori_recycler);
+        assertEquals(View.VISIBLE, related.getVisibility());
+        row(related, 0).itemView.findViewById(R.id.text_attent).performClick();
+        waitUntil(() -> backend.last("/fcmatrix/api/followMatrix") != null);
+        assertEquals("8", backend.last("/fcmatrix/api/followMatrix").params.get("matrix_id"));
+        waitUntil(() -> page.getString(R.string.matrix_like_media_attented).contentEquals(
+                ((TextView) row(related, 0).itemView.findViewById(R.id.text_attent)).getText()));
+    }
+
+    @Test
+    public void aRefusedFollowKeepsTheButtonAndSaysWhy() throws Exception {
+        write("GET/fcmatrix/api/followMatrix.json", "{\"code\": 400, \"show_msg\": \"请稍后再试\"}");
+        String details = new String(java.nio.file.Files.readAllBytes(new java.io.File(data, "GET/fcmatrix/appmatrix/getInfomation.json").toPath()), "UTF-8");
+        write("GET/fcmatrix/appmatrix/getInfomation@matrix_id=9.json", details.replace("\"member_identify\": 1", "\"member_identify\": 0"));
+        PersonalMatrixNewActivity page = openAccount(9);
+        TextView follow = page.findViewById(R.id.text_guanzhu_new);
+        follow.performClick();
+        waitUntil(() -> "请稍后再试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(page.getString(R.string.matrix_like_media_attent_add), follow.getText().toString());
+    }
+
+    @Test
+    public void questionsOfTheAccountOpenFromItsButton() throws Exception {
+        write("GET/fcmatrix/appqa/getList.json", "{\"code\": 200, \"data\": [{\"qa_id\": 61, \"matrix_id\": 7,"
+                + " \"matrix_name\": \"资阳发布\", \"question\": \"路灯何时修好\", \"answer\": \"本周内\", \"status\": 2}]}");
+        PersonalMatrixNewActivity page = openAccount(7);
+        page.findViewById(R.id.text_hudong).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.ixnevex.matrixnum.ui.activity.QaListActivity.class.getName(), started.getComponent().getClassName());
+        Activity questions = launch(com.ixnevex.matrixnum.ui.activity.QaListActivity.class, started).get();
+        android.view.ViewGroup container = questions.findViewById(R.id.fl_qa_container);
+        RecyclerView list = (RecyclerView) container.getChildAt(0);
+        assertEquals("路灯何时修好", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("7", backend.last("/fcmatrix/appqa/getList").params.get("matrix_id"));
     }
 }
