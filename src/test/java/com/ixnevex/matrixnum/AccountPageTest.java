@@ -162,4 +162,18 @@ public class AccountPageTest extends MatrixTestBase {
         assertEquals("路灯何时修好", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("7", backend.last("/fcmatrix/appqa/getList").params.get("matrix_id"));
     }
+
+    @Test
+    public void aNativeServiceOpensInTheCommonHost() {
+        PersonalMatrixNewActivity page = openAccount(7);
+        page.findViewById(R.id.text_more_suggest).performClick();
+        AllSuggestServiceActivity allPage = launch(AllSuggestServiceActivity.class, shadowOf(page).getNextStartedActivity()).get();
+        RecyclerView grid = allPage.findViewById(R.id.rv_all_suggest_service);
+        row(grid, 4).itemView.performClick();
+        Intent host = shadowOf(allPage).getNextStartedActivity();
+        assertEquals(com.ixnevex.matrixnum.ui.activity.CommonActivity.class.getName(), host.getComponent().getClassName());
+        Activity common = launch(com.ixnevex.matrixnum.ui.activity.CommonActivity.class, host).get();
+        assertTrue(((androidx.fragment.app.FragmentActivity) common).getSupportFragmentManager()
+                .findFragmentById(R.id.frame_container) instanceof com.ixnevex.matrixnum.ui.PoliticsFragment);
+    }
 }

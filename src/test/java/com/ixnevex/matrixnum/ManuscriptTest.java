@@ -77,8 +77,9 @@ public class ManuscriptTest extends MatrixTestBase {
         row(list, 1).itemView.findViewById(R.id.tv_manuscript_delet).performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> countRequests("/fcmatrix/appmanuscript/getList") > lists);
+        waitUntil(() -> backend.last("/fcmatrix/appmanuscript/delete") != null);
         assertEquals("42", backend.last("/fcmatrix/appmanuscript/delete").params.get("content_id"));
+        waitUntil(() -> countRequests("/fcmatrix/appmanuscript/getList") > lists);
     }
 
     private int countRequests(String path) {

@@ -68,4 +68,24 @@ public class ShortVideoHomeTest extends MatrixTestBase {
         waitUntil(() -> "账号已被禁言".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(tab.requireActivity()).getNextStartedActivity());
     }
+
+    @Test
+    public void aMemberWithoutAccountAgreesAndIsRegistered() throws Exception {
+        write("GET/fcmatrix/appshort/getColumnPage.json", "{\"code\": 200, \"data\": {\"matrix_id\": 0,"
+                + " \"column_list\": [{\"title\": \"社区\", \"type\": 12}, {\"title\": \"短视频\", \"type\": 10}]}}");
+        write("POST/fcmatrix/appshort/regCommunity.json", "{\"code\": 200, \"data\": {\"matrix_id\": \"15\"}}");
+        write("GET/fcmatrix/appshort/getMatrixStates.json", "{\"code\": 200, \"msg\": \"\"}");
+        Fragment tab = openHome();
+        tab.getView().findViewById(R.id.image_menu).performClick();
+        androidx.appcompat.app.AlertDialog agreement = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        agreement.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> backend.last("/fcmatrix/appshort/regCommunity") != null);
+        assertEquals("5", backend.last("/fcmatrix/appshort/regCommunity").params.get("member_id"));
+        // registered: the menu now checks the new account before publishing
+        idleFor(200);
+        tab.getView().findViewById(R.id.image_menu).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.linear_img_text).performClick();
+        waitUntil(() -> backend.last("/fcmatrix/appshort/getMatrixStates") != null);
+        assertEquals("15", backend.last("/fcmatrix/appshort/getMatrixStates").params.get("matrix_id"));
+    }
 }
