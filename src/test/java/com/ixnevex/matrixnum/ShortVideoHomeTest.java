@@ -4,20 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixnevex.community.ui.activity.MicrographicsActivity;
 import com.ixnevex.matrixnum.ui.ShortVideoListFragment;
+import com.ixnevex.matrixnum.ui.activity.ShortClassActivity;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The short-video and community home as a main-screen tab: its columns and its publish menu. */
@@ -87,5 +94,23 @@ public class ShortVideoHomeTest extends MatrixTestBase {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.linear_img_text).performClick();
         waitUntil(() -> backend.last("/fcmatrix/appshort/getMatrixStates") != null);
         assertEquals("15", backend.last("/fcmatrix/appshort/getMatrixStates").params.get("matrix_id"));
+    }
+
+    @Test
+    public void aTopicFromTheVideoPartOpensItsPage() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // as the video part's list calls it, by name
+        Class.forName("com.ixnevex.matrixnum.utils.StartClassUtils")
+                .getMethod("startTopicActivity", Context.class, String.class, int.class, String.class)
+                .invoke(null, from, "topic", 5, "春游");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(ShortClassActivity.class.getName(), started.getComponent().getClassName());
+        ShortClassActivity page = launch(ShortClassActivity.class, started).get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.linear_topic).getVisibility());
+        assertEquals("#春游#", ((TextView) page.findViewById(R.id.topic_name)).getText().toString());
+        RecyclerView videos = page.findViewById(R.id.recycler_view);
+        waitUntil(() -> videos.getAdapter().getItemCount() == 1);
+        assertEquals("5", backend.last("/fcmatrix/appmatrix/getContent").params.get("topic_id"));
+        assertEquals("10", backend.last("/fcmatrix/appmatrix/getContent").params.get("type"));
     }
 }

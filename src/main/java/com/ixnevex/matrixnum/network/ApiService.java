@@ -328,11 +328,11 @@ public interface ApiService {
     Observable<BaseResult> deleteManuscript(@Field("content_id") long contentId, @Field("type") int type);
 
     /**
-     * 账号某一功能的内容（type 为 fuc_id：10 短视频，6 直播，12 社区……）
+     * 账号某一功能的内容（type 为 fuc_id：10 短视频，6 直播，12 社区……；topic_id 为话题，可空）
      */
     @GET("fcmatrix/appmatrix/getContent")
     Observable<MatrixContentBean> getMatrixContent(@Query("matrix_id") int matrixId, @Query("type") int type,
-                                                   @Query("page") int page);
+                                                   @Query("topic_id") Integer topicId, @Query("page") int page);
 
     /**
      * 推荐账号

@@ -69,7 +69,8 @@ public class MatrixClassFragment extends BaseFragment {
     private void loadData() {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         disposables.add(Api.getInstance().service
-                .getMatrixContent(args.getInt("matrix_id"), args.getInt("type"), page)
+                .getMatrixContent(args.getInt("matrix_id"), args.getInt("type"),
+                        args.containsKey("topic_id") ? args.getInt("topic_id") : null, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

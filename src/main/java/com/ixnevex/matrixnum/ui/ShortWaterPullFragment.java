@@ -14,4 +14,11 @@ public class ShortWaterPullFragment extends MatrixClassFragment {
         fragment.setArguments(args(10, matrixId));
         return fragment;
     }
+
+    /** The short videos of one topic. */
+    public static ShortWaterPullFragment ofTopic(int topicId) {
+        ShortWaterPullFragment fragment = new ShortWaterPullFragment();
+        fragment.getArguments().putInt("topic_id", topicId);
+        return fragment;
+    }
 }

@@ -72,4 +72,24 @@ public class StartClassUtils {
         intent.putExtra("Android_url", "com.ixnevex.matrixnum.ui.ShortVideoListFragment");
         start(context, intent);
     }
+
+    /**
+     * A topic's (classType "topic") or a group's ("clas") page of the short-video home.
+     */
+    public static void startTopicActivity(Context context, String classType, int id, String title) {
+        Intent intent = new Intent().setClassName(context, "com.ixnevex.matrixnum.ui.activity.ShortClassActivity");
+        intent.putExtra("class_type", classType);
+        intent.putExtra("id", id);
+        intent.putExtra("title", title);
+        start(context, intent);
+    }
+
+    /**
+     * More accounts to follow (view_type as the caller gives it).
+     */
+    public static void startAttentManager(Context context, int viewType) {
+        Intent intent = new Intent().setClassName(context, "com.ixnevex.matrixnum.ui.activity.ConcerMoreActivity");
+        intent.putExtra("view_type", viewType);
+        start(context, intent);
+    }
 }

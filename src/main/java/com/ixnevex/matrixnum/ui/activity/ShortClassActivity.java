@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A group of the short-video home (extras id, title, head_url): its name, picture and videos.
+ * A group (class_type "clas") or a topic ("topic") of the short-video home (extras id, title,
+ * head_url): its name, picture and videos.
  */
 public class ShortClassActivity extends BaseActivity {
 
@@ -24,12 +25,17 @@ public class ShortClassActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         MatrixActivityShortClassBinding binding = MatrixActivityShortClassBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.agencyName.setText(getIntent().getStringExtra("title"));
+        String title = getIntent().getStringExtra("title");
+        int id = getIntent().getIntExtra("id", 0);
+        boolean topic = "topic".equals(getIntent().getStringExtra("class_type"));
+        binding.constrainClas.setVisibility(topic ? View.GONE : View.VISIBLE);
+        binding.linearTopic.setVisibility(topic ? View.VISIBLE : View.GONE);
+        binding.topicName.setText("#" + title + "#");
+        binding.agencyName.setText(title);
         GlideUtils.loadCircleImage(this, getIntent().getStringExtra("head_url"), binding.agencyIcon);
-        binding.linearTopic.setVisibility(View.GONE);
         binding.magicIndicator.setVisibility(View.GONE);
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(ShortWaterPullFragment.newInstance(getIntent().getIntExtra("id", 0)));
+        fragments.add(topic ? ShortWaterPullFragment.ofTopic(id) : ShortWaterPullFragment.newInstance(id));
         binding.viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), this, fragments));
     }
 }
