@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 /**
  * Uploads files to the site's object store: Huawei OBS when the config names an OBS bucket,
  * otherwise Aliyun OSS (the config's bucket, or the one of {@link TmDevkit}). The listener is
- * called on the upload's worker thread.
+ * called on the upload's worker thread, one upload's call at a time (callers count their uploads).
  */
 public class UploadUtils {
 
@@ -50,7 +50,9 @@ public class UploadUtils {
 
             @Override
             public void uploadComplete(String url) {
-                listener.uploadComplete(url);
+                synchronized (UploadUtils.class) {
+                    listener.uploadComplete(url);
+                }
             }
 
             @Override
