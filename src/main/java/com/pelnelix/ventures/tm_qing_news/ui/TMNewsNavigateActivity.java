@@ -32,10 +32,14 @@ public class TMNewsNavigateActivity extends BaseActivity {
     public static final String MATRIX_FRAGMENT = "com.ixnevex.matrixnum.ui.MatrixFragment";
 
     public static void navigate2Fragment(Context context, String fragmentName, String title, Bundle args) {
+        navigate2Fragment(context, fragmentName, title, !TextUtils.isEmpty(title), args);
+    }
+
+    public static void navigate2Fragment(Context context, String fragmentName, String title, boolean showTitle, Bundle args) {
         Intent intent = new Intent(context, TMNewsNavigateActivity.class);
         intent.putExtra("fragment_name", fragmentName);
         intent.putExtra("title_name", title);
-        intent.putExtra("show_title", !TextUtils.isEmpty(title));
+        intent.putExtra("show_title", showTitle);
         intent.putExtra("args", args);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

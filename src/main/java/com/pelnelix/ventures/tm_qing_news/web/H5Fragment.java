@@ -1,6 +1,7 @@
 package com.pelnelix.ventures.tm_qing_news.web;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -48,12 +49,14 @@ import com.ixnevex.fc.android.sdk.core.CustomPXDialog;
 import com.ixnevex.fc.android.sdk.core.user.OnLoginListener;
 import com.ixnevex.fc.android.sdk.core.user.User;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
+import com.ixnevex.fc.usercenter.web.JSInfo;
 import com.ixnevex.matisse.Matisse;
 import com.ixnevex.matisse.MimeType;
 import com.ixnevex.matisse.internal.entity.CaptureStrategy;
 import com.ixnevex.tmkit.dev.track2.TrackUtils;
 import com.pelnelix.ventures.devkit.TmDevkit;
 import com.pelnelix.ventures.devkit.utils.LogUtils;
+import com.pelnelix.ventures.devkit.web.AndroidBug5497Workaround;
 import com.pelnelix.ventures.devkit.web.TmHttpsWebViewClient;
 import com.pelnelix.ventures.tm_qing_news.R;
 import com.pelnelix.ventures.tm_qing_news.common.CommonUtils;
@@ -1390,8 +1393,8 @@ public class H5Fragment extends BaseH5Fragment {
                 }
                 mUploadMessage = null;
             }
-        } else if (requestCode == 10001 && resultCode == 10002) {
-            String dataString = intent.getStringExtra("qr_content");
+        } else if (requestCode == 10001 && (resultCode == 111111 || resultCode == Activity.RESULT_OK)) {
+            String dataString = resultCode == 111111 ? intent.getStringExtra("qr_image_result") : intent.getStringExtra("SCAN_RESULT");
             mAgentWeb.getJsAccessEntrace().quickCallJs(hxFuncationName, dataString);
         }
     }

@@ -46,6 +46,7 @@ import com.pelnelix.ventures.tm_qing_news.common.NewsUtils
 import com.pelnelix.ventures.tm_qing_news.common.ShareH5Utils
 import com.pelnelix.ventures.tm_qing_news.databinding.ActivityShopH5Binding
 import com.pelnelix.ventures.tm_qing_news.lbs.LbsHelper
+import com.ixnevex.fc.usercenter.web.JSInfo
 import com.pelnelix.ventures.tm_qing_news.pojo.BottomConfig
 
 import java.io.IOException

@@ -70,7 +70,7 @@ public class PageRoutingTest {
         // a module that is not in this build falls back to the news list of the plate it names
         PCategory.Category live = new PCategory.Category();
         live.isOther = 1;
-        live.typeName = "live";
+        live.typeName = "politics";
         live.plateId = 8;
         live.otherPlateId = 80;
         live.fragmentName = CategoryHelper.getFragmentName(live);
