@@ -1,10 +1,15 @@
 package com.pelnelix.ventures.tm_qing_news.home;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixnevex.fc.android.sdk.core.user.User;
+import com.ixnevex.fc.android.sdk.navi.ui.MainActivity;
+import com.ixnevex.fc.android.sdk.navi.usecase.SplashUseCaseImpl;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
 import com.pelnelix.ventures.tm_qing_news.NewsTestBase;
 
@@ -23,6 +28,7 @@ public abstract class NewsHomeTestBase extends NewsTestBase {
 
     @Before
     public void addHomeData() throws Exception {
+        SplashUseCaseImpl.Companion.setCacheAppConfigPojo(null);
         Path data = new File(tmp.getRoot(), "backend").toPath();
         Path from = Paths.get(NewsHomeTestBase.class.getResource("/newshome/backend").toURI());
         try (Stream<Path> files = Files.walk(from)) {
@@ -32,6 +38,25 @@ public abstract class NewsHomeTestBase extends NewsTestBase {
                 else Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
             }
         }
+    }
+
+    /** The main screen with its bottom tabs from the app config; shows the tab of that index. */
+    protected Fragment openTab(int index) {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ViewGroup bottom = main.findViewById(com.ixnevex.fc.android.sdk.navi.R.id.bottom_navigation);
+        waitUntil(() -> bottom.getChildCount() > index);
+        if (index > 0) {
+            bottom.getChildAt(index).performClick();
+        }
+        waitUntil(() -> shown(main) != null);
+        return shown(main);
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getView() != null) return f;
+        }
+        return null;
     }
 
     protected static void saveUser(String id) {

@@ -1,0 +1,79 @@
+package com.pelnelix.ventures.tm_qing_news.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelnelix.ventures.tm_qing_news.R;
+import com.pelnelix.ventures.tm_qing_news.adapter.TMNewsMainAdapter;
+import com.pelnelix.ventures.tm_qing_news.ui.TMNewsManage2Activity;
+import com.pelnelix.ventures.tm_qing_news.ui.TMNewsSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 1-7: the news home variants as tabs of the app config. */
+public class HomeTabsTest extends NewsHomeTestBase {
+
+    private static ViewPager pager(Fragment tab) {
+        return tab.getView().findViewById(R.id.news_view_pager);
+    }
+
+    @Test
+    public void theNewsHomeShowsTheChannelsOfItsPlateAndItsHeader() {
+        Fragment tab = openTab(0);
+        ViewPager pager = pager(tab);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals("5", backend.last("/fcinformation/Plate/v2plateList").params.get("build_type"));
+        assertEquals("本地", ((TMNewsMainAdapter) pager.getAdapter()).getCategoryList().get(1).plateName);
+
+        // topStyle 1: the header with the search entry
+        View search = tab.getView().findViewById(R.id.search);
+        waitUntil(() -> search != null && search.isShown());
+        search.performClick();
+        ShadowActivity main = shadowOf(tab.requireActivity());
+        assertEquals(TMNewsSearchActivity.class.getName(), main.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChannelManagerAnswerMovesTheHomeToTheChannelTapped() {
+        Fragment tab = openTab(0);
+        ViewPager pager = pager(tab);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        tab.getView().findViewById(R.id.manage).performClick();
+        ShadowActivity main = shadowOf(tab.requireActivity());
+        ShadowActivity.IntentForResult asked = main.getNextStartedActivityForResult();
+        assertEquals(TMNewsManage2Activity.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(5, asked.intent.getIntExtra("plate_id", 0));
+
+        // the manager, opened as asked, answers the channel of mine that was tapped
+        TMNewsManage2Activity manager = launch(TMNewsManage2Activity.class, asked.intent);
+        waitUntil(() -> ((androidx.recyclerview.widget.RecyclerView) manager.findViewById(R.id.recyclerView)).getChildCount() > 3);
+        androidx.recyclerview.widget.RecyclerView list = manager.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv).performClick();
+        assertTrue(manager.isFinishing());
+        Intent answer = shadowOf(manager).getResultIntent();
+        assertEquals(1, answer.getIntExtra("click_position", -1));
+        main.receiveResult(asked.intent, Activity.RESULT_OK, answer);
+        waitUntil(() -> pager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void aToAppChannelOpensTheSubSiteAndTheHomeStaysOnItsChannel() {
+        Fragment tab = openTab(3);
+        ViewPager pager = pager(tab);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(2);
+        Intent sub = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals("com.ixnevex.fc.android.sdk.navi.ui.SecondStartActivity", sub.getComponent().getClassName());
+        assertEquals("{\"config_file\":\"second_config\"}", sub.getStringExtra("json_parameter"));
+        waitUntil(() -> pager.getCurrentItem() == 0);
+    }
+}
