@@ -153,7 +153,7 @@ public class TMNewsPhotosActivity extends BaseActivity implements View.OnClickLi
             return false;
         });
         informationId = getIntent().getIntExtra(INFORMATION_ID, -1);
-        informationTitle = getIntent().getStringExtra("INFORMATION_TITLE");
+        informationTitle = getIntent().getStringExtra(INFORMATION_TITLE);
         mType = getIntent().getIntExtra(INFORMATION_TYPE, 1);
         // An id of -1 means the id extra was absent. The id and type are then taken from a Star
         // JSON in "paramStr", or in "multi_window_arguments" when paramStr is empty. A missing,
