@@ -76,4 +76,12 @@ public class HomeTabsTest extends NewsHomeTestBase {
         assertEquals("{\"config_file\":\"second_config\"}", sub.getStringExtra("json_parameter"));
         waitUntil(() -> pager.getCurrentItem() == 0);
     }
+
+    @Test
+    public void theBannerHomeShowsTheSubChannelsOfItsPlate() {
+        Fragment tab = openTab(5);
+        ViewPager pager = pager(tab);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals("5", backend.last("/fcinformation/Plate/v2plateList").params.get("plate_id"));
+    }
 }
