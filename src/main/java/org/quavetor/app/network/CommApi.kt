@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package org.quavetor.app.network
 
 import io.reactivex.Observable

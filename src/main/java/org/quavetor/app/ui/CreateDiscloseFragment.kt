@@ -95,7 +95,7 @@ class CreateDiscloseFragment : BaseFragment() {
     private var newsId: String? = null
     private var specID: String? = null
 
-    private var originDisclose: Disclose? = null
+    var originDisclose: Disclose? = null
 
 
     override fun getLayoutId(): Int {
@@ -190,15 +190,15 @@ class CreateDiscloseFragment : BaseFragment() {
 
         selectPhotoBottom = SelectPhotoBottom(requireActivity())
         selectPhotoBottom.setOnSelectListener(object : SelectPhotoBottom.OnSelectedListener {
-            override fun pickPhoto() {
+            override fun onPickPhoto() {
                 this@CreateDiscloseFragment.pickPhoto()
             }
 
-            override fun pickVideo() {
+            override fun onPickVideo() {
                 this@CreateDiscloseFragment.pickVideo()
             }
 
-            override fun onTakePhotoAndVideo() {
+            override fun onTakePhoto() {
                 startActivityForResult(
                     Intent(requireContext(), TakeVideoActivity::class.java),
                     REQUEST_TAKE_IMAGE_VIDEO
@@ -339,7 +339,7 @@ class CreateDiscloseFragment : BaseFragment() {
         })
     }
 
-    private var isEdit: Boolean = false
+    var isEdit: Boolean = false
     private var selectedCategory: Category? = null
 
     private fun loadDisclose(newsId: String) {
@@ -739,8 +739,8 @@ class CreateDiscloseFragment : BaseFragment() {
 
     }
 
-    private var imgUploadSucess: String? = null
-    private var videoUploadSucess: String? = null
+    var imgUploadSucess: String? = null
+    var videoUploadSucess: String? = null
 
     /**
      * Uploads are stored under a yyyy/MM/dd/<fileName> key. The date is taken once, when the
@@ -842,8 +842,8 @@ class CreateDiscloseFragment : BaseFragment() {
 
     }
 
-    private var mVideoPath: String? = null
-    private var mVideoThumb: String? = null
+    var mVideoPath: String? = null
+    var mVideoThumb: String? = null
 
     private var videoSizeLimit: Int = 0
 
@@ -957,7 +957,7 @@ class CreateDiscloseFragment : BaseFragment() {
     }
 
     //1=图片，2=视频
-    private fun getType(): Int? {
+    fun getType(): Int? {
         // The first media item decides the type, and the placeholder is skipped. A list with only
         // the placeholder returns null.
         var type: Int? = null

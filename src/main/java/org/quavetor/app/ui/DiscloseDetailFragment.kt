@@ -62,9 +62,9 @@ import org.quavetor.lib.utils.extends_.toDateText
 
 class DiscloseDetailFragment : BaseListFragment<Comment>() {
 
-    private lateinit var disclose: Disclose
+    lateinit var disclose: Disclose
 
-    private lateinit var headerView: View
+    lateinit var headerView: View
 
     override fun getItemParams(): BaseListFragment.ItemParams {
         return BaseListFragment.ItemParams(R.layout.item_comment)
@@ -457,7 +457,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
         })
     }
 
-    private fun like(
+    fun like(
         tv_like: TextView,
         tv_dislike: TextView,
         disclose: Disclose
@@ -496,7 +496,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
 
     }
 
-    private fun dislike(
+    fun dislike(
         tv_like: TextView,
         tv_dislike: TextView,
         disclose: Disclose

@@ -155,7 +155,7 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                 SingleFmActivity.start(
 
                     context,
-                    DiscloseNotificationFragment::class.java, specialColumns[currentSpecialColumnIndex].id.toString()
+                    DiscloseDynamicFragment::class.java, specialColumns[currentSpecialColumnIndex].id.toString()
                 )
             }
         }
@@ -165,7 +165,7 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
         headerView.findViewById<TextView>(R.id.tv_my_disclose)
             .setOnClickListener {
                 checkLogin(activity) {
-                    startActivity(Intent(context, MyDiscloseActivity::class.java))
+                    startActivity(Intent(context, MyDiscloseActivity::class.java).putExtra("specID", specID))
                 }
             }
         // A fixed specID takes priority over the tab selection. Without one and with no columns
@@ -356,8 +356,8 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                             ShareUtils.share(
                                 activity,
                                 it.title,
-                                it.intro,
                                 it.share_url,
+                                it.intro,
                                 it.logo
                             )
                         }

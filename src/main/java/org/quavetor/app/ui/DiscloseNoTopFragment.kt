@@ -275,7 +275,7 @@ class DiscloseNoTopFragment : BaseListFragment<Disclose>() {
                     requireView().findViewById<ImageView>(R.id.image_share).visibility = View.VISIBLE
                     requireView().findViewById<ImageView>(R.id.image_share).setOnClickListener { v ->
                         AutoTrackerAgent.onViewClick(v)
-                        ShareUtils.share(activity, it.title, it.intro, it.share_url, it.logo)
+                        ShareUtils.share(activity, it.title, it.share_url, it.intro, it.logo)
                     }
                 } else {
                     requireView().findViewById<ImageView>(R.id.image_share).visibility = View.GONE
@@ -332,7 +332,7 @@ class DiscloseNoTopFragment : BaseListFragment<Disclose>() {
         // also a column index.
         val titleDataList = arrayListOf<String>()
         val discloseColumn = CommApi.getSpecialColumns()
-        request<ArrayList<SpecialColumn>>(discloseColumn, childFragmentManager,
+        request(discloseColumn, childFragmentManager,
             {
                 if(it.isNullOrEmpty()) {
                     ToastUtil.showToast(resources.getString(R.string.disclose_pro_not_have_cls))

@@ -19,7 +19,7 @@ class PhotoSelectListener(private val fragment: CreateDiscloseFragment) : Select
      * granted.
      */
     override fun onTakePhoto() {
-        if (fragment.type != CREATOR.TYPE_VIDEO) {
+        if (fragment.getType() != CREATOR.TYPE_VIDEO) {
 
             val permissions = mutableListOf<String>()
             permissions.add(Manifest.permission.RECORD_AUDIO)
@@ -42,7 +42,7 @@ class PhotoSelectListener(private val fragment: CreateDiscloseFragment) : Select
                 .request { allGranted, grantedList, _ ->
                     if (allGranted && grantedList.size == permissions.size) {
                         // 1004: request code of the capture result
-                        TakeVideoActivity.start(fragment, 1004, fragment.type != CREATOR.TYPE_IMAGE)
+                        TakeVideoActivity.start(fragment, 1004, fragment.getType() != CREATOR.TYPE_IMAGE)
                     } else {
                         ToastUtil.showToast(fragment.resources.getString(R.string.disclose_pro_permission_tips))
                     }
@@ -53,12 +53,12 @@ class PhotoSelectListener(private val fragment: CreateDiscloseFragment) : Select
     }
 
     override fun onPickPhoto() {
-        if (fragment.type == CREATOR.TYPE_VIDEO) {
+        if (fragment.getType() == CREATOR.TYPE_VIDEO) {
             ToastUtil.showToast(fragment.resources.getString(R.string.disclose_pro_cannot_select_video_img_same_time))
         } else {
             // Only an image-type post is capped: at 10 or more adapter entries picking stops. The
             // list can also hold the type-103 add entry, which counts toward size.
-            if (fragment.type == CREATOR.TYPE_IMAGE && fragment.imageAdapter.data.size >= 10) {
+            if (fragment.getType() == CREATOR.TYPE_IMAGE && fragment.imageAdapter.data.size >= 10) {
                 ToastUtil.showToast(fragment.resources.getString(R.string.disclose_pro_most_nine_img_select))
                 return
             }
@@ -70,9 +70,9 @@ class PhotoSelectListener(private val fragment: CreateDiscloseFragment) : Select
      * Only one video is allowed, and it cannot be combined with images.
      */
     override fun onPickVideo() {
-        if (fragment.type == CREATOR.TYPE_IMAGE) {
+        if (fragment.getType() == CREATOR.TYPE_IMAGE) {
             ToastUtil.showToast(fragment.resources.getString(R.string.disclose_pro_cannot_select_video_img_same_time))
-        } else if (fragment.type == CREATOR.TYPE_VIDEO) {
+        } else if (fragment.getType() == CREATOR.TYPE_VIDEO) {
             ToastUtil.showToast(fragment.resources.getString(R.string.disclose_pro_only_select_one_video))
         } else {
             fragment.pickVideo()

@@ -59,7 +59,7 @@ class SearchPoiFragment: BaseListFragment<Poi>() {
         // without a city code.
         location = SyncLocationManager.getInstance().lastLocation
         if (location == null) {
-            SyncLocationManager.getInstance().requestOnceLocation(object : SyncLocationManager.OnceLocationListener {
+            SyncLocationManager.getInstance().requestOnceLocation(object : SyncLocationManager.OnceLocationListener() {
                 @SuppressLint("SetTextI18n")
                 override fun onSuccess(location: AMapLocation) {
                     this@SearchPoiFragment.location = location

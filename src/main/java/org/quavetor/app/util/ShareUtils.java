@@ -25,7 +25,7 @@ public class ShareUtils {
      */
     public static void share(Context context, String title, String shareUrl, String content, String logoUrl) {
 
-        WebPageObject object = WebPageObject.obtain(title, content, logoUrl, shareUrl);
+        WebPageObject object = WebPageObject.obtain(title, shareUrl, logoUrl, content);
 
         ShareX.with(context).onSucceed((Scene scene) -> {
 

@@ -42,9 +42,8 @@ open class BaseFragment : Fragment() {
      *
      * @return 返回对应的布局文件ID
      */
-    open val layoutId: Int
-        @LayoutRes
-        get() = 0
+    @LayoutRes
+    open fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +53,7 @@ open class BaseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // 0 means no layout is declared, and the superclass decides the view.
-        return if(layoutId != 0) inflater.inflate(layoutId, container, false) else super.onCreateView(inflater, container, savedInstanceState)
+        return if(getLayoutId() != 0) inflater.inflate(getLayoutId(), container, false) else super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

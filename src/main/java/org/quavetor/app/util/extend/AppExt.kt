@@ -1,5 +1,6 @@
 package org.quavetor.app.util.extend
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -46,3 +47,6 @@ fun checkLogin(
         false
     }
 }
+
+//检查是否登录（在界面上调用）
+fun Activity?.checkLogin(action: () -> Unit): Boolean = checkLogin(this, action)

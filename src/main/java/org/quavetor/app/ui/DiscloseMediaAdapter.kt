@@ -10,7 +10,7 @@ import org.quavetor.app.util.HostDrawable
 import org.quavetor.app.widget.ImageDetailDialog
 import org.quavetor.lib.utils.extends_.loadImage
 
-class ImageAdapter(private val fragment: DiscloseDetailFragment, layoutResId: Int, data: List<Attchment>)
+class DiscloseMediaAdapter(private val fragment: DiscloseDetailFragment, layoutResId: Int, data: List<Attchment>)
     : BaseQuickAdapter<Attchment, BaseViewHolder>(layoutResId, data as MutableList<Attchment>) {
     override fun convert(helper: BaseViewHolder, item: Attchment) {
 

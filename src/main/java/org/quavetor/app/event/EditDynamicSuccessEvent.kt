@@ -1,0 +1,3 @@
+package org.quavetor.app.event
+
+class EditDynamicSuccessEvent(val newsId: String)

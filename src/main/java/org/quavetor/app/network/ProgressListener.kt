@@ -1,0 +1,6 @@
+package org.quavetor.app.network
+
+/** Upload progress in percent. */
+interface ProgressListener {
+    fun onProgress(progress: Int)
+}

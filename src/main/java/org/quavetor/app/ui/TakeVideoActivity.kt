@@ -1,0 +1,58 @@
+package org.quavetor.app.ui
+
+import android.content.Intent
+import android.media.ThumbnailUtils
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.util.Size
+import androidx.fragment.app.Fragment
+import java.io.File
+import org.quavetor.app.util.BitmapUtil
+import org.quavetor.lib.ui.BaseActivity
+
+/**
+ * Takes a photo, or a video when the extra "video" is set, with the device's camera app, and
+ * answers the file's path (and a video's thumbnail).
+ */
+class TakeVideoActivity : BaseActivity() {
+    private lateinit var file: File
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val video = intent.getBooleanExtra(EXTRA_VIDEO, false)
+        file = File(cacheDir, "${System.currentTimeMillis()}" + if (video) ".mp4" else ".jpg")
+        val capture = Intent(if (video) MediaStore.ACTION_VIDEO_CAPTURE else MediaStore.ACTION_IMAGE_CAPTURE)
+            .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file))
+        if (capture.resolveActivity(packageManager) != null) startActivityForResult(capture, 1) else finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK && file.exists()) {
+            val result = Intent().putExtra(EXTRA_PATH, file.absolutePath)
+            if (!isPicture(file.absolutePath)) {
+                val thumb = ThumbnailUtils.createVideoThumbnail(file, Size(480, 270), null)
+                result.putExtra(EXTRA_THUMB, BitmapUtil.saveBitmap(thumb, cacheDir.absolutePath, file.name + ".png"))
+            }
+            setResult(RESULT_OK, result)
+        }
+        finish()
+    }
+
+    companion object {
+        private const val EXTRA_VIDEO = "video"
+        private const val EXTRA_PATH = "path"
+        private const val EXTRA_THUMB = "thumb"
+
+        fun start(fragment: Fragment, requestCode: Int, video: Boolean) {
+            fragment.startActivityForResult(Intent(fragment.requireContext(), TakeVideoActivity::class.java).putExtra(EXTRA_VIDEO, video), requestCode)
+        }
+
+        fun obtain(data: Intent?): String? = data?.getStringExtra(EXTRA_PATH)
+
+        fun obtainThumbnail(data: Intent?): String? = data?.getStringExtra(EXTRA_THUMB)
+
+        fun isPicture(path: String): Boolean = path.substringAfterLast('.').lowercase() in listOf("jpg", "jpeg", "png", "webp")
+    }
+}
