@@ -51,7 +51,9 @@ public class SyncLocationManager {
      */
     private void init() {
         try {
-
+            // the member agreed to the privacy terms on the splash screen, before any screen of the module
+            AMapLocationClient.updatePrivacyShow(DiscloseApplication.instance, true, true);
+            AMapLocationClient.updatePrivacyAgree(DiscloseApplication.instance, true);
             mCycleLocationClient = new AMapLocationClient(DiscloseApplication.instance);
             mOnceLocationClient = new AMapLocationClient(DiscloseApplication.instance);
 

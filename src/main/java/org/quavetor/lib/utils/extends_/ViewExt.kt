@@ -30,7 +30,7 @@ fun TextView.drawableRight(@DrawableRes resId: Int) {
     setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], d, compoundDrawables[3])
 }
 
-fun Collection<*>?.isNotEmpty(): Boolean = this != null && this.isNotEmpty()
+fun Collection<*>?.isNotEmpty(): Boolean = !isNullOrEmpty()
 
 /**
  * Loads url with Glide, imageDefault showing while it loads and on failure; isCircle crops a

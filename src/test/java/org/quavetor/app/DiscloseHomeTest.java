@@ -1,0 +1,60 @@
+package org.quavetor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.quavetor.app.ui.DiscloseHomeFragment;
+import org.quavetor.app.ui.DiscloseNoTopFragment;
+import org.quavetor.app.ui.MyDiscloseActivity;
+
+import backend.Backend;
+
+/** The disclose home as the config's tabs: with column tabs, and for one fixed column. */
+public class DiscloseHomeTest extends DiscloseTestBase {
+
+    private static int rows(Fragment f, int id) {
+        RecyclerView list = f.requireView().findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void homeTabLoadsColumnsHotAndNewest() {
+        Fragment home = openTab(0);
+        assertTrue(home instanceof DiscloseHomeFragment);
+        // the header, then the two newest of the first column
+        waitUntil(() -> rows(home, R.id.recycler_view) == 3);
+        waitUntil(() -> rows(home, R.id.rv_hot) == 1);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("/api/disclose/newest") && "3".equals(r.params.get("special_column_id"))));
+        waitUntil(() -> "民生热点".contentEquals(((TextView) home.requireView().findViewById(R.id.tv_hot)).getText()));
+    }
+
+    @Test
+    public void myDisclosuresOpenForTheShownColumn() {
+        saveUser("u1");
+        Fragment home = openTab(0);
+        waitUntil(() -> rows(home, R.id.recycler_view) == 3);
+        waitUntil(() -> "积水严重".contentEquals(((TextView) home.requireView().findViewById(R.id.tv_my_disclose)).getText()));
+        home.requireView().findViewById(R.id.tv_my_disclose).performClick();
+        Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(MyDiscloseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("specID"));
+    }
+
+    @Test
+    public void noTopTabShowsItsFixedColumn() {
+        Fragment tab = openTab(1);
+        assertTrue(tab instanceof DiscloseNoTopFragment);
+        waitUntil(() -> rows(tab, R.id.recycler_view) == 3);
+        for (Backend.Request r : backend.requests()) {
+            if (r.path.endsWith("/api/disclose/newest")) assertEquals("3", r.params.get("special_column_id"));
+        }
+    }
+}
