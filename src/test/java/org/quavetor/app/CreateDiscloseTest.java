@@ -1,0 +1,75 @@
+package org.quavetor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.quavetor.app.ui.DiscloseJavaActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** The publish button of the disclose home opens the create form of the shown column. */
+public class CreateDiscloseTest extends DiscloseTestBase {
+
+    private Activity openCreate() {
+        saveUser("u1");
+        Fragment home = openTab(0);
+        RecyclerView list = home.requireView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        home.requireView().findViewById(R.id.ivPublishDisclose).performClick();
+        Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(DiscloseJavaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("specID"));
+        Activity create = launch(DiscloseJavaActivity.class, next);
+        // the column's first category is chosen, and its notice shown
+        waitUntil(() -> "道路".contentEquals(((TextView) create.findViewById(R.id.tv_category)).getText()));
+        waitUntil(() -> "民生须知".contentEquals(((TextView) create.findViewById(R.id.tv_notice)).getText()));
+        return create;
+    }
+
+    private Backend.Request created() {
+        for (Backend.Request r : backend.requests()) if (r.path.endsWith("/api/disclose/create")) return r;
+        return null;
+    }
+
+    @Test
+    public void aFilledFormIsPublished() {
+        Activity create = openCreate();
+        ((EditText) create.findViewById(R.id.et_content)).setText("井盖丢失");
+        ((EditText) create.findViewById(R.id.edit_phone)).setText("13800000000");
+        create.findViewById(R.id.toolbarRightTextView).performClick();
+        waitUntil(() -> created() != null && create.isFinishing());
+        Backend.Request r = created();
+        assertEquals("井盖丢失", r.params.get("burst_content"));
+        assertEquals("13800000000", r.params.get("mobile"));
+        assertEquals("7", r.params.get("category_id"));
+        assertEquals("3", r.params.get("special_column_id"));
+        assertEquals("0", r.params.get("anonymous"));
+    }
+
+    @Test
+    public void aBadFormIsRefused() {
+        Activity create = openCreate();
+        create.findViewById(R.id.toolbarRightTextView).performClick();
+        idle(300);
+        assertEquals("请输入爆料内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.et_content)).setText("井盖丢失");
+        ((EditText) create.findViewById(R.id.edit_phone)).setText("1380000");
+        create.findViewById(R.id.toolbarRightTextView).performClick();
+        idle(300);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(created() == null);
+        assertFalse(create.isFinishing());
+    }
+}

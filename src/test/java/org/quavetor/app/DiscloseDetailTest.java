@@ -1,0 +1,77 @@
+package org.quavetor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.quavetor.app.ui.DiscloseDetailActivity;
+
+import backend.Backend;
+
+/** A disclosure of the disclose home opens its detail: media, comments, like, comment. */
+public class DiscloseDetailTest extends DiscloseTestBase {
+
+    private Activity openDetail() {
+        Fragment home = openTab(0);
+        // the hot disclosure of the header
+        RecyclerView hot = home.requireView().findViewById(R.id.rv_hot);
+        waitUntil(() -> hot.getChildCount() == 1);
+        hot.getChildAt(0).performClick();
+        Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(DiscloseDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = launch(DiscloseDetailActivity.class, next);
+        RecyclerView comments = detail.findViewById(R.id.recycler_view);
+        // the header, then the one comment
+        waitUntil(() -> comments.getAdapter().getItemCount() == 2);
+        waitUntil(() -> "路灯坏了".contentEquals(((TextView) detail.findViewById(R.id.tv_summary)).getText()));
+        return detail;
+    }
+
+    private Backend.Request last(String path) {
+        Backend.Request found = null;
+        for (Backend.Request r : backend.requests()) if (r.path.endsWith(path)) found = r;
+        return found;
+    }
+
+    @Test
+    public void detailShowsMediaAndCommentsAndTakesALike() {
+        saveUser("u1");
+        Activity detail = openDetail();
+        RecyclerView medias = detail.findViewById(R.id.rv_medias);
+        assertEquals(1, medias.getAdapter().getItemCount());
+        TextView like = detail.findViewById(R.id.tv_like);
+        assertEquals("5", like.getText().toString());
+        like.performClick();
+        waitUntil(() -> last("/api/disclose/fabulous") != null && "6".contentEquals(like.getText()));
+        Backend.Request vote = last("/api/disclose/fabulous");
+        assertEquals("1", vote.params.get("type"));
+        assertEquals("101", vote.params.get("news_id"));
+        // the like's points
+        waitUntil(() -> last("/api/disclose/points") != null);
+        assertTrue(last("/api/disclose/points").body.contains("\"point\":2"));
+    }
+
+    @Test
+    public void aCommentIsSentAndTheListReloads() {
+        saveUser("u1");
+        Activity detail = openDetail();
+        int before = backend.requests().size();
+        ((EditText) detail.findViewById(R.id.et_content)).setText("尽快处理");
+        detail.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> last("/api/disclose/comment") != null);
+        Backend.Request sent = last("/api/disclose/comment");
+        assertEquals("尽快处理", sent.params.get("content"));
+        assertEquals("u9", sent.params.get("to_uid"));
+        waitUntil(() -> backend.requests().stream().skip(before).anyMatch(r -> r.path.endsWith("/api/disclose/comments")));
+        waitUntil(() -> ((EditText) detail.findViewById(R.id.et_content)).getText().length() == 0);
+    }
+}

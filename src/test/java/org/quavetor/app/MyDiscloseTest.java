@@ -1,0 +1,58 @@
+package org.quavetor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.quavetor.app.ui.DiscloseDynamicFragment;
+import org.quavetor.lib.ui.SingleFmActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** My disclosures (from the home's header) with delete, and the dynamics feed they lead to. */
+public class MyDiscloseTest extends DiscloseTestBase {
+
+    private Activity openMine() {
+        saveUser("u1");
+        Fragment home = openTab(0);
+        waitUntil(() -> "积水严重".contentEquals(((TextView) home.requireView().findViewById(R.id.tv_my_disclose)).getText()));
+        home.requireView().findViewById(R.id.tv_my_disclose).performClick();
+        Activity mine = launch(org.quavetor.app.ui.MyDiscloseActivity.class,
+                shadowOf(home.requireActivity()).getNextStartedActivity());
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        return mine;
+    }
+
+    @Test
+    public void aDisclosureIsDeleted() {
+        Activity mine = openMine();
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("102", backend.requests().stream().filter(r -> r.path.endsWith("/api/disclose/delete")).findFirst().get().params.get("news_id"));
+    }
+
+    @Test
+    public void theLatestDynamicLeadsToTheFeed() {
+        Activity mine = openMine();
+        TextView latest = mine.findViewById(R.id.tv_disclose_dynamic);
+        waitUntil(() -> "小王 赞了我的爆料".contentEquals(latest.getText()));
+        latest.performClick();
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(DiscloseDynamicFragment.class.getName(), next.getStringExtra(SingleFmActivity.EXTRA_FRAGMENT));
+        Activity feed = launch(SingleFmActivity.class, next);
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+    }
+}

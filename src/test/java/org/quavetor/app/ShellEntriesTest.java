@@ -1,0 +1,50 @@
+package org.quavetor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.zenbefen.android.app.ziyang.scheme.SchemeActivity;
+import com.zenbefen.android.app.ziyang.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's deep links and WeChat messages open the pages that they name. */
+public class ShellEntriesTest extends DiscloseTestBase {
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aDeepLinkOpensItsRoute() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ziyang://app/user/activity/history"));
+        Robolectric.buildActivity(SchemeActivity.class, link).setup();
+        assertEquals("com.ixnevex.fc.usercenter.ui.HistoryActivity", nextStarted().getComponent().getClassName());
+    }
+
+    private static ShowMessageFromWX.Req message(String ext) {
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage();
+        req.message.messageExt = ext;
+        return req;
+    }
+
+    @Test
+    public void aWeChatMessageOpensTheNativePageItNames() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
+        entry.onReq(message("{\"pageName\":\"org.quavetor.app.ui.MyDiscloseActivity\",\"paramStr\":\"specID=3\",\"isNative\":true}"));
+        Intent opened = nextStarted();
+        assertEquals("org.quavetor.app.ui.MyDiscloseActivity", opened.getComponent().getClassName());
+        assertEquals("specID=3", opened.getStringExtra("paramStr"));
+        entry.onReq(message("{\"pageName\":\"org.quavetor.app.ui.MyDiscloseActivity\",\"isNative\":false}"));
+        assertNull(nextStarted());
+    }
+}
