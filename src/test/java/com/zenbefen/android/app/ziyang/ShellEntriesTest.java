@@ -1,4 +1,4 @@
-package org.quavetor.app;
+package com.zenbefen.android.app.ziyang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,11 +13,14 @@ import com.zenbefen.android.app.ziyang.scheme.SchemeActivity;
 import com.zenbefen.android.app.ziyang.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's deep links and WeChat messages open the pages that they name. */
-public class ShellEntriesTest extends DiscloseTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class ShellEntriesTest {
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
