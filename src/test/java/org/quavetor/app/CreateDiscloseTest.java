@@ -15,7 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.quavetor.app.ui.DiscloseJavaActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.Backend;
 
@@ -71,5 +78,34 @@ public class CreateDiscloseTest extends DiscloseTestBase {
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(created() == null);
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAndPublishedWithIt() throws Exception {
+        write("GET/oss/sts.json", "{\"StatusCode\":200,\"AccessKeyId\":\"STS.local\",\"AccessKeySecret\":\"s\",\"SecurityToken\":\"t\",\"Expiration\":\"2099-01-01T00:00:00Z\"}");
+        write("POST/api/disclose/attachment.json", "{\"id\":\"55\",\"url\":\"http://127.0.0.1:8089/media/p.png\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES);
+        Activity create = openCreate();
+        RecyclerView pics = create.findViewById(R.id.rv_pics);
+        waitUntil(() -> pics.getChildCount() == 1);
+        // the add cell offers the sources; the picker answers one picture
+        pics.getChildAt(0).performClick();
+        idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_photo).performClick();
+        idle(100);
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        File photo = tmp.newFile("p.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        waitUntil(() -> pics.getAdapter().getItemCount() == 2);
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.path.endsWith("/api/disclose/attachment")));
+        idle(300);
+        ((EditText) create.findViewById(R.id.et_content)).setText("井盖丢失");
+        ((EditText) create.findViewById(R.id.edit_phone)).setText("13800000000");
+        create.findViewById(R.id.toolbarRightTextView).performClick();
+        waitUntil(() -> created() != null);
+        assertEquals("55", created().params.get("attchment_id"));
+        assertEquals("http://127.0.0.1:8089/media/p.png", created().params.get("cover_map"));
     }
 }
