@@ -108,4 +108,21 @@ public class CreateDiscloseTest extends DiscloseTestBase {
         assertEquals("55", created().params.get("attchment_id"));
         assertEquals("http://127.0.0.1:8089/media/p.png", created().params.get("cover_map"));
     }
+
+    @Test
+    public void thePlacePickerAnswersTheAddress() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity create = openCreate();
+        ((TextView) create.findViewById(R.id.tv_address)).setText("");
+        create.findViewById(R.id.tv_address).performClick();
+        idle(100);
+        Intent pickerIntent = shadowOf(create).getNextStartedActivity();
+        assertEquals(org.quavetor.app.ui.SearchPoiFragment.class.getName(), pickerIntent.getStringExtra(org.quavetor.lib.ui.SingleFmActivity.EXTRA_FRAGMENT));
+        Activity picker = launch(org.quavetor.lib.ui.SingleFmActivity.class, pickerIntent);
+        // "do not show the place"
+        picker.findViewById(R.id.tv_no_show).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(create).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("所在位置", ((TextView) create.findViewById(R.id.tv_address)).getText().toString());
+    }
 }
