@@ -28,6 +28,7 @@ public class ShellEntriesTest {
 
     @Test
     public void aDeepLinkOpensItsRoute() {
+        me.bravanex.android.router.Router.init(new me.bravanex.android.router.annotaions.compiler.RouteWarehouse());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ziyang://app/user/activity/history"));
         Robolectric.buildActivity(SchemeActivity.class, link).setup();
         assertEquals("com.ixnevex.fc.usercenter.ui.HistoryActivity", nextStarted().getComponent().getClassName());
