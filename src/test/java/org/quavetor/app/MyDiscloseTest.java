@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.quavetor.app.ui.DiscloseDynamicFragment;
+import org.quavetor.app.ui.DiscloseJavaActivity;
+
+import android.widget.EditText;
+import backend.Backend;
 import org.quavetor.lib.ui.SingleFmActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,5 +58,32 @@ public class MyDiscloseTest extends DiscloseTestBase {
         Activity feed = launch(SingleFmActivity.class, next);
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+    }
+
+    @Test
+    public void aRefusedDisclosureIsEditedFromTheFeed() throws Exception {
+        write("GET/api/disclose/dynamics.json", "{\"data\":[{\"news_id\":\"102\",\"special_column_id\":\"3\",\"type\":2,\"status\":2,\"notice\":\"信息不全\",\"burst_content\":\"积水严重\"}]}");
+        write("GET/api/disclose/edit_detail@news_id=102.json", "{\"news_id\":\"102\",\"burst_content\":\"积水严重\",\"category_id\":\"8\",\"categoryName\":\"环境\",\"type\":1,\"anonymous\":1,\"address\":\"解放路\",\"attchment\":[]}");
+        write("POST/api/disclose/modify.json", "{}");
+        Activity mine = openMine();
+        mine.findViewById(R.id.tv_disclose_dynamic).performClick();
+        Activity feed = launch(SingleFmActivity.class, shadowOf(mine).getNextStartedActivity());
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.tv_option).performClick();
+        Intent edit = shadowOf(feed).getNextStartedActivity();
+        assertEquals("102", edit.getStringExtra("newsId"));
+        Activity form = launch(DiscloseJavaActivity.class, edit);
+        EditText content = form.findViewById(R.id.et_content);
+        waitUntil(() -> "积水严重".contentEquals(content.getText()));
+        content.setText("积水已到膝盖");
+        ((EditText) form.findViewById(R.id.edit_phone)).setText("13800000000");
+        form.findViewById(R.id.toolbarRightTextView).performClick();
+        waitUntil(form::isFinishing);
+        Backend.Request sent = backend.requests().stream().filter(r -> r.path.endsWith("/api/disclose/modify")).findFirst().get();
+        assertEquals("102", sent.params.get("news_id"));
+        assertEquals("积水已到膝盖", sent.params.get("burst_content"));
+        assertEquals("8", sent.params.get("category_id"));
+        assertEquals("1", sent.params.get("anonymous"));
     }
 }

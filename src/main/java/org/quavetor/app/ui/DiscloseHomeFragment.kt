@@ -150,12 +150,11 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
         }
         requireView().findViewById<ImageView>(R.id.ivHomeNotification).setOnClickListener {
             checkLogin(activity) {
-                // Indexes specialColumns directly, so it throws when the list is still empty,
-                // which is always the case while a fixed specID is in use.
+                // specID is the shown column, with a fixed specID as with the column tabs.
                 SingleFmActivity.start(
 
                     context,
-                    DiscloseDynamicFragment::class.java, specialColumns[currentSpecialColumnIndex].id.toString()
+                    DiscloseDynamicFragment::class.java, specID
                 )
             }
         }
