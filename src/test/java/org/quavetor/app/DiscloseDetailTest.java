@@ -43,7 +43,7 @@ public class DiscloseDetailTest extends DiscloseTestBase {
     }
 
     @Test
-    public void detailShowsMediaAndCommentsAndTakesALike() {
+    public void detailShowsMediaAndCommentsAndTakesALikeAndACollect() {
         saveUser("u1");
         Activity detail = openDetail();
         RecyclerView medias = detail.findViewById(R.id.rv_medias);
@@ -58,6 +58,11 @@ public class DiscloseDetailTest extends DiscloseTestBase {
         // the like's points
         waitUntil(() -> last("/api/disclose/points") != null);
         assertTrue(last("/api/disclose/points").body.contains("\"point\":2"));
+        // the toolbar's collect
+        androidx.appcompat.widget.Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.ab_collect, 0);
+        waitUntil(() -> last("/api/disclose/collect") != null);
+        assertEquals("101", last("/api/disclose/collect").params.get("news_id"));
     }
 
     @Test
