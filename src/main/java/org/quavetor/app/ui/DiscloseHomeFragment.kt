@@ -150,12 +150,11 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
         }
         requireView().findViewById<ImageView>(R.id.ivHomeNotification).setOnClickListener {
             checkLogin(activity) {
-                // Indexes specialColumns directly, so it throws when the list is still empty,
-                // which is always the case while a fixed specID is in use.
+                // specID is the shown column, with a fixed specID as with the column tabs.
                 SingleFmActivity.start(
 
                     context,
-                    DiscloseNotificationFragment::class.java, specialColumns[currentSpecialColumnIndex].id.toString()
+                    DiscloseDynamicFragment::class.java, specID
                 )
             }
         }
@@ -165,7 +164,7 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
         headerView.findViewById<TextView>(R.id.tv_my_disclose)
             .setOnClickListener {
                 checkLogin(activity) {
-                    startActivity(Intent(context, MyDiscloseActivity::class.java))
+                    startActivity(Intent(context, MyDiscloseActivity::class.java).putExtra("specID", specID))
                 }
             }
         // A fixed specID takes priority over the tab selection. Without one and with no columns
@@ -356,8 +355,8 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                             ShareUtils.share(
                                 activity,
                                 it.title,
-                                it.intro,
                                 it.share_url,
+                                it.intro,
                                 it.logo
                             )
                         }
