@@ -508,7 +508,7 @@ public class TMNewsMain3Fragment extends BaseFragment implements TMNewsMainCallb
         int id = view.getId();
         if (id == R.id.search) {
             startActivity(new Intent(getActivity(), TMNewsSearchActivity.class));
-        } else if (id == R.id.manage) {
+        } else if (id == R.id.frame_manager) {
             if (activityResult != null) {
                 Intent intent = new Intent(getContext(), TMNewsManage2Activity.class);
                 if (buildType != null) {

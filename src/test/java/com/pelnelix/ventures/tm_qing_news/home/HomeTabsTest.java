@@ -84,4 +84,35 @@ public class HomeTabsTest extends NewsHomeTestBase {
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals("5", backend.last("/fcinformation/Plate/v2plateList").params.get("plate_id"));
     }
+
+    @Test
+    public void aChannelTakenOutInTheManagerLeavesThePage3Home() {
+        Fragment tab = openTab(1);
+        ViewPager pager = pager(tab);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        // the manager frame of this variant opens the channel manager
+        tab.getView().findViewById(R.id.frame_manager).performClick();
+        ShadowActivity main = shadowOf(tab.requireActivity());
+        ShadowActivity.IntentForResult asked = main.getNextStartedActivityForResult();
+        TMNewsManage2Activity manager = launch(TMNewsManage2Activity.class, asked.intent);
+        androidx.recyclerview.widget.RecyclerView list = manager.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() > 3);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
+        waitUntil(() -> list.findViewHolderForAdapterPosition(3) != null);
+        // the first channel is fixed (fixedCount 1); the third leaves my channels
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv).performClick();
+        manager.finish();
+        Intent answer = shadowOf(manager).getResultIntent();
+        assertTrue(answer.getBooleanExtra("is_edited", false));
+        main.receiveResult(asked.intent, Activity.RESULT_OK, answer);
+        waitUntil(() -> pager.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void theGridTabHomeListsItsChannelsInItsTabGrid() {
+        Fragment tab = openTab(2);
+        androidx.recyclerview.widget.RecyclerView tabs = tab.getView().findViewById(R.id.recycler_tab);
+        waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 3);
+        waitUntil(() -> pager(tab).getAdapter() != null && pager(tab).getAdapter().getCount() == 3);
+    }
 }
