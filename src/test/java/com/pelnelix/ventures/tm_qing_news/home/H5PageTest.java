@@ -93,4 +93,30 @@ public class H5PageTest extends NewsHomeTestBase {
         assertFalse(page.isFinishing());
         assertNotNull(page.findViewById(R.id.iv_back));
     }
+
+    @Test
+    public void aPageOpensAnotherPageAScreenOrAFragmentByWhatItNames() throws Exception {
+        H5Activity page = openArticle();
+        Object bridge = shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("tmObj");
+        callJs(bridge, "fcJsOpenNativeView", "{\"jump_type\":2,\"h5_url\":\"http://127.0.0.1:8089/h5/next.html\"}");
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent h5 = shadowOf(page).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/h5/next.html", h5.getStringExtra("LOAD_URL"));
+
+        callJs(bridge, "fcJsOpenNativeView", "{\"android_address\":\"com.ixnevex.fc.android.sdk.navi.ui.SecondStartActivity\",\"android_param\":[{\"key\":\"config_file\",\"value\":\"s\"}]}");
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent screen = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.ixnevex.fc.android.sdk.navi.ui.SecondStartActivity", screen.getComponent().getClassName());
+        assertEquals("{\"config_file\":\"s\"}", screen.getStringExtra("json_parameter"));
+
+        callJs(bridge, "fcJsOpenNativeView", "{\"android_address\":\"com.ixnevex.community.ui.fragment.CommunityPageFragment\"}");
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent host = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.pelnelix.ventures.tm_qing_news.ui.TMNewsNavigateActivity", host.getComponent().getClassName());
+        assertEquals("com.ixnevex.community.ui.fragment.CommunityPageFragment", host.getStringExtra("fragment_name"));
+
+        callJs(bridge, "fcCloseWebView");
+        waitUntil(page::isFinishing);
+    }
 }
