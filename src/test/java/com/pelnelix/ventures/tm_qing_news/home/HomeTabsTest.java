@@ -115,4 +115,21 @@ public class HomeTabsTest extends NewsHomeTestBase {
         waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 3);
         waitUntil(() -> pager(tab).getAdapter() != null && pager(tab).getAdapter().getCount() == 3);
     }
+
+    @Test
+    public void theWhiteSearchHeaderOpensTheScannerAndTheSearch() throws Exception {
+        java.nio.file.Path conf = new java.io.File(tmp.getRoot(), "backend/GET/fcinformation/AppConfig/getConf.json").toPath();
+        java.nio.file.Files.write(conf, new String(java.nio.file.Files.readAllBytes(conf), "UTF-8")
+                .replace("\"topStyle\": 1", "\"topStyle\": 2").getBytes("UTF-8"));
+        Fragment tab = openTab(0);
+        waitUntil(() -> tab.getView().findViewById(R.id.image_whitehead_scan) != null);
+        shadowOf(tab.requireActivity().getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        tab.getView().findViewById(R.id.image_whitehead_scan).performClick();
+        ShadowActivity main = shadowOf(tab.requireActivity());
+        waitUntil(() -> main.peekNextStartedActivity() != null);
+        assertEquals("com.pelnelix.ventures.qrcode.QRActivity", main.getNextStartedActivity().getComponent().getClassName());
+        tab.getView().findViewById(R.id.linear_white_search).performClick();
+        assertEquals(TMNewsSearchActivity.class.getName(), main.getNextStartedActivity().getComponent().getClassName());
+    }
 }
