@@ -84,4 +84,52 @@ public class HomeTabsTest extends NewsHomeTestBase {
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals("5", backend.last("/fcinformation/Plate/v2plateList").params.get("plate_id"));
     }
+
+    @Test
+    public void aChannelTakenOutInTheManagerLeavesThePage3Home() {
+        Fragment tab = openTab(1);
+        ViewPager pager = pager(tab);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        // the manager frame of this variant opens the channel manager
+        tab.getView().findViewById(R.id.frame_manager).performClick();
+        ShadowActivity main = shadowOf(tab.requireActivity());
+        ShadowActivity.IntentForResult asked = main.getNextStartedActivityForResult();
+        TMNewsManage2Activity manager = launch(TMNewsManage2Activity.class, asked.intent);
+        androidx.recyclerview.widget.RecyclerView list = manager.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() > 3);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
+        waitUntil(() -> list.findViewHolderForAdapterPosition(3) != null);
+        // the first channel is fixed (fixedCount 1); the third leaves my channels
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv).performClick();
+        manager.finish();
+        Intent answer = shadowOf(manager).getResultIntent();
+        assertTrue(answer.getBooleanExtra("is_edited", false));
+        main.receiveResult(asked.intent, Activity.RESULT_OK, answer);
+        waitUntil(() -> pager.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void theGridTabHomeListsItsChannelsInItsTabGrid() {
+        Fragment tab = openTab(2);
+        androidx.recyclerview.widget.RecyclerView tabs = tab.getView().findViewById(R.id.recycler_tab);
+        waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 3);
+        waitUntil(() -> pager(tab).getAdapter() != null && pager(tab).getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void theWhiteSearchHeaderOpensTheScannerAndTheSearch() throws Exception {
+        java.nio.file.Path conf = new java.io.File(tmp.getRoot(), "backend/GET/fcinformation/AppConfig/getConf.json").toPath();
+        java.nio.file.Files.write(conf, new String(java.nio.file.Files.readAllBytes(conf), "UTF-8")
+                .replace("\"topStyle\": 1", "\"topStyle\": 2").getBytes("UTF-8"));
+        Fragment tab = openTab(0);
+        waitUntil(() -> tab.getView().findViewById(R.id.image_whitehead_scan) != null);
+        shadowOf(tab.requireActivity().getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        tab.getView().findViewById(R.id.image_whitehead_scan).performClick();
+        ShadowActivity main = shadowOf(tab.requireActivity());
+        waitUntil(() -> main.peekNextStartedActivity() != null);
+        assertEquals("com.pelnelix.ventures.qrcode.QRActivity", main.getNextStartedActivity().getComponent().getClassName());
+        tab.getView().findViewById(R.id.linear_white_search).performClick();
+        assertEquals(TMNewsSearchActivity.class.getName(), main.getNextStartedActivity().getComponent().getClassName());
+    }
 }
