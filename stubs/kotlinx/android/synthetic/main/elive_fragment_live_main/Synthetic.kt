@@ -8,6 +8,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnevex.fc.android.elive.R
+import com.ixnevex.fc.android.elive.view.FloatingGoodsView
+import com.ixnevex.fc.android.elive.view.HeartLayout
+import com.ixnevex.fc.android.elive.view.UserTickerView
+import com.ixnevex.fc.android.elive.view.gift.GiftGroupView
 
 val Fragment.root_view: View get() = requireView().findViewById(R.id.root_view)
 val Fragment.top_right: View get() = requireView().findViewById(R.id.top_right)
@@ -42,6 +46,8 @@ val Fragment.msg_recycler_view: RecyclerView get() = requireView().findViewById(
 val Fragment.user_rv: RecyclerView get() = requireView().findViewById(R.id.user_rv)
 val Fragment.camera_recycler_view: RecyclerView get() = requireView().findViewById(R.id.camera_recycler_view)
 val Fragment.recycler_active: RecyclerView get() = requireView().findViewById(R.id.recycler_active)
-
-// heart_view, floating_goods, buy_view, welcome_view and gift_group_view are custom views of the live room:
-// their accessors go here with the classes that part K writes for them.
+val Fragment.heart_view: HeartLayout get() = requireView().findViewById(R.id.heart_view)
+val Fragment.floating_goods: FloatingGoodsView get() = requireView().findViewById(R.id.floating_goods)
+val Fragment.buy_view: UserTickerView get() = requireView().findViewById(R.id.buy_view)
+val Fragment.welcome_view: UserTickerView get() = requireView().findViewById(R.id.welcome_view)
+val Fragment.gift_group_view: GiftGroupView get() = requireView().findViewById(R.id.gift_group_view)

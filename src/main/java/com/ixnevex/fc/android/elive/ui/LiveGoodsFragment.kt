@@ -52,7 +52,7 @@ import me.bravanex.android.rvhelper.decoration.SimpleDivider
 class LiveGoodsFragment : BaseLiveFragment() {
 
     private var mLiveId: Long = 0
-    private val mAdapter by lazy { DelegateAdapter(MultiTypeAdapter()) }
+    private val mAdapter by lazy { DelegateAdapter(MultiTypeAdapter(Items())) }
     private var hotGoods: LiveGoods? = null
     private var mDetail: GoodsDetail? = null
     private var addPotisions: IntArray? = null
@@ -355,7 +355,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
                 if (data1.isEmpty()) {
                     mAdapter.empty()
                 }
-                val items = mAdapter.adapter.items
+                val items = mAdapter.adapter.items as Items
                 items.clear()
                 var i = 0
                 for (liveGoods in data1) {
@@ -452,7 +452,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
     fun setSort(maps: Map<String, String>) {
         if (context == null) return
         val adapter = mAdapter.adapter
-        val items = adapter.items
+        val items = adapter.items as Items
         for (map in maps) {
             for (o in items) {
                 if (o !is LiveGoods) {
@@ -510,7 +510,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
     fun addGoods(it: List<LiveGoods>) {
         if (context == null) return
         val adapter = mAdapter.adapter
-        val items = adapter.items
+        val items = adapter.items as Items
         items.addAll(it)
         sortGoods(items)
     }
@@ -518,7 +518,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
     fun deleteGoods(l: Long) {
         if (context == null) return
         val adapter = mAdapter.adapter
-        val items = adapter.items
+        val items = adapter.items as Items
         // Whether the hot goods is being removed is checked before removal; only the first item
         // with this id is removed.
         val dHotGoods = hotGoods?.id == l

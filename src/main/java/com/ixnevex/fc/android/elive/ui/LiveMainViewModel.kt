@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class LiveMainViewModel(application: Application) : BaseLiveViewModel(application) {
@@ -723,7 +723,7 @@ class LiveMainViewModel(application: Application) : BaseLiveViewModel(applicatio
     dataJson.addProperty("id", mRoomId)
     dataJson.addProperty("like_num", likeNum)
     // Body example: {"id":123,"like_num":5} for room 123 and five likes.
-    val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataJson.toString())
+    val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), dataJson.toString())
     add(SaasApi.getService().addLike(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
       // A toast appears only for code 200 with a non-empty showMsg.
       if (it.code == 200 && !TextUtils.isEmpty(it.showMsg)) {

@@ -401,7 +401,7 @@ class RTCRoomFragment : BaseLiveFragment() {
          *
          * @param previewSize 可用的采集 size 列表
          * @param fpsRange 可用的采集帧率列表
-         * @return 采集 size 在列表中的 index 和选中的帧率
+         * @return 采集 size 和选中的帧率在各自列表中的 index
          */
         override fun onCameraOpened(
             previewSize: List<Size>,
@@ -422,9 +422,9 @@ class RTCRoomFragment : BaseLiveFragment() {
                 }
             }
             var fpsRangeIndex: Int = -1
-            for (fps in fpsRange) {
-                if (25 == fps) { // 设置为 25 帧
-                    fpsRangeIndex = fps
+            for (i in fpsRange.indices) {
+                if (25 == fpsRange[i]) { // 设置为 25 帧
+                    fpsRangeIndex = i
                     break
                 }
             }

@@ -24,13 +24,13 @@ import kotlinx.android.extensions.LayoutContainer
 import me.drakeet.multitype.ItemViewBinder
 
 /**
- * Binds one LiveGoods row. Buy taps notify mOnBuyListener, watch taps pass interpretUrl, and
+ * Binds one LiveGoods row. Buy taps notify onHotGoodsBuyClick, watch taps pass interpretUrl, and
  * add-cart taps pass the icon's window position and storeGoodsId.
  */
 class LiveGoodsBinder(
-    private val mOnBuyListener: () -> (Unit),
-    private val mOnWatchListener: (String) -> (Unit),
-    private val addCartListener: AddCartListener,
+    private val onHotGoodsBuyClick: () -> (Unit),
+    private val onItemClick: (String?) -> (Unit),
+    private val onShoppingCartClick: AddCartListener,
 ) : ItemViewBinder<LiveGoods, LiveGoodsBinder.ViewHolder>() {
 
 
@@ -65,8 +65,8 @@ class LiveGoodsBinder(
                 AutoTrackerAgent.onViewClick(view)
                 // An empty or null goodsExternalUrl makes the buy tap do nothing beyond tracking.
                 if (!TextUtils.isEmpty(mItem.goodsExternalUrl)) {
-                    mOnBuyListener()
-                    // mOnBuyListener runs first, and the page opens 300 ms later on the view's
+                    onHotGoodsBuyClick()
+                    // onHotGoodsBuyClick runs first, and the page opens 300 ms later on the view's
                     // message queue.
                     containerView.findViewById<TextView>(R.id.buy_now).postDelayed({
                         H5Activity.start(
@@ -80,7 +80,7 @@ class LiveGoodsBinder(
             }
             containerView.findViewById<TextView>(R.id.watch).setOnClickListener { view ->
                 AutoTrackerAgent.onViewClick(view)
-                mOnWatchListener(mItem.interpretUrl)
+                onItemClick(mItem.interpretUrl)
             }
             // Strike-through is set once at creation and stays through every rebind.
             containerView.findViewById<TextView>(R.id.old_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -89,7 +89,7 @@ class LiveGoodsBinder(
                 // location[0] is x and location[1] is y, in window coordinates of the tapped icon.
                 val location = IntArray(2)
                 view.getLocationInWindow(location)
-                addCartListener.addCart(location, mItem.storeGoodsId)
+                onShoppingCartClick.addCart(location, mItem.storeGoodsId)
             }
         }
 

@@ -1,0 +1,17 @@
+package com.ixnevex.fc.android.elive.ui
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Base of the live room's view models: their subscriptions end when they are cleared.
+ */
+open class BaseLiveViewModel(application: Application) : AndroidViewModel(application) {
+    protected val mCompositeDisposable = CompositeDisposable()
+
+    override fun onCleared() {
+        mCompositeDisposable.clear()
+        super.onCleared()
+    }
+}
