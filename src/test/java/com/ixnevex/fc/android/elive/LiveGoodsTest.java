@@ -18,6 +18,7 @@ import com.ixnevex.fc.android.elive.web.H5Activity;
 import com.ixnevex.fc.android.sdk.core.config.Config;
 
 import org.junit.Test;
+
 import org.robolectric.shadows.ShadowToast;
 
 /** The goods panel of the live room: list, hot goods, buy now, add to cart; paying is the shop's pages'. */
@@ -28,7 +29,7 @@ public class LiveGoodsTest extends LiveTestBase {
         waitUntil(() -> panel(room, LiveGoodsFragment.class) != null);
         View panel = panel(room, LiveGoodsFragment.class).getView();
         RecyclerView list = panel.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
         return panel;
     }
 
@@ -41,7 +42,9 @@ public class LiveGoodsTest extends LiveTestBase {
         assertEquals("Green Tea", ((TextView) panel.findViewById(R.id.title)).getText().toString());
         assertEquals("¥26.00", ((TextView) panel.findViewById(R.id.old_price)).getText().toString());
         RecyclerView list = panel.findViewById(R.id.recycler_view);
-        View cup = list.getChildAt(1);
+        list.scrollToPosition(1);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        View cup = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Tea Cup", ((TextView) cup.findViewById(R.id.title)).getText().toString());
         // a zero original price is hidden, outside goods cannot be added to the cart
         assertEquals(View.INVISIBLE, cup.findViewById(R.id.old_price).getVisibility());
