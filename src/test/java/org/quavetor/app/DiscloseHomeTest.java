@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.quavetor.app.ui.DiscloseHomeFragment;
 import org.quavetor.app.ui.DiscloseNoTopFragment;
 import org.quavetor.app.ui.MyDiscloseActivity;
@@ -56,5 +60,20 @@ public class DiscloseHomeTest extends DiscloseTestBase {
         for (Backend.Request r : backend.requests()) {
             if (r.path.endsWith("/api/disclose/newest")) assertEquals("3", r.params.get("special_column_id"));
         }
+    }
+
+    @Test
+    public void theColumnIsSharedWithItsLink() {
+        Fragment home = openTab(0);
+        View share = home.requireView().findViewById(R.id.image_share);
+        waitUntil(() -> share.getVisibility() == View.VISIBLE);
+        share.performClick();
+        idle(100);
+        RecyclerView platforms = ShadowDialog.getLatestDialog().findViewById(com.ixnevex.fc.android.sdk.core.R.id.recycler_view);
+        // without share accounts the one way is copying the link
+        platforms.getChildAt(platforms.getChildCount() - 1).performClick();
+        ClipboardManager clipboard = (ClipboardManager) home.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1:8089/s/3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("民生爆料", clipboard.getPrimaryClip().getDescription().getLabel().toString());
     }
 }
