@@ -54,6 +54,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mDownY;
     private int mDragDirection;
     private boolean mAutoRefreshPending;
+    private final Runnable mAutoRefresh = () -> {
+        mAutoRefreshPending = false;
+        if (mState == RefreshState.None && mEnableRefresh) {
+            startRefresh();
+        }
+    };
     /** the content was scrolled to its end (and is longer than the layout) */
     private boolean mAtEnd;
     private final ViewTreeObserver.OnScrollChangedListener mScrollWatcher = this::onContentScrolled;
@@ -125,6 +131,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onDetachedFromWindow() {
         getViewTreeObserver().removeOnScrollChangedListener(mScrollWatcher);
+        // a refresh asked for but not started yet is dropped: its listener's page is gone
+        removeCallbacks(mAutoRefresh);
+        mAutoRefreshPending = false;
         super.onDetachedFromWindow();
     }
 
@@ -475,12 +484,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return false;
         }
         mAutoRefreshPending = true;
-        post(() -> {
-            mAutoRefreshPending = false;
-            if (mState == RefreshState.None && mEnableRefresh) {
-                startRefresh();
-            }
-        });
+        post(mAutoRefresh);
         return true;
     }
 

@@ -19,6 +19,8 @@ import com.pelnelix.ventures.tm_qing_news.ui.TMNewsSearchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import backend.Backend;
+
 /** Job 1-7: the news home variants as tabs of the app config. */
 public class HomeTabsTest extends NewsHomeTestBase {
 
@@ -82,7 +84,12 @@ public class HomeTabsTest extends NewsHomeTestBase {
         Fragment tab = openTab(5);
         ViewPager pager = pager(tab);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        assertEquals("5", backend.last("/fcinformation/Plate/v2plateList").params.get("plate_id"));
+        // the first tab asks for its channels by build_type, maybe after this tab did
+        Backend.Request byPlate = null;
+        for (Backend.Request r : backend.requests()) {
+            if (r.path.equals("/fcinformation/Plate/v2plateList") && r.params.containsKey("plate_id")) byPlate = r;
+        }
+        assertEquals("5", byPlate.params.get("plate_id"));
     }
 
     @Test

@@ -25,7 +25,11 @@ public class PublishMenuTest extends NewsHomeTestBase {
         waitUntil(() -> backend.last("/fcmatrix/client/getPublishMenu") != null
                 && tab.getView().findViewById(R.id.matrixa) != null
                 && tab.getView().findViewById(R.id.matrixa).getVisibility() == View.VISIBLE);
-        tab.getView().findViewById(R.id.matrixa).performClick();
+        // the request may be served before its answer reaches the header, whose click does nothing until then
+        waitUntil(() -> {
+            tab.getView().findViewById(R.id.matrixa).performClick();
+            return shadowOf(tab.requireActivity().getApplication()).getLatestPopupWindow() != null;
+        });
         PopupWindow menu = shadowOf(tab.requireActivity().getApplication()).getLatestPopupWindow();
         ListView entries = menu.getContentView().findViewById(R.id.popup_listView);
         waitUntil(() -> entries.getAdapter().getCount() > 0);
