@@ -14,6 +14,13 @@ import com.pelnelix.ventures.tm_qing_news.ui.TagListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import backend.Backend;
+
 /** Job 15: the tag list: one tab a tag, opened on the tag asked for, with the articles of that tag. */
 public class TagListTest extends NewsHomeTestBase {
 
@@ -28,7 +35,18 @@ public class TagListTest extends NewsHomeTestBase {
         waitUntil(() -> current(tags, pager) != null);
         RecyclerView list = current(tags, pager).getView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("2", backend.last("/fcinformation/Information/informationListFront").params.get("class_id"));
+        // the pages of both tags load at once, in no set order: the tag asked for is among them
+        waitUntil(() -> classesAsked().size() == 2);
+        assertEquals(Arrays.asList("1", "2"), classesAsked());
+    }
+
+    private List<String> classesAsked() {
+        List<String> classes = new ArrayList<>();
+        for (Backend.Request r : backend.requests()) {
+            if (r.path.equals("/fcinformation/Information/informationListFront")) classes.add(r.params.get("class_id"));
+        }
+        Collections.sort(classes);
+        return classes;
     }
 
     private static Fragment current(TagListActivity tags, ViewPager pager) {
