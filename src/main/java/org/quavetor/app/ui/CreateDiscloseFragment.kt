@@ -262,13 +262,14 @@ class CreateDiscloseFragment : BaseFragment() {
     }
 
     /**
-     * The first category returned becomes the default selection.
+     * The first category returned becomes the default selection, unless the disclosure being
+     * edited already gave its own (its detail may answer first).
      */
     private fun clsConfig() {
         CommApi.getColumCategory(specID ?: "").request(childFragmentManager, success = {
             if (it.isNullOrEmpty().not()) {
                 categories = it
-                if (categories.isNullOrEmpty().not()) {
+                if (categories.isNullOrEmpty().not() && selectedCategory == null) {
                     selectedCategory = categories!![0]
                     view!!.findViewById<TextView>(R.id.tv_category).text = selectedCategory?.name
                 }
