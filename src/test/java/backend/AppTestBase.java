@@ -1,0 +1,156 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixnevex.fc.android.sdk.core.user.User;
+import com.ixnevex.fc.android.sdk.core.user.UserManager;
+import com.ixnevex.fc.android.sdk.navi.ui.MainActivity;
+import com.ixnevex.fc.android.sdk.navi.usecase.SplashUseCaseImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+/**
+ * The backend stand-in with the data of a folder of src/test/resources (plus each test's own files);
+ * the main screen builds its tabs from that data's app config.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    protected Backend backend;
+    protected File data;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final String folder;
+
+    /** folder: the test data, e.g. "/tvdiscover/backend". */
+    protected AppTestBase(String folder) {
+        this.folder = folder;
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        data = tmp.newFolder("backend");
+        Path from = Paths.get(AppTestBase.class.getResource(folder).toURI());
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path to = data.toPath().resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(to); else Files.copy(p, to);
+            }
+        }
+        // other builds on this machine may hold the port for a while
+        long end = System.currentTimeMillis() + 600000;
+        while (backend == null) {
+            try {
+                backend = Backend.start(data);
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+            }
+        }
+        SplashUseCaseImpl.Companion.setCacheAppConfigPojo(null);
+        UserManager.getInstance().logout();
+    }
+
+    @After
+    public void stopBackend() {
+        for (ActivityController<?> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        if (backend != null) {
+            for (Backend.Request r : backend.requests()) System.out.println("[backend] " + r.method + " " + r.path + " " + r.params);
+            backend.stop();
+        }
+    }
+
+    /** Writes one answer of the backend, e.g. write("GET/api/x.json", "{...}"). */
+    protected void write(String path, String json) throws IOException {
+        File f = new File(data, path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(c);
+        return c.get();
+    }
+
+    /** The main screen with its bottom tabs from the app config; shows the tab of that index. */
+    protected Fragment openTab(int index) {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ViewGroup bottom = main.findViewById(com.ixnevex.fc.android.sdk.navi.R.id.bottom_navigation);
+        waitUntil(() -> bottom.getChildCount() > index);
+        if (index > 0) {
+            bottom.getChildAt(index).performClick();
+        }
+        idle(100);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) return f;
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    protected static void saveUser(String id) {
+        User user = new User();
+        user.setId(id);
+        user.setToken("token-" + id);
+        UserManager.getInstance().saveUser(user);
+    }
+
+    /** Runs the main looper (and the clock) until cond holds; network and IO work runs on other threads. */
+    protected static void waitUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
