@@ -124,6 +124,9 @@ public class VideoPlayActivityTest extends VideoTestBase {
         VideoPlayActivity activity = launch(VideoPlayActivity.class,
                 fromCard("{\"video_id\":301}")).get();
         TextView likes = activity.findViewById(R.id.praise_count_tv);
+        // the first pull-to-refresh asks for the details a second time: let both answers land first
+        waitUntil(() -> backend.requests().stream().filter(r -> r.path.endsWith("/videoInfoFront")).count() >= 2);
+        idle(1000);
         waitUntil(() -> "9".equals(likes.getText().toString()));
 
         android.widget.CheckBox like = activity.findViewById(R.id.praise_count_ib);
