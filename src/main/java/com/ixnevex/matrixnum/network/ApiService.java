@@ -374,6 +374,19 @@ public interface ApiService {
                                    @Field("answer") String answer);
 
     /**
+     * 媒体号入驻申请
+     */
+    @FormUrlEncoded
+    @POST("fcmatrix/appmatrix/apply")
+    Observable<BaseResult> applyMatrix(@Field("member_id") String memberId, @Field("name") String name,
+                                       @Field("intro") String intro, @Field("logo") String logo,
+                                       @Field("phone") String phone, @Field("code") String code,
+                                       @Field("password") String password, @Field("mechanism_name") String mechanismName,
+                                       @Field("mechanism_number") String mechanismNumber, @Field("operator") String operator,
+                                       @Field("id_card") String idCard, @Field("email") String email,
+                                       @Field("mobile") String mobile, @Field("business_license") String businessLicense);
+
+    /**
      * 问政频道的列表（频道配置的 api_url）
      */
     @GET

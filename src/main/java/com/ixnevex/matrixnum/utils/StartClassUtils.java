@@ -92,4 +92,20 @@ public class StartClassUtils {
         intent.putExtra("view_type", viewType);
         start(context, intent);
     }
+
+    /**
+     * The settle-in application of a media account.
+     */
+    public static void startAssetActivity(Context context) {
+        start(context, new Intent().setClassName(context, "com.ixnevex.matrixnum.ui.activity.MediaAssetActivity"));
+    }
+
+    /**
+     * The settle-in application, opened from a publish entry (route: article, atlas, video, manus, usercenter).
+     */
+    public static void startAssetActivity(Context context, String route) {
+        Intent intent = new Intent().setClassName(context, "com.ixnevex.matrixnum.ui.activity.MediaAssetActivity");
+        intent.putExtra("route", route);
+        start(context, intent);
+    }
 }
