@@ -42,6 +42,8 @@ public class CreateDiscloseTest extends DiscloseTestBase {
         // the column's first category is chosen, and its notice shown
         waitUntil(() -> "道路".contentEquals(((TextView) create.findViewById(R.id.tv_category)).getText()));
         waitUntil(() -> "民生须知".contentEquals(((TextView) create.findViewById(R.id.tv_notice)).getText()));
+        // and the column itself, from the column list (which may answer last)
+        waitUntil(() -> "民生".contentEquals(((TextView) create.findViewById(R.id.tv_special_columns)).getText()));
         return create;
     }
 
