@@ -1,7 +1,10 @@
 package com.ixnevex.matrixnum.binder.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,14 +42,15 @@ public class HotClassAdapter extends RecyclerView.Adapter<HotClassAdapter.ClassV
     @NonNull
     @Override
     public ClassViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ClassViewHolder(MatrixItemClassGridBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        MatrixItemClassGridBinding binding = MatrixItemClassGridBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ClassViewHolder(binding.getRoot(), binding.textName, binding.imageHead);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ClassViewHolder holder, int position) {
         Matrixlist item = classList.get(position);
-        holder.binding.textName.setText(item.matrix_name);
-        GlideUtils.loadCircleImage(holder.itemView.getContext(), item.matrix_logo, holder.binding.imageHead);
+        holder.textName.setText(item.matrix_name);
+        GlideUtils.loadCircleImage(holder.itemView.getContext(), item.matrix_logo, holder.imageHead);
         holder.itemView.setOnClickListener(v -> {
             AutoTrackerAgent.onViewClick(v);
             if (clickListener != null) clickListener.itemOnclick(holder.getAdapterPosition());
@@ -59,11 +63,13 @@ public class HotClassAdapter extends RecyclerView.Adapter<HotClassAdapter.ClassV
     }
 
     static class ClassViewHolder extends RecyclerView.ViewHolder {
-        final MatrixItemClassGridBinding binding;
+        final TextView textName;
+        final ImageView imageHead;
 
-        ClassViewHolder(MatrixItemClassGridBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
+        ClassViewHolder(View root, TextView textName, ImageView imageHead) {
+            super(root);
+            this.textName = textName;
+            this.imageHead = imageHead;
         }
     }
 }

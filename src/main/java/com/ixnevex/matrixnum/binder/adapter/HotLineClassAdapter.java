@@ -4,66 +4,17 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixnevex.matrixnum.bean.Matrixlist;
 import com.ixnevex.matrixnum.databinding.MatrixItemClassLineBinding;
-import com.ixnevex.matrixnum.utils.GlideUtils;
-import com.ixnevex.tmkit.dev.track2.AutoTrackerAgent;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The hot categories (their logo and name); a tap tells the position.
+ * The hot categories as a list: the rows of {@link HotClassAdapter} in the line layout.
  */
-public class HotLineClassAdapter extends RecyclerView.Adapter<HotLineClassAdapter.ClassViewHolder> {
-    private final List<Matrixlist> classList = new ArrayList<>();
-    private ItemClickListener clickListener;
-
-    public interface ItemClickListener {
-        void itemOnclick(int position);
-    }
-
-    public void setClickListener(ItemClickListener clickListener) {
-        this.clickListener = clickListener;
-    }
-
-    /** Replaces the shown categories with the given ones. */
-    public void addList(List<Matrixlist> list) {
-        classList.clear();
-        classList.addAll(list);
-        notifyDataSetChanged();
-    }
-
+public class HotLineClassAdapter extends HotClassAdapter {
     @NonNull
     @Override
     public ClassViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ClassViewHolder(MatrixItemClassLineBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ClassViewHolder holder, int position) {
-        Matrixlist item = classList.get(position);
-        holder.binding.textName.setText(item.matrix_name);
-        GlideUtils.loadCircleImage(holder.itemView.getContext(), item.matrix_logo, holder.binding.imageHead);
-        holder.itemView.setOnClickListener(v -> {
-            AutoTrackerAgent.onViewClick(v);
-            if (clickListener != null) clickListener.itemOnclick(holder.getAdapterPosition());
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return classList.size();
-    }
-
-    static class ClassViewHolder extends RecyclerView.ViewHolder {
-        final MatrixItemClassLineBinding binding;
-
-        ClassViewHolder(MatrixItemClassLineBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
+        MatrixItemClassLineBinding binding = MatrixItemClassLineBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ClassViewHolder(binding.getRoot(), binding.textName, binding.imageHead);
     }
 }
