@@ -35,7 +35,8 @@ public class Matrix {
             throw new RuntimeException("Matrix init, Matrix should not be null.");
         }
         synchronized (Matrix.class) {
-            if (sInstance == null) {
+            // one instance a process; under Robolectric each test's Application stands for a new process
+            if (sInstance == null || sInstance.application != matrix.application) {
                 sInstance = matrix;
             } else {
                 Log.e(TAG, "Matrix instance is already set. this invoking will be ignored");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -126,5 +127,20 @@ public class CreateDiscloseTest extends DiscloseTestBase {
         assertTrue(picker.isFinishing());
         shadowOf(create).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("所在位置", ((TextView) create.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void thePlacePickerSearchesATypedPlaceAndHearsItsServerIsOutOfReach() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity create = openCreate();
+        create.findViewById(R.id.tv_address).performClick();
+        idle(100);
+        Activity picker = launch(org.quavetor.lib.ui.SingleFmActivity.class, shadowOf(create).getNextStartedActivity());
+        ((EditText) picker.findViewById(R.id.et_search)).setText("医院");
+        View loading = picker.findViewById(R.id.pb_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        // the map's search server cannot be reached from here: the search ends with no places
+        waitUntil(() -> loading.getVisibility() == View.INVISIBLE);
+        assertFalse(picker.isFinishing());
     }
 }

@@ -160,11 +160,13 @@ class SearchPoiFragment: BaseListFragment<Poi>() {
                 override fun onPoiItemSearched(poiItem: PoiItem, resultCode: Int) {
                 }
 
-                override fun onPoiSearched(poiResult: PoiResult, resultCode: Int) {
+                // A failed search (e.g. its server out of reach) answers no result and the error's code.
+                override fun onPoiSearched(poiResult: PoiResult?, resultCode: Int) {
                     view!!.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.INVISIBLE
+                    loge("poi search: $resultCode")
                     // Results replace the whole list rather than being appended.
-                    resetData(convertPoi(poiResult.pois))
-                    setEmpty(poiResult.pois == null || poiResult.pois.size <= 0)
+                    resetData(convertPoi(poiResult?.pois.orEmpty()))
+                    setEmpty(poiResult?.pois.isNullOrEmpty())
                 }
             })
             poiSearch.searchPOIAsyn()

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.ixnevex.fc.android.sdk.core.config.Config;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
-import com.ixnevex.fc.android.sdk.internal.FcServerConfig;
-import com.ixnevex.android.easysocial.wechat.WxConfig;
 import com.ixnevex.fc.usercenter.dialog.TaskDialog;
 import com.ixnevex.fc.usercenter.ui.LoginActivity;
 import com.ixnevex.fc.usercenter.ui.VerifyBindActivity;
@@ -25,6 +23,7 @@ import com.ixnevex.fc.usercenter.utils.SynLoginUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rules of login: sync login, third-party sign-in, first-login points, phone binding. */
 public class LoginRulesTest extends UcTestBase {
@@ -32,7 +31,6 @@ public class LoginRulesTest extends UcTestBase {
     @After
     public void plainLogin() {
         Config.getInstance().setMemberAsyn(0);
-        FcServerConfig.WX_CONFIG = null;
     }
 
     private LoginActivity openLogin() {
@@ -113,13 +111,16 @@ public class LoginRulesTest extends UcTestBase {
     }
 
     @Test
-    public void weChatSignInWithoutWeChatSaysSo() {
-        FcServerConfig.WX_CONFIG = new WxConfig("wx-app-id");
+    public void eachSignInPlatformOfTheAppSaysItsAppIsNotInstalled() {
         LoginActivity login = openLogin();
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.imv_wx).performClick();
-        idle(200);
-        assertEquals("获取授权失败", toast());
+        for (int id : new int[]{R.id.imv_wx, R.id.imv_qq, R.id.imv_wb}) {
+            assertEquals(android.view.View.VISIBLE, login.findViewById(id).getVisibility());
+            ShadowToast.reset();
+            login.findViewById(id).performClick();
+            idle(200);
+            assertEquals("获取授权失败", toast());
+        }
         assertNull(UserManager.getInstance().getUser());
     }
 

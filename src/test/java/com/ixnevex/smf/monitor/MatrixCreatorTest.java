@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -28,23 +26,12 @@ import java.time.Duration;
 
 import smf.monitor.FileLogger;
 
-/** The performance monitor as the app starts it: MatrixCreator(manager, switch)...start(). */
+/** The performance monitor as App starts it: MatrixCreator(manager, switch)...start(). */
 @RunWith(RobolectricTestRunner.class)
 public class MatrixCreatorTest {
 
     @Test
     public void memoryCanaryRunsWithItsThresholdsAndALeakGoesToTheLog() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new MatrixCreator(new FcMatrixManager(app), true)
-                .isDebug(true)
-                .isUploadLogs(false)
-                .openMemoryCanary(true)
-                .openResourcePlugin(true)
-                .openFps(true)
-                .openSignalAnrTrace(true)
-                .openBatteryMonitorPlugin(false)
-                .start();
-
         MemoryCanaryPlugin canary = Matrix.with().getPluginByClass(MemoryCanaryPlugin.class);
         assertNotNull(canary);
         assertTrue(canary.isPluginStarted());

@@ -194,8 +194,8 @@ class SplashActivity : BaseActivity() {
     }
 
     companion object {
-        private const val SP_NAME = "nav_splash"
-        private const val KEY_PRIVACY = "privacy_agree"
+        const val SP_NAME = "nav_splash"
+        const val KEY_PRIVACY = "privacy_agree"
         private const val KEY_GUIDE = "guide_shown"
     }
 }

@@ -16,11 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnevex.android.easysocial.base.Scene;
 import com.ixnevex.android.easysocial.pojo.WebPageObject;
-import com.ixnevex.android.easysocial.wechat.WxConfig;
 import com.ixnevex.fc.android.sdk.core.R;
-import com.ixnevex.fc.android.sdk.internal.FcServerConfig;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,14 +30,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ShareXTest {
 
-    @After
-    public void clear() {
-        FcServerConfig.WX_CONFIG = null;
-    }
-
     @Test
     public void wechatShareReachesTheSdkAndReportsBack() throws Exception {
-        FcServerConfig.WX_CONFIG = new WxConfig("wx0000000000000000");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Scene[] failed = new Scene[1];
         String[] message = new String[1];
@@ -60,7 +51,7 @@ public class ShareXTest {
         platforms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         platforms.layout(0, 0, 1080, 800);
-        assertEquals("WeChat chat, moments, copy link", 3, platforms.getAdapter().getItemCount());
+        assertEquals("WeChat chat, moments, QQ, Qzone, Weibo (the app's platforms), copy link", 6, platforms.getAdapter().getItemCount());
         View wechat = platforms.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("微信", ((TextView) wechat.findViewById(R.id.text)).getText().toString());
         wechat.performClick();

@@ -1,0 +1,26 @@
+// Stand-in of the Weibo open SDK (its served build loads a native library and signs in at Weibo's own host): the
+// Weibo app's entry as the app calls it; see WBAPIFactory.
+package com.sina.weibo.sdk.openapi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WbAuthListener;
+import com.sina.weibo.sdk.share.WbShareCallback;
+
+public interface IWBAPI {
+    void registerApp(Context context, AuthInfo authInfo, SdkListener listener);
+
+    boolean isWBAppInstalled();
+
+    void authorize(Activity activity, WbAuthListener listener);
+
+    void authorizeCallback(Activity activity, int requestCode, int resultCode, Intent data);
+
+    void shareMessage(Activity activity, WeiboMultiMessage message, boolean clientOnly);
+
+    void doResultIntent(Intent data, WbShareCallback callback);
+}
