@@ -49,8 +49,8 @@ public class VideoUtils {
     }
 
     /**
-     * Loads the site's app config and keeps it (AppConfiger); the callback runs on the main
-     * thread.
+     * Loads the site's app config and keeps it (AppConfiger); the callback (may be null) runs on
+     * the main thread.
      */
     public static Disposable initConfig(Context context, ConfigCallBack callBack) {
         Context app = context == null ? null : context.getApplicationContext();
@@ -59,14 +59,14 @@ public class VideoUtils {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appConfig -> {
                     if (appConfig.config == null) {
-                        callBack.onFailder();
+                        if (callBack != null) callBack.onFailder();
                         return;
                     }
                     AppConfiger.getInstance().setConfig(app, appConfig.config);
-                    callBack.onSuccess(appConfig.config);
+                    if (callBack != null) callBack.onSuccess(appConfig.config);
                 }, throwable -> {
                     throwable.printStackTrace();
-                    callBack.onFailder();
+                    if (callBack != null) callBack.onFailder();
                 });
     }
 

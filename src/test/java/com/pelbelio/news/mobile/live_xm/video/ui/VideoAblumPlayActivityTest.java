@@ -12,10 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelio.news.mobile.live_xm.R;
 import com.pelbelio.news.mobile.live_xm.VideoTestBase;
+import com.pelbelio.news.mobile.live_xm.common.AppConfiger;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Job 2: an album's detail, opened from a list card of a video album (extra theme_id). */
 public class VideoAblumPlayActivityTest extends VideoTestBase {
@@ -47,5 +53,19 @@ public class VideoAblumPlayActivityTest extends VideoTestBase {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals(3, ((RecyclerView) popup.getContentView().findViewById(R.id.recycler_album_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSiteConfigIsKeptWithoutAnError() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            AppConfiger.getInstance().setConfig(null, null);
+            launch(VideoAblumPlayActivity.class, new Intent().putExtra("theme_id", 5));
+            waitUntil(() -> AppConfiger.getInstance().getConfig(null) != null);
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
