@@ -21,19 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixnevex.fc.android.sdk.core.event.GotoEZhouH5Event;
 import com.ixnevex.tvlive2.MediaTestBase;
 import com.pelnelix.ventures.qrcode.QRActivity;
 import com.pelnelix.ventures.tm_discover.adapter.HomeServiceListAdapter;
 import com.pelnelix.ventures.tm_discover.ui.CommonActivity;
+import com.pelnelix.ventures.tm_discover.ui.CommonH5Activity;
 import com.pelnelix.ventures.tm_discover.ui.ServiceAuthenticationActivity;
 import com.pelnelix.ventures.tm_discover.ui.TMDiscoverMain7Fragment;
 import com.pelnelix.ventures.tm_discover.ui.TMDiscoverSearchFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,40 +37,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Job TD2 (with the search of TD4 and the QR entry): the service home of the app config: my
  * services edited (add, remove, drag, the limit of 20, save, cancel), plates, search, scan, and
- * what a tap asks for.
+ * what a tap opens.
  */
 @Config(qualifiers = "w360dp-h1000dp")
 public class ServiceHomeTest extends MediaTestBase {
 
-    /** Catches the requests to open a service that the home posts. */
-    public static class Opened {
-        public final List<GotoEZhouH5Event> events = new ArrayList<>();
-
-        @Subscribe
-        public void on(GotoEZhouH5Event event) {
-            events.add(event);
-        }
-    }
-
-    private final Opened opened = new Opened();
     private Fragment home;
     private RecyclerView mine;
     private RecyclerView plates;
-
-    @Before
-    public void catchOpened() {
-        EventBus.getDefault().register(opened);
-    }
-
-    @After
-    public void releaseOpened() {
-        EventBus.getDefault().unregister(opened);
-    }
 
     private void open() {
         home = openTab(3);
@@ -239,18 +215,20 @@ public class ServiceHomeTest extends MediaTestBase {
         assertEquals("http://127.0.0.1:8089/h5/service6.html", consent.getStringExtra("serviceH5"));
         assertTrue(consent.getStringExtra("authenticationData").contains("快递查询将获取您的手机号"));
 
-        // a native service that wants the sign-in passed on, and an H5 service of my services:
-        // the home asks for them to be opened
+        // a native service that wants the sign-in passed on (signed in), and an H5 service of my
+        // services: their pages open
         service(1, 0).performClick();
         at(mine, 0).performClick();
-        waitUntil(() -> opened.events.size() == 2);
+        List<String> pages = new ArrayList<>();
+        waitUntil(() -> {
+            Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
+            if (next != null) pages.add(next.getComponent().getClassName() + " " + next.getStringExtra("load_url"));
+            return pages.size() == 2;
+        });
         // the two checks answer in either order
-        GotoEZhouH5Event nativeOne = opened.events.get(0).isNative ? opened.events.get(0) : opened.events.get(1);
-        GotoEZhouH5Event h5 = opened.events.get(0).isNative ? opened.events.get(1) : opened.events.get(0);
-        assertTrue(nativeOne.isNative);
-        assertEquals("{\"requires_login\":1}", nativeOne.androidConf);
-        assertFalse(h5.isNative);
-        assertEquals("http://127.0.0.1:8089/h5/service1.html", h5.url);
+        Collections.sort(pages);
+        assertEquals("[" + CommonH5Activity.class.getName() + " http://127.0.0.1:8089/h5/service1.html, "
+                + CommonH5Activity.class.getName() + " http://127.0.0.1:8089/h5/service5.html]", pages.toString());
     }
 
     @Test

@@ -667,6 +667,16 @@ public class TMDiscoverMain7Fragment extends BaseFragment {
         }
     }
 
+    /**
+     * Opens the service page that jump asks for (from the list or the search); one that wants the
+     * sign-in passed on asks for a sign-in first.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void openService(GotoEZhouH5Event event) {
+        if (event.isNative && CommonUtils.toLogin(mContext) == null) return;
+        NavigateUtils.navigateForService(mContext, event.name, event.url, event.thumb);
+    }
+
     private void initIndicatorAndPager() {
 
         pagerNavigator = new PagerNavigator(plateList);
