@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.pelbelio.news.mobile.live_xm.video.ui.AlbumSearchFragment;
+import com.pelbelio.news.mobile.live_xm.video.ui.LiveSearchFragment;
 import com.pelnelix.ventures.tm_qing_news.pojo.SearchItems;
 import com.pelnelix.ventures.tm_qing_news.ui.TMSearchActiveFragment;
 import com.pelnelix.ventures.tm_qing_news.ui.TMSearchFragment;
@@ -19,7 +21,8 @@ import java.util.List;
 
 /**
  * One result page a kind of the search config, all for the same words ("keywords"): activities
- * ("active"), services ("serve"), goods ("goods"), topics ("theme"), and news for any other kind.
+ * ("active"), services ("serve"), goods ("goods"), topics ("theme"), lives ("live"), albums ("album")
+ * and news for any other kind.
  */
 public class SearchViewPagerAdapter extends FragmentPagerAdapter {
     private final List<SearchItems> searchItems;
@@ -44,6 +47,10 @@ public class SearchViewPagerAdapter extends FragmentPagerAdapter {
             fragment = new TMSearchGoodsFragment();
         } else if ("theme".equals(type)) {
             fragment = new TMThemeSearchFragment();
+        } else if ("live".equals(type)) {
+            fragment = new LiveSearchFragment();
+        } else if ("album".equals(type)) {
+            fragment = new AlbumSearchFragment();
         } else {
             fragment = new TMSearchFragment();
         }

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pelbelio.news.mobile.live_xm.video.ui.AlbumSearchFragment;
+import com.pelbelio.news.mobile.live_xm.video.ui.LiveSearchFragment;
 import com.pelnelix.ventures.tm_qing_news.R;
 import com.pelnelix.ventures.tm_qing_news.ui.TMNewsSearchActivity;
 import com.pelnelix.ventures.tm_qing_news.ui.TMNewsSearchPageFragment;
@@ -43,9 +45,9 @@ public class SearchTest extends NewsHomeTestBase {
         TMNewsSearchPageFragment page = (TMNewsSearchPageFragment) search.getSupportFragmentManager().findFragmentById(R.id.search_group);
         assertEquals(View.GONE, search.findViewById(R.id.search_history_layout).getVisibility());
         ViewPager tabs = page.getView().findViewById(R.id.viewpager);
-        waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 2);
+        waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
         // the news tab is shown first and loads the news found
-        waitUntil(() -> page.getChildFragmentManager().getFragments().size() == 2
+        waitUntil(() -> page.getChildFragmentManager().getFragments().size() == 4
                 && page.getChildFragmentManager().getFragments().get(0).getView() != null
                 && items(page.getChildFragmentManager().getFragments().get(0).getView(), R.id.search_res_rv) == 2);
         assertEquals("两会", backend.last("/fcpublic/search/information").params.get("keyword"));
@@ -54,6 +56,15 @@ public class SearchTest extends NewsHomeTestBase {
         Fragment services = page.getChildFragmentManager().getFragments().get(1);
         assertTrue(services instanceof TMSearchServiceFragment);
         waitUntil(() -> items(services.getView(), R.id.search_res_rv) == 1);
+        // so do the live and album tabs (lists of the video module)
+        tabs.setCurrentItem(2);
+        Fragment lives = page.getChildFragmentManager().getFragments().get(2);
+        assertTrue(lives instanceof LiveSearchFragment);
+        waitUntil(() -> items(lives.getView(), com.pelbelio.news.mobile.live_xm.R.id.recycle_view) == 1);
+        tabs.setCurrentItem(3);
+        Fragment albums = page.getChildFragmentManager().getFragments().get(3);
+        assertTrue(albums instanceof AlbumSearchFragment);
+        waitUntil(() -> items(albums.getView(), com.pelbelio.news.mobile.live_xm.R.id.recycle_view) == 1);
 
         // the word is in the history the next time
         TMNewsSearchActivity again = launch(TMNewsSearchActivity.class, new Intent());
