@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -95,6 +97,32 @@ public class ChannelListTest extends NewsTestBase {
         refresh.autoRefresh();
         waitUntil(() -> "1".equals(backend.last("fcinformation/Information/informationListFront").params.get("index")));
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aTapOnTheNameOfABroadcastChannelOpensIt() {
+        FragmentActivity activity = launch(FragmentActivity.class, new Intent());
+        AppConfiger.getInstance().saveConfig(activity, ServerConfig.getAppConfig().blockingFirst().config);
+        // plate 8 has a tv/radio module of two channels
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, TMNewsPageFragment.newInstance(8, "广电", null)).commitNow();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View name = row.findViewById(R.id.tv_icon2);
+        assertEquals("广播", ((TextView) name).getText().toString());
+        // a finger put down and lifted on the second channel's name
+        float x = name.getWidth() / 2f, y = name.getHeight() / 2f;
+        for (View v = name; v != row; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NavigateUtils.H5_ACTIVITY, opened.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/h5/radio.html", opened.getStringExtra("LOAD_URL"));
     }
 
     @Test

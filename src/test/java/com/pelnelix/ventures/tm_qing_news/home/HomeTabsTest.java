@@ -121,6 +121,8 @@ public class HomeTabsTest extends NewsHomeTestBase {
         androidx.recyclerview.widget.RecyclerView tabs = tab.getView().findViewById(R.id.recycler_tab);
         waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 3);
         waitUntil(() -> pager(tab).getAdapter() != null && pager(tab).getAdapter().getCount() == 3);
+        // two rows of tabs as wide as their names: all three show
+        waitUntil(() -> tabs.getChildCount() == 3);
     }
 
     @Test
