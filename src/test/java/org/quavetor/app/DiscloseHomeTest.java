@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.quavetor.app.ui.DiscloseHomeFragment;
@@ -50,6 +53,28 @@ public class DiscloseHomeTest extends DiscloseTestBase {
         Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(MyDiscloseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("specID"));
+    }
+
+    @Test
+    public void anotherColumnPickedAfterAScrollBringsItsHeader() throws Exception {
+        StringBuilder found = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            found.append(i == 0 ? "" : ",").append("{\"news_id\": \"").append(200 + i)
+                    .append("\", \"uid\": \"u9\", \"burst_content\": \"第").append(i).append("条\", \"type\": 1, \"shelf\": 1, \"attchment\": []}");
+        }
+        write("GET/api/disclose/newest@special_column_id=3.json", "{\"data\": [" + found + "]}");
+        write("GET/api/disclose/column@id=4.json", "{\"id\": 4, \"title\": \"交通爆料\", \"hot_palte_as\": \"交通热点\"}");
+        Fragment home = openTab(0);
+        RecyclerView list = home.requireView().findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(home, R.id.recycler_view) == 21);
+        TextView hot = home.requireView().findViewById(R.id.tv_hot);
+        waitUntil(() -> "民生热点".contentEquals(hot.getText()));
+        // the header scrolls off, then the second column is picked: the header is its
+        list.scrollToPosition(20);
+        waitUntil(() -> home.requireView().findViewById(R.id.tv_hot) == null);
+        MagicIndicator tabs = home.requireView().findViewById(R.id.magic_disclose);
+        ((View) ((CommonNavigator) tabs.getNavigator()).getPagerTitleView(1)).performClick();
+        waitUntil(() -> "交通热点".contentEquals(hot.getText()));
     }
 
     @Test

@@ -320,24 +320,24 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                     val sputils = SharedPreferencesUtils(context)
                     sputils.saveString("config_key", jsonStr)
                     if (!TextUtils.isEmpty(it.name_as)) {
-                        requireView().findViewById<TextView>(R.id.tv_my_disclose_tip).text = it.name_as
+                        headerView.findViewById<TextView>(R.id.tv_my_disclose_tip).text = it.name_as
                     } else {
-                        requireView().findViewById<TextView>(R.id.tv_my_disclose_tip).text = resources.getString(R.string.disclose_pro_my_feed)
+                        headerView.findViewById<TextView>(R.id.tv_my_disclose_tip).text = resources.getString(R.string.disclose_pro_my_feed)
                     }
                     context?.let { it2-> Glide.with(it2).load(it.icon).apply(RequestOptions()
                         .error(R.drawable.ic_info)
                         .placeholder(R.drawable.ic_info)
-                        .fallback(R.drawable.ic_info)).into(requireView().findViewById<ImageView>(R.id.iv_my_disclose_tip)) }
+                        .fallback(R.drawable.ic_info)).into(headerView.findViewById<ImageView>(R.id.iv_my_disclose_tip)) }
 
                     if (!TextUtils.isEmpty(it.hot_palte_as)) {
-                        requireView().findViewById<NoSpaceTextView>(R.id.tv_hot).text = it.hot_palte_as
+                        headerView.findViewById<NoSpaceTextView>(R.id.tv_hot).text = it.hot_palte_as
                     } else {
-                        requireView().findViewById<NoSpaceTextView>(R.id.tv_hot).text = resources.getString(R.string.disclose_pro_hot)
+                        headerView.findViewById<NoSpaceTextView>(R.id.tv_hot).text = resources.getString(R.string.disclose_pro_hot)
                     }
                     if (!TextUtils.isEmpty(it.new_plate_as)) {
-                        requireView().findViewById<NoSpaceTextView>(R.id.most_new).text = it.new_plate_as
+                        headerView.findViewById<NoSpaceTextView>(R.id.most_new).text = it.new_plate_as
                     } else {
-                        requireView().findViewById<NoSpaceTextView>(R.id.most_new).text = resources.getString(R.string.disclose_pro_news)
+                        headerView.findViewById<NoSpaceTextView>(R.id.most_new).text = resources.getString(R.string.disclose_pro_news)
                     }
 
                     context?.let { it2->
@@ -350,8 +350,8 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
 
                     // Only the value 1 shows the share button. Any other value hides it.
                     if (it.is_share() == 1) {
-                        requireView().findViewById<ImageView>(R.id.image_share).visibility = View.VISIBLE
-                        requireView().findViewById<ImageView>(R.id.image_share).setOnClickListener {v->
+                        headerView.findViewById<ImageView>(R.id.image_share).visibility = View.VISIBLE
+                        headerView.findViewById<ImageView>(R.id.image_share).setOnClickListener {v->
                             ShareUtils.share(
                                 activity,
                                 it.title,
@@ -361,7 +361,7 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                             )
                         }
                     } else {
-                        requireView().findViewById<ImageView>(R.id.image_share).visibility = View.GONE
+                        headerView.findViewById<ImageView>(R.id.image_share).visibility = View.GONE
                     }
                 }
             },
@@ -593,43 +593,43 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                 val options: RequestOptions =
                     RequestOptions.placeholderOf(R.drawable.zg_camera).error(R.drawable.zg_camera)
                 activity?.let { Glide.with(it).applyDefaultRequestOptions(options).load(specialColumn.send_button_logo)
-                    .into(requireView().findViewById<ImageView>(R.id.ivPublishDisclose_head)) }
-                requireView().findViewById<ImageView>(R.id.ivPublishDisclose_head).background = null
-                requireView().findViewById<ImageView>(R.id.imageCamera_head).visibility = View.GONE
+                    .into(headerView.findViewById<ImageView>(R.id.ivPublishDisclose_head)) }
+                headerView.findViewById<ImageView>(R.id.ivPublishDisclose_head).background = null
+                headerView.findViewById<ImageView>(R.id.imageCamera_head).visibility = View.GONE
 
             } else {
-                requireView().findViewById<ImageView>(R.id.ivPublishDisclose_head).setImageBitmap(null)
-                requireView().findViewById<ImageView>(R.id.imageCamera_head).visibility = View.VISIBLE
+                headerView.findViewById<ImageView>(R.id.ivPublishDisclose_head).setImageBitmap(null)
+                headerView.findViewById<ImageView>(R.id.imageCamera_head).visibility = View.VISIBLE
 
                 // The existing background is recolored when there is one. Otherwise bg_grey_circle
                 // is used, and either must be a GradientDrawable for the cast to hold.
-                if (requireView().findViewById<ImageView>(R.id.ivPublishDisclose_head).background != null) {
+                if (headerView.findViewById<ImageView>(R.id.ivPublishDisclose_head).background != null) {
                     val background =
-                        requireView().findViewById<ImageView>(R.id.ivPublishDisclose_head).background as GradientDrawable
+                        headerView.findViewById<ImageView>(R.id.ivPublishDisclose_head).background as GradientDrawable
                     background.setColor(Config.getInstance().getThemeColor())
-                    requireView().findViewById<ImageView>(R.id.ivPublishDisclose_head).background = background
+                    headerView.findViewById<ImageView>(R.id.ivPublishDisclose_head).background = background
                 } else {
                     val gd = resources.getDrawable(R.drawable.bg_grey_circle) as GradientDrawable
                     gd.setColor(Config.getInstance().getThemeColor())
-                    requireView().findViewById<ImageView>(R.id.ivPublishDisclose_head).background = gd
+                    headerView.findViewById<ImageView>(R.id.ivPublishDisclose_head).background = gd
                 }
             }
             if (!TextUtils.isEmpty(specialColumn.button_desc)) {
-                requireView().findViewById<TextView>(R.id.tv_publishDisclose_head).text = specialColumn.button_desc
+                headerView.findViewById<TextView>(R.id.tv_publishDisclose_head).text = specialColumn.button_desc
             } else {
-                requireView().findViewById<TextView>(R.id.tv_publishDisclose_head).text = resources.getString(R.string.disclose_pro_need_info)
+                headerView.findViewById<TextView>(R.id.tv_publishDisclose_head).text = resources.getString(R.string.disclose_pro_need_info)
             }
 
-            requireView().findViewById<FrameLayout>(R.id.relate_PublishDisclose_head).setOnClickListener {
+            headerView.findViewById<FrameLayout>(R.id.relate_PublishDisclose_head).setOnClickListener {
                 createDisClose()
             }
-            requireView().findViewById<TextView>(R.id.tv_publishDisclose_head).setOnClickListener {
+            headerView.findViewById<TextView>(R.id.tv_publishDisclose_head).setOnClickListener {
                 createDisClose()
             }
 
-            requireView().findViewById<TextView>(R.id.tv_publishDisclose_head).setTextColor(Config.getInstance().getThemeColor())
-            requireView().findViewById<TextView>(R.id.tv_publishDisclose_head).visibility = View.VISIBLE
-            requireView().findViewById<FrameLayout>(R.id.relate_PublishDisclose_head).visibility = View.VISIBLE
+            headerView.findViewById<TextView>(R.id.tv_publishDisclose_head).setTextColor(Config.getInstance().getThemeColor())
+            headerView.findViewById<TextView>(R.id.tv_publishDisclose_head).visibility = View.VISIBLE
+            headerView.findViewById<FrameLayout>(R.id.relate_PublishDisclose_head).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.relate_PublishDisclose).visibility = View.GONE
             requireView().findViewById<ImageView>(R.id.image_create).visibility = View.GONE
 
@@ -645,8 +645,8 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                 requireView().findViewById<RelativeLayout>(R.id.relate_PublishDisclose).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.image_create).visibility = View.GONE
             }
-            requireView().findViewById<FrameLayout>(R.id.relate_PublishDisclose_head).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tv_publishDisclose_head).visibility = View.GONE
+            headerView.findViewById<FrameLayout>(R.id.relate_PublishDisclose_head).visibility = View.GONE
+            headerView.findViewById<TextView>(R.id.tv_publishDisclose_head).visibility = View.GONE
         }
     }
 
