@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.ixnevex.fc.android.sdk.core.base.BaseFragment;
 import com.pelnelix.ventures.tm_qing_news.R;
 import com.pelnelix.ventures.tm_qing_news.common.Disposables;
@@ -23,6 +24,7 @@ import com.pelnelix.ventures.tm_qing_news.pojo.DiscoverTitle;
 import com.pelnelix.ventures.tm_qing_news.pojo.Information;
 import com.pelnelix.ventures.tm_qing_news.pojo.InformationRes;
 import com.pelnelix.ventures.tm_qing_news.pojo.Plates;
+import com.pelnelix.ventures.tm_qing_news.pojo.ServiceConfigResp;
 import com.pelnelix.ventures.tm_qing_news.viewbinder.AdvertisBigBinder;
 import com.pelnelix.ventures.tm_qing_news.viewbinder.AttentionGridBinder;
 import com.pelnelix.ventures.tm_qing_news.viewbinder.BannerFilletViewBinder;
@@ -114,6 +116,14 @@ public class TMNewsPageFragment extends BaseFragment {
         Bundle args = getArguments();
         if (args != null) {
             plateId = args.getInt("plate_id", 0);
+            // a page named by class (TMNewsServiceMoreActivity) gets its plate in json_parameter
+            if (plateId == 0 && !TextUtils.isEmpty(args.getString("json_parameter"))) {
+                try {
+                    plateId = Integer.parseInt(new Gson().fromJson(args.getString("json_parameter"), ServiceConfigResp.class).plantId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         NewsUtils.initModule(getContext());
         refreshLayout = view.findViewById(R.id.refreshLayout);

@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelnelix.ventures.tm_qing_news.R;
 import com.pelnelix.ventures.tm_qing_news.ui.BannerSubMainFragment;
+import com.pelnelix.ventures.tm_qing_news.ui.TMNewsPageFragment;
 import com.pelnelix.ventures.tm_qing_news.ui.TMNewsServiceMoreActivity;
 
 import com.pelnelix.ventures.devkit.ServerConfig;
@@ -40,5 +42,14 @@ public class ServiceMoreTest extends NewsHomeTestBase {
         TMNewsServiceMoreActivity missing = launch(TMNewsServiceMoreActivity.class,
                 new Intent().putExtra("title", "x").putExtra("url", "com.example.NoSuchFragment"));
         assertTrue(missing.isFinishing());
+    }
+
+    @Test
+    public void theMorePageListsTheNewsOfThePlateOfTheModule() {
+        Intent intent = new Intent().putExtra("title", "要闻").putExtra("url", TMNewsPageFragment.class.getName()).putExtra("plate_id", "5");
+        TMNewsServiceMoreActivity more = launch(TMNewsServiceMoreActivity.class, intent);
+        RecyclerView list = more.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals("5", backend.last("/fcinformation/Information/informationListFront").params.get("plate_id"));
     }
 }
