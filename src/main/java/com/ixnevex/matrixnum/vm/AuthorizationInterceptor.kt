@@ -25,7 +25,7 @@ class AuthorizationInterceptor : Interceptor {
         val token = if(user == null) "" else user.token ?: ""
         builder.addHeader("Token", token)
         builder.addHeader("Access-key", ServerConfig.AccessKey?:"")
-        val authorization: String = UITools.getAccessKey(FcSdk.instance.getContext())
+        val authorization: String = UITools.getAccessKey(FcSdk.getInstance().getContext())
         builder.addHeader("Authorization", authorization)
         val mRequest = builder.build()
         return chain.proceed(mRequest)

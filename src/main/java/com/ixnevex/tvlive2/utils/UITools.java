@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.ixnevex.android.easysocial.pojo.WebPageObject;
 import com.ixnevex.fc.android.sdk.core.config.Config;
+import com.ixnevex.fc.android.sdk.core.config.IConfig;
 import com.ixnevex.fc.android.sdk.core.share.ShareX;
 
 import java.math.BigInteger;
@@ -63,7 +64,7 @@ public class UITools {
         titleBar.setPadding(titleBar.getPaddingLeft(), getStatusBarHeight(activity),
                 titleBar.getPaddingRight(), titleBar.getPaddingBottom());
 
-        Config config = Config.getInstance();
+        IConfig config = Config.getInstance();
         if (config.getTitleBarType() == 1 && config.getTitleBarBgBitmap() != null) {
             titleBar.setBackground(new BitmapDrawable(activity.getResources(), config.getTitleBarBgBitmap()));
         } else {
@@ -75,7 +76,7 @@ public class UITools {
      * The title bar's text colour, or the second site's head colour on a second site.
      */
     private static int titleColor() {
-        Config config = Config.getInstance();
+        IConfig config = Config.getInstance();
         if (config.getSecondConfig() && !TextUtils.isEmpty(config.getSecondHeadColor())) {
             return Color.parseColor(config.getSecondHeadColor());
         }

@@ -108,7 +108,7 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
         // drawable type throws ClassCastException here.
         var background =
             requireView().findViewById<ImageView>(R.id.ivPublishDisclose).background as GradientDrawable
-        background.setColor(Config.getInstance().getThemeColor())
+        background.setColor(Config.getInstance().themeColor)
         requireView().findViewById<ImageView>(R.id.ivPublishDisclose).background = background
         ToolUtil.reSetToolBarBg(requireView().findViewById(R.id.toolbar))
         arguments?.let {
@@ -392,9 +392,9 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
         headerView = layoutInflater.inflate(R.layout.header_disclose_home, null)
         headerView.findViewById<TextView>(R.id.tv_my_disclose_tip).setTextColor(AppUtil.getThemeColor())
         var background2 = headerView.findViewById<ImageView>(R.id.iv_hot).drawable
-        CommUtils.changeDrawableColor(background2, Config.getInstance().getThemeColor())
+        CommUtils.changeDrawableColor(background2, Config.getInstance().themeColor)
         background2 = headerView.findViewById<ImageView>(R.id.iv_new).drawable
-        CommUtils.changeDrawableColor(background2, Config.getInstance().getThemeColor())
+        CommUtils.changeDrawableColor(background2, Config.getInstance().themeColor)
 
 
         ToolUtil.setImageThemeColor(headerView.findViewById<ImageView>(R.id.iv_my_disclose_tip))
@@ -489,7 +489,7 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     return ScaleTransitionPagerTitleView(context).apply {
                         normalColor = resources.getColor(R.color.color_333033)
-                        selectedColor = Config.getInstance().getThemeColor()
+                        selectedColor = Config.getInstance().themeColor
                         textSize = 18f
                         text = titleDataList[index]
                         // A tab tap updates the index, id and specID first. autoRefresh then fires
@@ -606,11 +606,11 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                 if (requireView().findViewById<ImageView>(R.id.ivPublishDisclose_head).background != null) {
                     val background =
                         requireView().findViewById<ImageView>(R.id.ivPublishDisclose_head).background as GradientDrawable
-                    background.setColor(Config.getInstance().getThemeColor())
+                    background.setColor(Config.getInstance().themeColor)
                     requireView().findViewById<ImageView>(R.id.ivPublishDisclose_head).background = background
                 } else {
                     val gd = resources.getDrawable(R.drawable.bg_grey_circle) as GradientDrawable
-                    gd.setColor(Config.getInstance().getThemeColor())
+                    gd.setColor(Config.getInstance().themeColor)
                     requireView().findViewById<ImageView>(R.id.ivPublishDisclose_head).background = gd
                 }
             }
@@ -627,7 +627,7 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                 createDisClose()
             }
 
-            requireView().findViewById<TextView>(R.id.tv_publishDisclose_head).setTextColor(Config.getInstance().getThemeColor())
+            requireView().findViewById<TextView>(R.id.tv_publishDisclose_head).setTextColor(Config.getInstance().themeColor)
             requireView().findViewById<TextView>(R.id.tv_publishDisclose_head).visibility = View.VISIBLE
             requireView().findViewById<FrameLayout>(R.id.relate_PublishDisclose_head).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.relate_PublishDisclose).visibility = View.GONE

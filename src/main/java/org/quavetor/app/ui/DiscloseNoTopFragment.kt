@@ -410,7 +410,7 @@ class DiscloseNoTopFragment : BaseListFragment<Disclose>() {
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView: ScaleTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
                 titleView.setNormalColor(resources.getColor(R.color.color_333033))
-                titleView.setSelectedColor(Config.getInstance().getThemeColor())
+                titleView.setSelectedColor(Config.getInstance().themeColor)
                 titleView.textSize = 18f
                 titleView.text = titleDataList[index]
                 titleView.setOnClickListener { v ->

@@ -48,7 +48,7 @@ import retrofit2.http.Url
 object Api {
 
     /**
-     * Built once on first use, so Config.instance.baseUrl is read only then and later changes to
+     * Built once on first use, so Config.getInstance().baseUrl is read only then and later changes to
      * it never reach this service. Retrofit requires that base URL to end in "/", and the relative
      * paths below resolve against it.
      */
@@ -64,7 +64,7 @@ object Api {
                     .buildWrap()
             )
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl(Config.instance.baseUrl)
+            .baseUrl(Config.getInstance().baseUrl)
             .build()
             .create(ApiService::class.java)
     }

@@ -104,7 +104,7 @@ class LoginActivity : BaseActivity() {
 
         setAgreement()
 
-        if (Config.getInstance().isMemberAsyn == 1) {
+        if (Config.getInstance().isMemberAsyn() == 1) {
             binding.tvSmsCode.visibility = View.GONE
             binding.groupSms.visibility = View.GONE
             binding.linearLoginOther.visibility = View.GONE
@@ -135,7 +135,7 @@ class LoginActivity : BaseActivity() {
             }
             if (viewModel.appSms()) {
                 loginWay = LOGIN_BY_PS_CODE
-                if (Config.getInstance().isMemberAsyn != 1) {
+                if (Config.getInstance().isMemberAsyn() != 1) {
                     changeLoginMode(loginWay)
                 }
             }
@@ -145,7 +145,7 @@ class LoginActivity : BaseActivity() {
 
             when (loginWay) {
                 LOGIN_BY_CODE -> {
-                    if (viewModel.appPasswdLogin() && Config.getInstance().isMemberAsyn != 1) {
+                    if (viewModel.appPasswdLogin() && Config.getInstance().isMemberAsyn() != 1) {
                         binding.tvLoginBy.visibility = View.VISIBLE
                     } else {
                         binding.tvLoginBy.visibility = View.GONE
@@ -208,7 +208,7 @@ class LoginActivity : BaseActivity() {
 
         val btnLogin = binding.btnLogin
         btnLogin.singleClick {
-            if (Config.getInstance().isMemberAsyn == 1) {
+            if (Config.getInstance().isMemberAsyn() == 1) {
                 loginSyn()
             } else {
                 login()

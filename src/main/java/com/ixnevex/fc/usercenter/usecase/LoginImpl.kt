@@ -113,7 +113,7 @@ internal class LoginImpl : Login {
             else -> return null
         }
         data.addProperty("channel_sources", "Default")
-        data.addProperty("site_code", Config.getInstance().getSiteCode())
+        data.addProperty("site_code", Config.getInstance().siteCode)
         data.addProperty("jpush_id", jpushId)
         data.addProperty("device_code", DeviceIdUtils.getDeviceId())
         val main = data.toString()
@@ -211,7 +211,7 @@ internal class LoginImpl : Login {
         data.addProperty("mobile", mobile)
         data.addProperty("password", password)
         data.addProperty("code", smsCode)
-        data.addProperty("site_code", Config.getInstance().getSiteCode())
+        data.addProperty("site_code", Config.getInstance().siteCode)
         val main = data.toString()
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         // A failure is returned as Result.failure carrying the exception rather than thrown.

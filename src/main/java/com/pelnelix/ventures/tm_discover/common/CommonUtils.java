@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.ixnevex.fc.android.sdk.core.config.Config;
+import com.ixnevex.fc.android.sdk.core.config.IConfig;
 import com.ixnevex.fc.android.sdk.core.user.User;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
 import com.pelnelix.ventures.tm_discover.R;
@@ -71,7 +72,7 @@ public class CommonUtils {
         titleBar.setLayoutParams(layoutParams);
         titleBar.setPadding(titleBar.getPaddingLeft(), statusBar, titleBar.getPaddingRight(), titleBar.getPaddingBottom());
 
-        Config config = Config.getInstance();
+        IConfig config = Config.getInstance();
         if (config.getSecondConfig() && !TextUtils.isEmpty(config.getSecondHeadBg())) {
             titleBar.setBackgroundColor(Color.parseColor(config.getSecondHeadBg()));
         } else if (config.getTitleBarType() == 1 && config.getTitleBarBgBitmap() != null) {
@@ -82,7 +83,7 @@ public class CommonUtils {
     }
 
     private static int titleColor() {
-        Config config = Config.getInstance();
+        IConfig config = Config.getInstance();
         if (config.getSecondConfig() && !TextUtils.isEmpty(config.getSecondHeadColor())) {
             return Color.parseColor(config.getSecondHeadColor());
         }

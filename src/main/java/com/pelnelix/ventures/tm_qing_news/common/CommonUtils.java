@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnevex.fc.android.sdk.core.config.Config;
+import com.ixnevex.fc.android.sdk.core.config.IConfig;
 import com.ixnevex.fc.android.sdk.core.user.User;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
 import com.pelnelix.ventures.devkit.pojo.AppConfig;
@@ -159,7 +160,7 @@ public class CommonUtils {
             return;
         }
         padStatusBar(activity, titleContainer);
-        Config config = Config.getInstance();
+        IConfig config = Config.getInstance();
         if (config.getTitleBarType() == TITLE_BAR_TYPE_BITMAP && config.getTitleBarBgBitmap() != null) {
             titleContainer.setBackground(new BitmapDrawable(activity.getResources(), config.getTitleBarBgBitmap()));
         } else {
@@ -181,7 +182,7 @@ public class CommonUtils {
             lp.height = dip2px(activity, heightDp) + (int) getStatusBarHeight(activity);
             frameHeadBg.setLayoutParams(lp);
         }
-        Config config = Config.getInstance();
+        IConfig config = Config.getInstance();
         if (config.getTitleBarType() == TITLE_BAR_TYPE_BITMAP && config.getTitleBarBgBitmap() != null) {
             frameHeadBg.setBackground(new BitmapDrawable(activity.getResources(), config.getTitleBarBgBitmap()));
         } else {
@@ -198,7 +199,7 @@ public class CommonUtils {
         if (activity == null || titleContainer == null) {
             return;
         }
-        Config config = Config.getInstance();
+        IConfig config = Config.getInstance();
         if (config.getSecondConfig() && !TextUtils.isEmpty(config.getSecondHeadColor())) {
             padStatusBar(activity, titleContainer);
             try {

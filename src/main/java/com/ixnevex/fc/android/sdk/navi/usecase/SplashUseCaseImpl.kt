@@ -57,15 +57,15 @@ class SplashUseCaseImpl(private val context: Context) : SplashUseCase {
                         val data = Gson().toJson(it.saasConfig)
                         PointUtils.initConfig(data, context)
                     }
-                    Config.getInstance().setStoreH5Url(saasConfig.baseConfig?.storeH5Url ?: "")
-                    Config.getInstance().setStoreBackUrl(saasConfig.baseConfig?.storeBackUrl ?: "")
-                    Config.getInstance().setAccessKkey(saasConfig.accessKey ?: "")
+                    Config.getInstance().storeH5Url = saasConfig.baseConfig?.storeH5Url ?: ""
+                    Config.getInstance().storeBackUrl = saasConfig.baseConfig?.storeBackUrl ?: ""
+                    Config.getInstance().accessKkey = saasConfig.accessKey ?: ""
                 }
 
                 pojo?.let {
                     Config.getInstance().siteId = it.siteId ?: 0
                     Config.getInstance().siteCode = it.siteCode ?: "00000000000000000000000000000000"
-                    Config.getInstance().isMemberAsyn = it.isMemberAsyn ?: 0
+                    Config.getInstance().setMemberAsyn(it.isMemberAsyn ?: 0)
                     Config.getInstance().aliUploadPolicy = it.synConfig?.aliUploadPolicy ?: ""
                 }
 

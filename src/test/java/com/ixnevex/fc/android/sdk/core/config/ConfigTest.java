@@ -17,7 +17,7 @@ public class ConfigTest {
     @Test
     public void saveConfigFeedsTheGettersAndTheKeyedLookups() {
         IConfig config = Config.getInstance();
-        assertSame(Config.instance, config);
+        assertSame(Config.getInstance(), config);
 
         config.saveConfig("{\"baseUrl\":\"http://127.0.0.1:8080/\",\"themeColor\":\"#FF1E88E5\","
                 + "\"enableGray\":true,\"siteId\":12,\"textview_space\":1.5,\"memberAsyn\":1,"
