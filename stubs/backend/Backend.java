@@ -26,9 +26,10 @@ import java.util.concurrent.Executors;
 /**
  * Answers {@code METHOD /path?query} with the file {@code <data>/METHOD/path.json}. A file named
  * {@code path@k=v&k2=v2.json} is preferred when the request's query or form body holds all of those pairs
- * (the one with the most pairs wins), so that pages and variants can have their own answers. A request that
- * no file answers gets HTTP 404. A PUT (or a POST that no file answers) with a body stores the body under its
- * path, and a later GET of that path returns it (uploads). Every request is recorded.
+ * (the one with the most pairs wins), so that pages and variants can have their own answers. A name ending
+ * in {@code #code} (e.g. {@code path#403.json}) answers with that HTTP status instead of 200. A request that
+ * no file answers gets HTTP 404, except uploads: a PUT or multipart POST body that no file answers is stored
+ * under its path, and a later GET of that path returns it. Every request is recorded.
  */
 public final class Backend {
     /** The port that the app's settings ({@code assets/init.json}) name. */
@@ -135,9 +136,12 @@ public final class Backend {
 
         File answer = find(method, path, params);
         if (answer != null) {
-            send(exchange, 200, Files.readAllBytes(answer.toPath()));
-        } else if (("PUT".equals(method) || "POST".equals(method)) && body.length > 0
-                && ("PUT".equals(method) || type == null || !type.startsWith("application/json"))) {
+            String n = answer.getName();
+            int hash = n.lastIndexOf('#');
+            send(exchange, hash < 0 ? 200 : Integer.parseInt(n.substring(hash + 1, n.length() - 5)),
+                    Files.readAllBytes(answer.toPath()));
+        } else if (body.length > 0 && ("PUT".equals(method)
+                || "POST".equals(method) && type != null && type.startsWith("multipart/"))) {
             stored.put(path, body);
             exchange.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
             send(exchange, 200, "{}".getBytes(StandardCharsets.UTF_8));
@@ -160,6 +164,7 @@ public final class Backend {
             String n = f.getName();
             if (!n.endsWith(".json")) continue;
             n = n.substring(0, n.length() - 5);
+            if (n.lastIndexOf('#') >= 0) n = n.substring(0, n.lastIndexOf('#'));
             int at = n.indexOf('@');
             if (!(at < 0 ? n : n.substring(0, at)).equals(name)) continue;
             Map<String, String> wanted = new LinkedHashMap<>();

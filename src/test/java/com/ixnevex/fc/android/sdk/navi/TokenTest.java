@@ -11,14 +11,17 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
-import com.pelnelix.ventures.devkit.pojo.TokenInvalid;
+import com.ixnevex.fc.usercenter.ui.LoginActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: on resume the signed-in member's token is checked; an invalid one (code 501) signs out. */
+/**
+ * Job 6: on resume the signed-in member's token is checked; an invalid one (code 501) signs out. Any request
+ * that the server refuses with HTTP 501 or 403 asks for login again.
+ */
 public class TokenTest extends NaviTestBase {
 
     @Test
@@ -56,13 +59,17 @@ public class TokenTest extends NaviTestBase {
     }
 
     @Test
-    public void aRejectedTokenOnAnyRequestAsksForLogin() {
+    public void aRejectedTokenOnAnyRequestAsksForLogin() throws Exception {
+        // the news tab asks for its config, which the server refuses (403)
+        write("GET/api/Appconf/getConfig@file_name=app_config.json", "{\"site_id\": 7, \"content\": [{\"title\": \"News\","
+                + " \"color\": \"#666666\", \"selectedColor\": \"#D81E06\", \"selectedType\": 0,"
+                + " \"androidSrc\": \"com.pelnelix.ventures.tm_qing_news.ui.TMNewsMainFragment\"}]}");
+        write("GET/fcinformation/AppConfig/getConf#403.json", "{\"code\": 403, \"msg\": \"token expired\"}");
         saveUser("fresh", "m9");
         launchMain(new Intent());
-        TokenInvalid invalid = new TokenInvalid();
-        invalid.setCode(501);
-        EventBus.getDefault().post(invalid);
-        assertEquals("登录信息失效", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> ShadowToast.showedToast("登录信息失效"));
+        assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 
     private static org.robolectric.shadows.ShadowDialog shadowOf(Dialog d) {
