@@ -42,7 +42,7 @@ import backend.ChatServer;
 
 /**
  * The backend stand-in with the data of src/test/resources/elive/backend (plus each test's own files) and
- * the chat socket stand-in, which the test's setting ELiveConstant.WS_URL points at.
+ * the chat socket stand-in, whose address the data's socket.json gives (on the news config's saas_domain).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LiveTestBase {
@@ -70,7 +70,8 @@ public abstract class LiveTestBase {
         android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         backend = Backend.start(data);
         chat = ChatServer.start(8090);
-        ELiveConstant.WS_URL = chat.url();
+        // the room takes the chat address from socket.json; none is left from an earlier test
+        ELiveConstant.WS_URL = "";
         UserManager.getInstance().logout();
     }
 

@@ -33,9 +33,11 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import backend.Backend;
+import backend.ChatServer;
 
 /**
- * The program's start: serves the data folder given as first argument with the backend stand-in, launches the
+ * The program's start: serves the data folder given as first argument with the backend stand-in (and the chat
+ * stand-in on 127.0.0.1:8090, the example's socket.json address), launches the
  * manifest's launcher as a user would (agrees to the privacy dialog, goes through the guide pages, skips the splash
  * ad), then prints the view tree of the main screen and writes target/screenshots/start.png.
  */
@@ -56,6 +58,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Backend backend = Backend.start(new File(System.getProperty(DATA, "examples/backend")));
+        ChatServer chat = ChatServer.start(8090);
         try {
             Context app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -117,6 +120,7 @@ public class Start {
                 System.out.println("   " + r.method + " " + r.path + " " + r.params);
             }
         } finally {
+            chat.stop();
             backend.stop();
         }
     }

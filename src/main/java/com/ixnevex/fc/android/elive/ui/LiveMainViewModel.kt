@@ -34,6 +34,7 @@ import com.ixnevex.fc.android.elive.view.gift.GiftEntity
 import com.ixnevex.fc.android.elive.ws.WsClient
 import com.ixnevex.fc.android.sdk.core.user.User
 import com.ixnevex.fc.android.sdk.core.user.UserManager
+import com.pelnelix.ventures.devkit.ServerConfig
 import com.pelnelix.ventures.devkit.utils.UUIDUtils
 
 import io.reactivex.Observable
@@ -261,7 +262,14 @@ class LiveMainViewModel(application: Application) : BaseLiveViewModel(applicatio
   }
 
   private fun getSocketUrl() {
-    add(SaasApi.getService().getSocketUrl("https://liveshow.example/public/static/socket.json").subscribeOn(Schedulers.io()).observeOn(
+    // The socket.json of the SaaS server: the news config's saasDomain, else the given host.
+    add(ServerConfig.getAppConfig().flatMap { appConfig ->
+      var url = appConfig.config?.saasDomain
+      if (TextUtils.isEmpty(url)) {
+        url = "https://liveshow.example"
+      }
+      SaasApi.getService().getSocketUrl("$url/public/static/socket.json")
+    }.subscribeOn(Schedulers.io()).observeOn(
         AndroidSchedulers.mainThread()).subscribe({ socketData ->
       if (socketData != null && !TextUtils.isEmpty(socketData.ws)) {
         ELiveConstant.WS_URL = socketData.ws ?: ""
