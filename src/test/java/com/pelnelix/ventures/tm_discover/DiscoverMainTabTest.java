@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ixnevex.fc.android.sdk.core.CustomPXDialog;
 import com.ixnevex.tvlive2.MediaTestBase;
 import com.pelnelix.ventures.tm_discover.adapter.PagerGridAdapter;
 import com.pelnelix.ventures.tm_discover.pojo.Plates;
@@ -27,6 +28,7 @@ import com.pelnelix.ventures.tm_discover.ui.TMDiscoverMainFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -34,8 +36,9 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Job TD1 (with the service cells of TD10): the discover tab of the app config: weather, a banner
- * plate of icon pages, service rows and nine-grid pictures. Location is granted, so no weather is
- * asked of the fixed weather host (the location client cannot start here).
+ * plate of icon pages, service rows and nine-grid pictures. Location is granted in the first test, so no
+ * weather is asked (the location client cannot start here); refused, the weather plate asks the SaaS
+ * server of the news config for the configured area's weather.
  */
 public class DiscoverMainTabTest extends MediaTestBase {
 
@@ -49,6 +52,16 @@ public class DiscoverMainTabTest extends MediaTestBase {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void withoutLocationTheWeatherPlateShowsTheWeather() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        RecyclerView list = openTab(2).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomPXDialog);
+        ((CustomPXDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
+        waitUntil(() -> "18℃".equals(((TextView) row(list, 0).findViewById(R.id.tv_temperature)).getText().toString()));
+        assertEquals("多云", ((TextView) row(list, 0).findViewById(R.id.tv_weather)).getText().toString());
     }
 
     @Test

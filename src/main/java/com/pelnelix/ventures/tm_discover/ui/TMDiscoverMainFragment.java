@@ -3,6 +3,7 @@ package com.pelnelix.ventures.tm_discover.ui;
 import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -369,9 +370,15 @@ public class TMDiscoverMainFragment extends BaseFragment {
      * callback, ends the refresh successfully.
      */
     private void getWeather(String city) {
-        Disposable disposable = Api.getInstance()
-                .service
-                .getWeather("https://api.example/saas/api/getweather", city)
+        // As TMMainHeadView: the news config's saasDomain, else the given host.
+        Disposable disposable = ServerConfig.getAppConfig()
+                .flatMap(appConfig -> {
+                    String url = appConfig.config == null ? null : appConfig.config.saasDomain;
+                    if (TextUtils.isEmpty(url)) {
+                        url = "https://api.example";
+                    }
+                    return Api.getInstance().service.getWeather(url + "/saas/api/getweather", city);
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tmWeather -> {

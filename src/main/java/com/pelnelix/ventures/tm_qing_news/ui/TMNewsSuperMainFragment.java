@@ -302,7 +302,14 @@ public class TMNewsSuperMainFragment extends BaseFragment {
 
 
     private void getWeather(String city) {
-        Api.getInstance().service.getWeather("https://weather.example/saas/api/getweather", city)
+        // As TMMainHeadView: the news config's saasDomain, else the given host.
+        com.pelnelix.ventures.devkit.ServerConfig.getAppConfig().flatMap(appConfig -> {
+                    String url = appConfig.config == null ? null : appConfig.config.saasDomain;
+                    if (TextUtils.isEmpty(url)) {
+                        url = "https://weather.example";
+                    }
+                    return Api.getInstance().service.getWeather(url + "/saas/api/getweather", city);
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(weather -> {

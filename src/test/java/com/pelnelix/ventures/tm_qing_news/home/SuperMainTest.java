@@ -19,7 +19,7 @@ import com.pelnelix.ventures.tm_qing_news.ui.TMNewsSearchActivity;
 
 import org.junit.Test;
 
-/** Job 5/6: the "super main" home: its channel tabs, the news/service switch, search and the tenant switcher. */
+/** Job 5/6: the "super main" home: its weather, its channel tabs, the news/service switch, search and the tenant switcher. */
 public class SuperMainTest extends NewsHomeTestBase {
 
     @Test
@@ -27,6 +27,9 @@ public class SuperMainTest extends NewsHomeTestBase {
         Fragment tab = openTab(4);
         TextView city = tab.getView().findViewById(R.id.tv_city);
         waitUntil(() -> "城关站".equals(city.getText().toString()));
+        // the weather of the site's city, from the SaaS server that the news config names
+        TextView weather = tab.getView().findViewById(R.id.tv_temp);
+        waitUntil(() -> "多云18℃".equals(weather.getText().toString()));
 
         // the news side: the channel tabs of the plate
         SuperTabFragment news = (SuperTabFragment) tab.getChildFragmentManager().getFragments().get(0);
