@@ -61,6 +61,7 @@ public abstract class VideoTestBase {
         Config.getInstance().setBaseUrl(backend.url());
         Config.getInstance().setSaasUrl(backend.url());
         Config.getInstance().setStoreH5Url(backend.url() + "shop");
+        Config.getInstance().setStoreBackUrl(backend.url() + "store");
         UserManager.getInstance().logout();
     }
 

@@ -711,7 +711,7 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
             Intent intent_login = new Intent(getPackageName() + ".usercenter.login");
             startActivity(intent_login);
         } else {
-            Disposable disposable = Api.getInstance().service.sendVideoVipOrder("https://mall.example/addons/shopro/order/createOrderv2",
+            Disposable disposable = Api.getInstance().service.sendVideoVipOrder(Config.getInstance().getStoreBackUrl() + "/addons/shopro/order/createOrderv2",
                             mParam.getVideo_id())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

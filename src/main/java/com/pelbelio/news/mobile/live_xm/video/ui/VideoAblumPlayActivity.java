@@ -1656,7 +1656,7 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
             refreshStateForVip = true;
             startActivity(new Intent(getPackageName() + ".usercenter.login"));
         } else {
-            Api.getInstance().service.sendVideoVipOrder("https://mallmgr.example/addons/shopro/order/createOrderv2",
+            Api.getInstance().service.sendVideoVipOrder(Config.getInstance().getStoreBackUrl() + "/addons/shopro/order/createOrderv2",
                     mParam.getVideo_id())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -447,7 +447,7 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
             startActivity(new Intent(VMFile.getPackageName() + ".usercenter.login"));
             return;
         }
-        Api.getInstance().service.sendVideoVipOrder("https://mall.example/addons/shopro/order/createOrderv2", videoId)
+        Api.getInstance().service.sendVideoVipOrder(Config.getInstance().getStoreBackUrl() + "/addons/shopro/order/createOrderv2", videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CreateVipOrderBean>() {

@@ -1629,7 +1629,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             refreshStateForVip = true;
             startActivity(new Intent(getPackageName() + ".usercenter.login"));
         } else {
-            Api.getInstance().service.sendVideoVipOrder("https://mall.example/addons/shopro/order/createOrderv2", mVideoId)
+            Api.getInstance().service.sendVideoVipOrder(Config.getInstance().getStoreBackUrl() + "/addons/shopro/order/createOrderv2", mVideoId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> {

@@ -62,6 +62,26 @@ public class VipFlowTest extends VideoTestBase {
     }
 
     @Test
+    public void buyingAPaidVideoOrdersItFromTheShopAndOpensItsPayment() throws Exception {
+        write("GET/fcvideo/Plate/plateVideoList@plate_id=12.json", "{\"videoPlateList\": [{\"plateId\": 25, \"showTitle\": 0,"
+                + " \"templateConf\": {\"style\": \"card\", \"limit\": \"10\"}, \"videoItemList\": [{\"video_id\": 121, \"type\": 1,"
+                + " \"video_src\": \"http://127.0.0.1:8089/v/121.mp4\", \"pay_type\": 2, \"is_play\": 0, \"try_watch_time\": 1}]}]}");
+        signIn("8");
+        Fragment tab = showTab("com.pelbelio.news.mobile.live_xm.video.ui.VideoListFragment", "{\"plate_id\":\"12\"}");
+        RecyclerView recycler = tab.getView().findViewById(R.id.recycle_view);
+        waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 1);
+        layout(recycler);
+        recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_buy).performClick();
+        // the order goes to the shop's back end of the SaaS config; the shop leaves it unpaid
+        assertEquals("121", request("/store/addons/shopro/order/createOrderv2").params.get("video_id"));
+        waitUntil(() -> shadowOf(tab.getActivity()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals("com.pelnelix.ventures.tm_qing_news.web.NoTitleH5InterceptActivity", pay.getComponent().getClassName());
+        assertEquals(backend.url() + "shop/pages/order/payment/method?orderId=9001&payState=paying&orderType=goods",
+                pay.getStringExtra("url"));
+    }
+
+    @Test
     public void eachCardStopsAtTheEndOfItsOwnPreview() {
         com.ixnevex.fc.android.sdk.core.config.Config.getInstance().setListVideoAutoPlay(false);
         try {
