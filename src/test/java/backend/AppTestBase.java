@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.ixnevex.fc.android.sdk.core.config.Config;
 import com.ixnevex.fc.android.sdk.core.user.User;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
 import com.ixnevex.fc.android.sdk.navi.ui.MainActivity;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,6 +78,7 @@ public abstract class AppTestBase {
                 if (System.currentTimeMillis() > end) throw busy;
             }
         }
+        Config.getInstance().setBaseUrl(backend.url());
         SplashUseCaseImpl.Companion.setCacheAppConfigPojo(null);
         UserManager.getInstance().logout();
     }
@@ -100,9 +106,15 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return start(cls, intent).get();
+    }
+
+    /** Sets the activity up as launch does and gives its controller, for a test that takes it on (pause, ...). */
+    protected <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         controllers.add(c);
-        return c.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c;
     }
 
     /** The main screen with its bottom tabs from the app config; shows the tab of that index. */
@@ -114,17 +126,70 @@ public abstract class AppTestBase {
             bottom.getChildAt(index).performClick();
         }
         idle(100);
+        waitUntil(() -> shown(main) != null);
+        return shown(main);
+    }
+
+    private static Fragment shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) return f;
+            if (!f.isHidden() && f.getView() != null) return f;
         }
-        throw new AssertionError("no tab shown");
+        return null;
     }
 
     protected static void saveUser(String id) {
         User user = new User();
         user.setId(id);
         user.setToken("token-" + id);
+        user.setName("member" + id);
+        user.setMobile("13800000000");
         UserManager.getInstance().saveUser(user);
+    }
+
+    /** The last request to path, waited for. */
+    protected Backend.Request request(String path) {
+        waitUntil(() -> backend.last(path) != null);
+        return backend.last(path);
+    }
+
+    /** The text of the latest toast, also of one that sets its text on its own view (blankj ToastUtils). */
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null && !text.isEmpty() ? text : textIn(latest.getView());
+    }
+
+    private static String textIn(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textIn(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of that type in the tree, depth first. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        List<T> all = findAll(root, type);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    protected static <T extends View> List<T> findAll(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, found);
+        }
     }
 
     /** Runs the main looper (and the clock) until cond holds; network and IO work runs on other threads. */

@@ -1,15 +1,11 @@
 package com.zenbefen.android.factory;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.ixnevex.fc.android.sdk.navi.ui.MainActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.AppTestBase;
 
@@ -48,25 +44,5 @@ public abstract class FactoryTestBase extends AppTestBase {
         waitUntil(() -> list.getView() != null && find(list.getView(), androidx.recyclerview.widget.RecyclerView.class) != null
                 && find(list.getView(), androidx.recyclerview.widget.RecyclerView.class).getChildCount() > 0);
         return list;
-    }
-
-    /** The first view of that type in the tree, depth first. */
-    protected static <T extends View> T find(View root, Class<T> type) {
-        List<T> all = findAll(root, type);
-        return all.isEmpty() ? null : all.get(0);
-    }
-
-    protected static <T extends View> List<T> findAll(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, found);
-        return found;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, found);
-        }
     }
 }
