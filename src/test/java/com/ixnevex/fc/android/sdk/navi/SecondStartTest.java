@@ -49,7 +49,7 @@ public class SecondStartTest extends NaviTestBase {
         write("POST/member/login/autoLogin.json", "{\"code\":200,\"data\":{\"token\":\"sub-token\","
                 + "\"member_info\":{\"member_id\":5,\"member_code\":\"s5\",\"member_nickname\":\"Sub\"}}}");
         inProcess(RuntimeEnvironment.getApplication().getPackageName() + ":multipleApp");
-        SecondStartActivity start = launch(SecondStartActivity.class, toApp()).get();
+        SecondStartActivity start = launch(SecondStartActivity.class, toApp());
         waitUntil(start::isFinishing);
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(SecondMainActivity.class.getName(), next.getComponent().getClassName());
@@ -59,7 +59,7 @@ public class SecondStartTest extends NaviTestBase {
         assertEquals("88888888888888888888888888888888", Config.getInstance().getSiteCode());
         assertEquals(8, Config.getInstance().getSiteId());
 
-        SecondMainActivity main = launch(SecondMainActivity.class, next).get();
+        SecondMainActivity main = launch(SecondMainActivity.class, next);
         ViewGroup bottom = main.findViewById(R.id.bottom_navigation);
         waitUntil(() -> bottom.getChildCount() > 0);
         assertEquals(2, bottom.getChildCount());
@@ -71,7 +71,7 @@ public class SecondStartTest extends NaviTestBase {
     public void theMainUserPassesToTheSubSiteThroughTheProvider() {
         saveUser("main-token", "m1");
         inProcess(RuntimeEnvironment.getApplication().getPackageName() + ":multipleApp");
-        SecondStartActivity start = launch(SecondStartActivity.class, toApp()).get();
+        SecondStartActivity start = launch(SecondStartActivity.class, toApp());
         waitUntil(start::isFinishing);
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
         try (Cursor c = cr.query(JsonContract.JsonEntry.CONTENT_URI, null, null, null, null)) {

@@ -31,7 +31,7 @@ public class SplashActivityTest extends NaviTestBase {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
-        return launch(SplashActivity.class, launcher).get();
+        return launch(SplashActivity.class, launcher);
     }
 
     private static void returning() {
