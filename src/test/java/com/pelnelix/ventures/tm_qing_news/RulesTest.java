@@ -72,12 +72,6 @@ public class RulesTest extends NewsTestBase {
         assertEquals(-1, NetDataUtil.getErrorCode(missing));
     }
 
-    private void write(String path, String json) throws Exception {
-        java.io.File f = new java.io.File(tmp.getRoot(), "backend/" + path);
-        f.getParentFile().mkdirs();
-        java.nio.file.Files.write(f.toPath(), json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
-
     @Test
     public void aLiveItemIsUpcomingLiveOrEnded() {
         FragmentActivity activity = launch(FragmentActivity.class, new Intent());

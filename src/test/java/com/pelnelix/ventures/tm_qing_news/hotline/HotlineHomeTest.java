@@ -50,7 +50,7 @@ public class HotlineHomeTest extends HotlineTestBase {
 
     @Test
     public void theTabShowsBannerTextColumnsAndTheirCases() {
-        Fragment tab = openFirstTab();
+        Fragment tab = openTab(0);
         assertTrue(tab instanceof AllPeopleHotLineFragment);
         View root = tab.getView();
         TextView banner = root.findViewById(R.id.tvTest);
@@ -103,13 +103,13 @@ public class HotlineHomeTest extends HotlineTestBase {
         String config = "GET/api/Appconf/getConfig@file_name=app_config.json";
         write(config, new String(Files.readAllBytes(new File(data, config).toPath()), StandardCharsets.UTF_8)
                 .replace("\"hide_state\", \"value\": \"0\"", "\"hide_state\", \"value\": \"1\""));
-        Fragment tab = openFirstTab();
+        Fragment tab = openTab(0);
         assertEquals(View.GONE, tab.getView().findViewById(R.id.view_head).getVisibility());
     }
 
     @Test
     public void aLikeNeedsLoginAndTogglesTheCount() {
-        Fragment tab = openFirstTab();
+        Fragment tab = openTab(0);
         ViewPager pager = tab.getView().findViewById(R.id.viewPager);
         waitUntil(() -> pager.getAdapter() != null);
         RecyclerView first = listOf(page(pager, 0));
@@ -128,7 +128,7 @@ public class HotlineHomeTest extends HotlineTestBase {
 
     @Test
     public void onlyASuccessfulShareIsCounted() {
-        Fragment tab = openFirstTab();
+        Fragment tab = openTab(0);
         EventBus.getDefault().post(new ShareListenerEvent(0, 12));
         EventBus.getDefault().post(new ShareListenerEvent(1, 11));
         waitUntil(() -> backend.last("hotline/appinteract/addForward") != null);
@@ -141,7 +141,7 @@ public class HotlineHomeTest extends HotlineTestBase {
 
     @Test
     public void searchFindsCasesAndKeepsItsHistory() {
-        Fragment tab = openFirstTab();
+        Fragment tab = openTab(0);
         tab.getView().findViewById(R.id.linear_search2).performClick();
         Intent intent = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(AllPeopleHotlineSearch2Activity.class.getName(), intent.getComponent().getClassName());
