@@ -48,7 +48,7 @@ public class CommentComposerTest extends CommunityTestBase {
         intent.putExtra("mic_id", id);
         intent.putExtra("pid", pid);
         intent.putExtra("type", type);
-        EditInputActivity input = launch(EditInputActivity.class, intent).get();
+        EditInputActivity input = launch(EditInputActivity.class, intent);
         idle(200);
         return input;
     }
@@ -59,19 +59,19 @@ public class CommentComposerTest extends CommunityTestBase {
 
     @Test
     public void aCommentIsSentAndOpenListsHearOfIt() {
-        login("7");
+        saveUser("7");
         EventBus.getDefault().register(this);
         try {
             EditInputActivity input = openInput("mic", 102, 0);
             KRichEdiText edit = input.findViewById(R.id.et_send);
             edit.setText("拍得真好");
             input.findViewById(R.id.send_comment_ib).performClick();
-            JsonObject sent = body(awaitRequest("fccircle/mic/addComment"));
+            JsonObject sent = body(request("fccircle/mic/addComment"));
             assertEquals("7", sent.get("member_id").getAsString());
             assertEquals("拍得真好", sent.get("content").getAsString());
             assertEquals(102, sent.get("micinfo_id").getAsInt());
             assertEquals(0, sent.get("pid").getAsInt());
-            waitUntil(() -> "评论成功，审核后展示".equals(lastToast()));
+            waitUntil(() -> "评论成功，审核后展示".equals(toast()));
             assertEquals(1, events.size());
             assertEquals("", edit.getText().toString());
         } finally {
@@ -81,11 +81,11 @@ public class CommentComposerTest extends CommunityTestBase {
 
     @Test
     public void aReplyToAVideoCommentGoesToTheVideo() {
-        login("7");
+        saveUser("7");
         EditInputActivity input = openInput("video", 103, 701);
         ((EditText) input.findViewById(R.id.et_send)).setText("同去");
         input.findViewById(R.id.send_comment_ib).performClick();
-        JsonObject sent = body(awaitRequest("fccircle/video/addComment"));
+        JsonObject sent = body(request("fccircle/video/addComment"));
         assertEquals(103, sent.get("video_id").getAsInt());
         assertEquals(701, sent.get("pid").getAsInt());
         assertNull(backend.last("fccircle/mic/addComment"));
@@ -93,17 +93,17 @@ public class CommentComposerTest extends CommunityTestBase {
 
     @Test
     public void anEmptyCommentIsNotSent() {
-        login("7");
+        saveUser("7");
         EditInputActivity input = openInput("mic", 102, 0);
         input.findViewById(R.id.send_comment_ib).performClick();
-        assertEquals("评论内容不能为空", lastToast());
+        assertEquals("评论内容不能为空", toast());
         idle(200);
         assertNull(backend.last("fccircle/mic/addComment"));
     }
 
     @Test
     public void aMentionIsPickedFromTheContactsAndDeletedWhole() {
-        login("7");
+        saveUser("7");
         EditInputActivity input = openInput("mic", 102, 0);
         KRichEdiText edit = input.findViewById(R.id.et_send);
         edit.setText("看 ");
@@ -136,14 +136,14 @@ public class CommentComposerTest extends CommunityTestBase {
 
         edit.getText().append("你好");
         input.findViewById(R.id.send_comment_ib).performClick();
-        JsonArray reminds = body(awaitRequest("fccircle/mic/addComment")).getAsJsonArray("remind_members");
+        JsonArray reminds = body(request("fccircle/mic/addComment")).getAsJsonArray("remind_members");
         assertEquals(1, reminds.size());
         assertEquals(31, reminds.get(0).getAsJsonObject().get("member_id").getAsInt());
     }
 
     @Test
     public void deletingIntoAMentionRemovesItAndItsMember() {
-        login("7");
+        saveUser("7");
         EditInputActivity input = openInput("mic", 102, 0);
         KRichEdiText edit = input.findViewById(R.id.et_send);
         Intent picked = new Intent();
@@ -159,7 +159,7 @@ public class CommentComposerTest extends CommunityTestBase {
         edit.getText().delete(3, 4);
         assertEquals("早", edit.getText().toString());
         input.findViewById(R.id.send_comment_ib).performClick();
-        assertEquals(0, body(awaitRequest("fccircle/mic/addComment")).getAsJsonArray("remind_members").size());
+        assertEquals(0, body(request("fccircle/mic/addComment")).getAsJsonArray("remind_members").size());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class CommunityHomeTabTest extends CommunityTestBase {
         // the app config of the test data names CommunityMainFragment and CommunityPageFragment
         com.ixnevex.fc.android.sdk.navi.usecase.SplashUseCaseImpl.Companion.setCacheAppConfigPojo(null);
         com.ixnevex.fc.android.sdk.navi.ui.MainActivity main =
-                launch(com.ixnevex.fc.android.sdk.navi.ui.MainActivity.class, new Intent()).get();
+                launch(com.ixnevex.fc.android.sdk.navi.ui.MainActivity.class, new Intent());
         waitUntil(() -> shown(main) != null);
         Fragment tab = shown(main);
         assertSame(CommunityMainFragment.class, tab.getClass());
@@ -103,10 +103,10 @@ public class CommunityHomeTabTest extends CommunityTestBase {
 
     @Test
     public void postingNeedsTheTermsAndABoundIdentity() {
-        login("7");
+        saveUser("7");
         CommunityMainFragment home = home();
         View camera = home.getView().findViewById(R.id.image_camera);
-        awaitRequest("fcmatrix/appmatrix/getIdentityMatrix");
+        request("fcmatrix/appmatrix/getIdentityMatrix");
         idle(200);
 
         // no identity yet: the service terms come first
@@ -117,7 +117,7 @@ public class CommunityHomeTabTest extends CommunityTestBase {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         // agreeing binds an identity, then the create menu opens
-        assertEquals("7", awaitRequest("fcmatrix/appmatrix/bindIdentityMatrix").params.get("member_id"));
+        assertEquals("7", request("fcmatrix/appmatrix/bindIdentityMatrix").params.get("member_id"));
         waitUntil(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -130,9 +130,9 @@ public class CommunityHomeTabTest extends CommunityTestBase {
 
     @Test
     public void aMemberWithAnIdentityGetsTheMenuAtOnce() {
-        login("8");
+        saveUser("8");
         CommunityMainFragment home = home();
-        awaitRequest("fcmatrix/appmatrix/getIdentityMatrix");
+        request("fcmatrix/appmatrix/getIdentityMatrix");
         idle(200);
         ShadowDialog.reset();
         home.getView().findViewById(R.id.image_camera).performClick();

@@ -36,7 +36,7 @@ import java.util.List;
 public class DetailsTest extends CommunityTestBase {
 
     private <T extends android.app.Activity> T open(int type, int id, Class<T> cls) {
-        AppCompatActivity feed = launch(AppCompatActivity.class, new Intent()).get();
+        AppCompatActivity feed = launch(AppCompatActivity.class, new Intent());
         MainPojo pojo = new com.google.gson.Gson().fromJson("{\"id\": " + id + ", \"type\": " + type + "}", MainPojo.class);
         JumpUtils.navigageDetails(feed, pojo);
         return follow(feed, cls);
@@ -70,7 +70,7 @@ public class DetailsTest extends CommunityTestBase {
         assertEquals("(2)", text(details, R.id.tv_reply_num));
         assertEquals("(5)", text(details, R.id.tv_great_num));
         // the view is counted
-        assertEquals("102", awaitRequest("fccircle/mic/scan").params.get("id"));
+        assertEquals("102", request("fccircle/mic/scan").params.get("id"));
 
         // the first comment shows two of its three replies and a link to all
         View first = row(details.findViewById(R.id.recycler_comment), 0);
@@ -80,7 +80,7 @@ public class DetailsTest extends CommunityTestBase {
 
     @Test
     public void allRepliesOpenInAPanelThatBackCloses() {
-        login("7");
+        saveUser("7");
         CommunityDetailsActivity details = openMic();
         View first = row(details.findViewById(R.id.recycler_comment), 0);
         first.findViewById(R.id.tv_show_more).performClick();
@@ -96,18 +96,18 @@ public class DetailsTest extends CommunityTestBase {
 
     @Test
     public void likeJoinAndCommentActForTheSignedInMember() {
-        login("7");
+        saveUser("7");
         CommunityDetailsActivity details = openMic();
 
         details.findViewById(R.id.relative_like).performClick();
-        assertEquals("7", awaitRequest("fccircle/mic/like").params.get("member_id"));
-        waitUntil(() -> "点赞成功".equals(lastToast()));
+        assertEquals("7", request("fccircle/mic/like").params.get("member_id"));
+        waitUntil(() -> "点赞成功".equals(toast()));
         details.findViewById(R.id.relative_like).performClick();
-        assertEquals("102", awaitRequest("fccircle/mic/deLike").params.get("id"));
+        assertEquals("102", request("fccircle/mic/deLike").params.get("id"));
 
         // joining a circle that reviews members: the button shows the review and then waits
         details.findViewById(R.id.text_join).performClick();
-        assertEquals("41", awaitRequest("fccircle/api/joinGroup").params.get("id"));
+        assertEquals("41", request("fccircle/api/joinGroup").params.get("id"));
         waitUntil(() -> "审核中".equals(text(details, R.id.text_join)));
         long sent = joinRequests();
         details.findViewById(R.id.text_join).performClick();
@@ -149,7 +149,7 @@ public class DetailsTest extends CommunityTestBase {
 
     @Test
     public void theVideoPostPlaysItsVideoAndShowsItsCircle() {
-        login("7");
+        saveUser("7");
         VideoDetailsActivity details = open(4, 103, VideoDetailsActivity.class);
         RecyclerView comments = details.findViewById(R.id.recycler_comment);
         waitUntil(() -> details.findViewById(R.id.text_join).getVisibility() == View.VISIBLE
@@ -157,19 +157,19 @@ public class DetailsTest extends CommunityTestBase {
         assertEquals("跑步圈", text(details, R.id.tv_group));
         assertEquals("30人加入", text(details, R.id.person_num));
         assertEquals("(1)", text(details, R.id.tv_reply_num));
-        assertEquals("103", awaitRequest("fccircle/video/scan").params.get("id"));
+        assertEquals("103", request("fccircle/video/scan").params.get("id"));
         VideoPlayer player = details.findViewById(R.id.video_paler);
         assertEquals("http://127.0.0.1:8089/media/v103.mp4", player.getUrl());
 
         // liked already: a tap takes the like back
         details.findViewById(R.id.relative_like).performClick();
-        assertEquals("103", awaitRequest("fccircle/video/deLike").params.get("id"));
+        assertEquals("103", request("fccircle/video/deLike").params.get("id"));
 
         // a circle without review: joined at once, and a second tap quits it
         details.findViewById(R.id.text_join).performClick();
         waitUntil(() -> "已加入".equals(text(details, R.id.text_join)));
         details.findViewById(R.id.text_join).performClick();
-        assertEquals("42", awaitRequest("fccircle/api/quitGroup").params.get("id"));
+        assertEquals("42", request("fccircle/api/quitGroup").params.get("id"));
         waitUntil(() -> "+ 加入".equals(text(details, R.id.text_join)));
 
         details.findViewById(R.id.relative_comment).performClick();

@@ -44,7 +44,7 @@ public class HubsTest extends CommunityTestBase {
         intent.setClassName(context(), "com.ixnevex.community.ui.activity.CommonActivity");
         intent.putExtra("fragment_name", "com.ixnevex.community.ui.fragment.TopicDetailsFragment");
         intent.putExtra("details_id", id);
-        return launch(CommonActivity.class, intent).get();
+        return launch(CommonActivity.class, intent);
     }
 
     private static Fragment hosted(CommonActivity host) {
@@ -67,7 +67,7 @@ public class HubsTest extends CommunityTestBase {
 
     @Test
     public void theTopicPageShowsTheTopicItsPostsAndFollows() {
-        login("7");
+        saveUser("7");
         CommonActivity host = openTopicFromNews(11);
         Fragment details = hosted(host);
         assertSame(TopicDetailsFragment.class, details.getClass());
@@ -84,13 +84,13 @@ public class HubsTest extends CommunityTestBase {
         assertEquals("hot", backend.last("fccircle/api/getClassLists").params.get("sort"));
 
         view.findViewById(R.id.text_attent).performClick();
-        assertEquals("11", awaitRequest("fccircle/api/joinTopic").params.get("id"));
+        assertEquals("11", request("fccircle/api/joinTopic").params.get("id"));
         waitUntil(() -> "已关注".equals(text(view, R.id.text_attent)));
     }
 
     @Test
     public void postingFromATopicCarriesTheTopic() {
-        login("8");
+        saveUser("8");
         Fragment details = hosted(openTopicFromNews(11));
         waitUntil(() -> "#城市生活#".equals(text(details.getView(), R.id.topic_name))
                 && backend.last("fcmatrix/appmatrix/getIdentityMatrix") != null);
@@ -106,7 +106,7 @@ public class HubsTest extends CommunityTestBase {
 
     @Test
     public void postingFromATopicWithoutIdentityAsksForTheTerms() {
-        login("7");
+        saveUser("7");
         Fragment details = hosted(openTopicFromNews(11));
         waitUntil(() -> "#城市生活#".equals(text(details.getView(), R.id.topic_name)));
         idle(200);
@@ -118,8 +118,8 @@ public class HubsTest extends CommunityTestBase {
 
     @Test
     public void theCirclePageJoinsAndWaitsForTheReview() {
-        login("7");
-        android.app.Activity feed = launch(androidx.appcompat.app.AppCompatActivity.class, new Intent()).get();
+        saveUser("7");
+        android.app.Activity feed = launch(androidx.appcompat.app.AppCompatActivity.class, new Intent());
         JumpUtils.navigateGroup(feed, 41);
         CommonActivity host = follow(feed, CommonActivity.class);
         Fragment details = hosted(host);
@@ -141,28 +141,28 @@ public class HubsTest extends CommunityTestBase {
 
     @Test
     public void aReturnedRequestCanBeSentAgain() {
-        login("7");
+        saveUser("7");
         Intent intent = new Intent(context(), CommonActivity.class);
         // the scheme / mini-program path: the page and its id in paramStr
         intent.putExtra("paramStr", "{\"details_id\": 43, \"android_src\": \"com.ixnevex.community.ui.fragment.GroupDetailsFragment\"}");
-        Fragment details = hosted(launch(CommonActivity.class, intent).get());
+        Fragment details = hosted(launch(CommonActivity.class, intent));
         assertSame(GroupDetailsFragment.class, details.getClass());
         waitUntil(() -> "审核退回".equals(text(details.getView(), R.id.text_join)));
         details.getView().findViewById(R.id.text_join).performClick();
-        assertEquals("43", awaitRequest("fccircle/api/joinGroup").params.get("id"));
+        assertEquals("43", request("fccircle/api/joinGroup").params.get("id"));
     }
 
     @Test
     public void theHostWithoutAPageSaysSoAndCloses() {
-        CommonActivity host = launch(CommonActivity.class, new Intent(context(), CommonActivity.class)).get();
-        assertEquals("参数错误", lastToast());
+        CommonActivity host = launch(CommonActivity.class, new Intent(context(), CommonActivity.class));
+        assertEquals("参数错误", toast());
         assertTrue(host.isFinishing());
     }
 
     @Test
     public void anAuthorsPageListsTheAccountsPosts() {
         Intent intent = new Intent(context(), PersonalActivity.class).putExtra("matrix_id", 22);
-        PersonalActivity personal = launch(PersonalActivity.class, intent).get();
+        PersonalActivity personal = launch(PersonalActivity.class, intent);
         assertEquals("个人主页", text(personal.getWindow().getDecorView(), R.id.image_media_title));
         Fragment posts = personal.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         assertSame(TopicClassFragment.class, posts.getClass());
@@ -177,7 +177,7 @@ public class HubsTest extends CommunityTestBase {
         Intent intent = new Intent(context(), MatrixH5Activity.class);
         intent.putExtra("TITLE", "社区活动");
         intent.putExtra("LOAD_URL", "http://127.0.0.1:8089/h5/activity.html");
-        MatrixH5Activity page = launch(MatrixH5Activity.class, intent).get();
+        MatrixH5Activity page = launch(MatrixH5Activity.class, intent);
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("http://127.0.0.1:8089/h5/activity.html", shadowOf(web).getLastLoadedUrl());
 
@@ -189,7 +189,7 @@ public class HubsTest extends CommunityTestBase {
         idle(100);
         assertEquals(View.VISIBLE, page.findViewById(R.id.share).getVisibility());
         page.findViewById(R.id.share).performClick();
-        assertEquals("该内容暂不支持分享", lastToast());
+        assertEquals("该内容暂不支持分享", toast());
         callback.invoke(bridge, "{\"information_id\": 9, \"is_show_share\": 0, \"is_reprint\": 1}");
         idle(100);
         assertEquals(View.GONE, page.findViewById(R.id.share).getVisibility());
@@ -201,8 +201,8 @@ public class HubsTest extends CommunityTestBase {
 
     @Test
     public void theH5PageWithoutParametersCloses() {
-        MatrixH5Activity page = launch(MatrixH5Activity.class, new Intent(context(), MatrixH5Activity.class)).get();
-        assertEquals("参数错误", lastToast());
+        MatrixH5Activity page = launch(MatrixH5Activity.class, new Intent(context(), MatrixH5Activity.class));
+        assertEquals("参数错误", toast());
         assertTrue(page.isFinishing());
         assertNull(page.getSupportFragmentManager().findFragmentByTag("com.ixnevex.community.ui.web.MatrixH5Fragment"));
     }

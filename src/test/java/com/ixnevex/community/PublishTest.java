@@ -63,12 +63,12 @@ public class PublishTest extends CommunityTestBase {
         topic.name = "城市生活";
         intent.putExtra("group", group);
         intent.putExtra("topic", topic);
-        return launch(MicrographicsActivity.class, intent).get();
+        return launch(MicrographicsActivity.class, intent);
     }
 
     @Test
     public void anImageTextPostUploadsItsImagesAndIsSent() throws Exception {
-        login("7");
+        saveUser("7");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MicrographicsActivity post = openMicrographics();
         assertEquals("摄影圈", ((TextView) post.findViewById(R.id.tv_circle)).getText().toString());
@@ -123,7 +123,7 @@ public class PublishTest extends CommunityTestBase {
         assertEquals("日落@小明 ", text.getText().toString());
 
         post.findViewById(R.id.btn_push).performClick();
-        JsonObject sent = JsonParser.parseString(awaitRequest("fccircle/mic/postMic").body).getAsJsonObject();
+        JsonObject sent = JsonParser.parseString(request("fccircle/mic/postMic").body).getAsJsonObject();
         assertEquals("7", sent.get("member_id").getAsString());
         assertEquals("日落@小明", sent.get("content").getAsString());
         assertEquals(42, sent.get("group_id").getAsInt());
@@ -134,13 +134,13 @@ public class PublishTest extends CommunityTestBase {
         assertEquals(3, img.split(",").length);
         // both local images went to the store
         assertEquals(2, backend.requests().stream().filter(r -> "PUT".equals(r.method)).count());
-        waitUntil(() -> "发布成功，审核后展示".equals(lastToast()));
+        waitUntil(() -> "发布成功，审核后展示".equals(toast()));
         assertTrue(post.isFinishing());
     }
 
     @Test
     public void nineImagesAreTheMostAndAPostNeedsText() throws Exception {
-        login("7");
+        saveUser("7");
         MicrographicsActivity post = openMicrographics();
         RecyclerView images = post.findViewById(R.id.recycler_image);
         CheckImageAdapter adapter = (CheckImageAdapter) images.getAdapter();
@@ -154,7 +154,7 @@ public class PublishTest extends CommunityTestBase {
         assertEquals("http://127.0.0.1:8089/media/0.png", adapter.getImageStrings().get(8));
 
         post.findViewById(R.id.btn_push).performClick();
-        assertEquals("标题不能为空", lastToast());
+        assertEquals("标题不能为空", toast());
         idle(200);
         assertNull(backend.last("fccircle/mic/postMic"));
     }
@@ -179,23 +179,23 @@ public class PublishTest extends CommunityTestBase {
 
     @Test
     public void aShortVideoUploadsVideoAndCoverAndIsSent() throws Exception {
-        login("7");
+        saveUser("7");
         PushShortActivity push = openPushShort(video(200000));
         ((TextView) push.findViewById(R.id.et_comment)).setText("晨跑");
         push.findViewById(R.id.btn_push).performClick();
-        JsonObject sent = JsonParser.parseString(awaitRequest("fccircle/video/postVideo").body).getAsJsonObject();
+        JsonObject sent = JsonParser.parseString(request("fccircle/video/postVideo").body).getAsJsonObject();
         assertEquals("晨跑", sent.get("title").getAsString());
         assertEquals(200000, sent.get("duration").getAsLong());
         assertEquals("720", sent.get("video_width").getAsString());
         assertTrue(sent.get("video_src").getAsString().matches("http://127\\.0\\.0\\.1:8089/media/.*7\\.mp4"));
         assertTrue(sent.get("img").getAsString().matches("http://127\\.0\\.0\\.1:8089/media/.*7\\.png"));
-        waitUntil(() -> "视频已提交".equals(lastToast()));
+        waitUntil(() -> "视频已提交".equals(toast()));
         assertTrue(push.isFinishing());
     }
 
     /** The video entries of the home's create menu (a member with an identity). */
     private android.app.Dialog videoSheet(CommunityMainFragment home) {
-        awaitRequest("fcmatrix/appmatrix/getIdentityMatrix");
+        request("fcmatrix/appmatrix/getIdentityMatrix");
         idle(200);
         home.getView().findViewById(R.id.image_camera).performClick();
         android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -208,7 +208,7 @@ public class PublishTest extends CommunityTestBase {
 
     @Test
     public void aVideoFromTheAlbumGoesToTheShortVideoForm() throws Exception {
-        login("8");
+        saveUser("8");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         CommunityMainFragment home = openHome();
         android.app.Dialog sheet = videoSheet(home);
@@ -224,7 +224,7 @@ public class PublishTest extends CommunityTestBase {
 
     @Test
     public void aRecordedVideoGoesToTheShortVideoForm() throws Exception {
-        login("8");
+        saveUser("8");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
         CommunityMainFragment home = openHome();
@@ -252,13 +252,13 @@ public class PublishTest extends CommunityTestBase {
 
     @Test
     public void aVideoOverFiveMinutesIsRefused() throws Exception {
-        login("7");
+        saveUser("7");
         PushShortActivity push = openPushShort(video(300001));
-        assertEquals("视频时长不能超过5分钟", lastToast());
+        assertEquals("视频时长不能超过5分钟", toast());
         ((TextView) push.findViewById(R.id.et_comment)).setText("太长了");
         push.findViewById(R.id.btn_push).performClick();
         idle(300);
-        assertEquals("视频时长不能超过5分钟", lastToast());
+        assertEquals("视频时长不能超过5分钟", toast());
         assertEquals(0, backend.requests().stream().filter(r -> "PUT".equals(r.method)).count());
         assertNull(backend.last("fccircle/video/postVideo"));
     }
@@ -272,7 +272,7 @@ public class PublishTest extends CommunityTestBase {
 
     @Test
     public void aLostVideoFallsBackToTheNewestRecordedOne() throws Exception {
-        login("7");
+        saveUser("7");
         clearRecorded();
         File dir = new File(com.ixnevex.community.utils.Config.VIDEO_STORAGE_DIR);
         dir.mkdirs();
@@ -287,17 +287,17 @@ public class PublishTest extends CommunityTestBase {
         PushShortActivity push = openPushShort(new File(tmp.getRoot(), "gone.mp4").getPath());
         ((TextView) push.findViewById(R.id.et_comment)).setText("补发");
         push.findViewById(R.id.btn_push).performClick();
-        JsonObject sent = JsonParser.parseString(awaitRequest("fccircle/video/postVideo").body).getAsJsonObject();
+        JsonObject sent = JsonParser.parseString(request("fccircle/video/postVideo").body).getAsJsonObject();
         assertEquals(1000, sent.get("duration").getAsLong());
         clearRecorded();
     }
 
     @Test
     public void withoutAVideoTheFormCloses() throws Exception {
-        login("7");
+        saveUser("7");
         clearRecorded();
         PushShortActivity push = openPushShort(new File(tmp.getRoot(), "gone.mp4").getPath());
-        assertEquals("未获取到视频信息", lastToast());
+        assertEquals("未获取到视频信息", toast());
         assertTrue(push.isFinishing());
     }
 }

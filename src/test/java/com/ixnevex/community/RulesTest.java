@@ -123,7 +123,7 @@ public class RulesTest extends CommunityTestBase {
 
     @Test
     public void refusalsAndNetworkErrorsComeBackAsFailures() throws Exception {
-        login("7");
+        saveUser("7");
         write("POST/fccircle/video/like.json", "{\"code\": 400, \"msg\": \"已经点过赞了\"}");
         write("POST/fccircle/video/deLike.json", "<html>bad gateway</html>");
         FCUtils fcUtils = new FCUtils(context());

@@ -46,7 +46,7 @@ public class SquaresAndMessagesTest extends CommunityTestBase {
 
     @Test
     public void theTopicSquareOpensFromTheFollowedColumnAndFollows() {
-        login("7");
+        saveUser("7");
         CommunityMainFragment home = openHome();
         row(column(home, 2, 3), 0).performClick();
         AllTopicActivity square = follow(home.getActivity(), AllTopicActivity.class);
@@ -59,10 +59,10 @@ public class SquaresAndMessagesTest extends CommunityTestBase {
         assertEquals("+ 关注", text(row(hot, 1), R.id.tv_attent));
 
         row(hot, 1).findViewById(R.id.tv_attent).performClick();
-        assertEquals("12", awaitRequest("fccircle/api/joinTopic").params.get("id"));
+        assertEquals("12", request("fccircle/api/joinTopic").params.get("id"));
         waitUntil(() -> "已关注".equals(text(row(hot, 1), R.id.tv_attent)));
         row(hot, 1).findViewById(R.id.tv_attent).performClick();
-        assertEquals("12", awaitRequest("fccircle/api/quitTopic").params.get("id"));
+        assertEquals("12", request("fccircle/api/quitTopic").params.get("id"));
         waitUntil(() -> "+ 关注".equals(text(row(hot, 1), R.id.tv_attent)));
 
         // the newest topics on the other tab; a topic opens its page
@@ -74,7 +74,7 @@ public class SquaresAndMessagesTest extends CommunityTestBase {
     @Test
     public void asAPickerTheSquareReturnsTheTappedTopic() {
         Intent intent = new Intent(context(), AllTopicActivity.class).putExtra("type", "select");
-        AllTopicActivity picker = launch(AllTopicActivity.class, intent).get();
+        AllTopicActivity picker = launch(AllTopicActivity.class, intent);
         row(page(picker, 0, 2), 1).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -83,8 +83,8 @@ public class SquaresAndMessagesTest extends CommunityTestBase {
 
     @Test
     public void theCircleListShowsEachStateAndJoinsOrQuits() {
-        login("7");
-        AllGroupActivity circles = launch(AllGroupActivity.class, new Intent(context(), AllGroupActivity.class)).get();
+        saveUser("7");
+        AllGroupActivity circles = launch(AllGroupActivity.class, new Intent(context(), AllGroupActivity.class));
         RecyclerView all = page(circles, 0, 3);
         assertEquals("+ 加入", text(row(all, 0), R.id.tv_join));
         assertEquals("已加入", text(row(all, 1), R.id.tv_join));
@@ -97,10 +97,10 @@ public class SquaresAndMessagesTest extends CommunityTestBase {
         assertNull(backend.last("fccircle/api/joinGroup"));
         // joining a reviewed circle waits for the review; quitting a joined one
         row(all, 0).findViewById(R.id.tv_join).performClick();
-        assertEquals("41", awaitRequest("fccircle/api/joinGroup").params.get("id"));
+        assertEquals("41", request("fccircle/api/joinGroup").params.get("id"));
         waitUntil(() -> "审核中".equals(text(row(all, 0), R.id.tv_join)));
         row(all, 1).findViewById(R.id.tv_join).performClick();
-        assertEquals("42", awaitRequest("fccircle/api/quitGroup").params.get("id"));
+        assertEquals("42", request("fccircle/api/quitGroup").params.get("id"));
         waitUntil(() -> "+ 加入".equals(text(row(all, 1), R.id.tv_join)));
 
         row(all, 0).performClick();
@@ -110,7 +110,7 @@ public class SquaresAndMessagesTest extends CommunityTestBase {
     @Test
     public void asAPickerTheCircleListOpensOnTheJoinedOnes() {
         Intent intent = new Intent(context(), AllGroupActivity.class).putExtra("type", "select");
-        AllGroupActivity picker = launch(AllGroupActivity.class, intent).get();
+        AllGroupActivity picker = launch(AllGroupActivity.class, intent);
         assertEquals(1, ((ViewPager) picker.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView joined = page(picker, 1, 1);
         row(joined, 0).performClick();
@@ -121,7 +121,7 @@ public class SquaresAndMessagesTest extends CommunityTestBase {
 
     @Test
     public void theMessageCentreShowsMentionsCommentsAndLikes() {
-        login("7");
+        saveUser("7");
         CommunityMainFragment home = openHome();
         home.getView().findViewById(R.id.image_message).performClick();
         MessageActivity messages = follow(home.getActivity(), MessageActivity.class);

@@ -91,7 +91,7 @@ public class VideoTest extends CommunityTestBase {
         CommunityVideoFragment videos = (CommunityVideoFragment) player.getSupportFragmentManager().findFragmentById(R.id.frame_play);
         layout(videos.getView());
         // the tapped video plays and is counted
-        assertEquals("202", awaitRequest("fccircle/video/scan").params.get("id"));
+        assertEquals("202", request("fccircle/video/scan").params.get("id"));
         RecyclerView pages = videos.getView().findViewById(R.id.recycler);
         View page = pages.getLayoutManager().findViewByPosition(1);
         assertEquals("早市", ((TextView) page.findViewById(R.id.text_title)).getText().toString());
@@ -116,21 +116,21 @@ public class VideoTest extends CommunityTestBase {
 
     @Test
     public void likeAndFollowActOnThePlayingVideo() {
-        login("7");
+        saveUser("7");
         CommunityVideoFragment videos = play(0);
         View page = ((RecyclerView) videos.getView().findViewById(R.id.recycler)).getLayoutManager().findViewByPosition(0);
         page.findViewById(R.id.checkbox).performClick();
-        assertEquals("201", awaitRequest("fccircle/video/like").params.get("id"));
+        assertEquals("201", request("fccircle/video/like").params.get("id"));
         waitUntil(() -> "11".equals(((TextView) page.findViewById(R.id.text_like)).getText().toString()));
 
         page.findViewById(R.id.image_attent).performClick();
-        assertEquals("23", awaitRequest("fccircle/api/followMatrix").params.get("matrix_id"));
+        assertEquals("23", request("fccircle/api/followMatrix").params.get("matrix_id"));
         waitUntil(() -> page.findViewById(R.id.image_attent).getVisibility() == View.GONE);
     }
 
     @Test
     public void theCommentsOpenInASheetWithRepliesAndAnInput() {
-        login("7");
+        saveUser("7");
         CommunityVideoFragment videos = play(0);
         View page = ((RecyclerView) videos.getView().findViewById(R.id.recycler)).getLayoutManager().findViewByPosition(0);
         page.findViewById(R.id.text_comment).performClick();
@@ -170,8 +170,8 @@ public class VideoTest extends CommunityTestBase {
     @Test
     public void theReplyWindowNeedsItsComment() {
         Intent intent = new Intent(context(), SecondCommentActivity.class).putExtra("video_id", 201);
-        SecondCommentActivity replies = launch(SecondCommentActivity.class, intent).get();
-        assertEquals("参数错误", lastToast());
+        SecondCommentActivity replies = launch(SecondCommentActivity.class, intent);
+        assertEquals("参数错误", toast());
         assertTrue(replies.isFinishing());
         assertNotNull(replies);
     }

@@ -37,7 +37,7 @@ public class AccountPageTest extends MatrixTestBase {
         NavigateUtils.navigatePersonMatrix(from, matrixId);
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(PersonalMatrixActivity.class.getName(), started.getComponent().getClassName());
-        PersonalMatrixNewActivity page = launch(PersonalMatrixActivity.class, started).get();
+        PersonalMatrixNewActivity page = launch(PersonalMatrixActivity.class, started);
         TextView name = page.findViewById(R.id.text_factory);
         waitUntil(() -> "资阳发布".contentEquals(name.getText()));
         return page;
@@ -60,7 +60,7 @@ public class AccountPageTest extends MatrixTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.text_more_suggest).getVisibility());
         page.findViewById(R.id.text_more_suggest).performClick();
         Intent all = shadowOf(page).getNextStartedActivity();
-        AllSuggestServiceActivity allPage = launch(AllSuggestServiceActivity.class, all).get();
+        AllSuggestServiceActivity allPage = launch(AllSuggestServiceActivity.class, all);
         RecyclerView grid = allPage.findViewById(R.id.rv_all_suggest_service);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
     }
@@ -89,10 +89,10 @@ public class AccountPageTest extends MatrixTestBase {
         gold.performClick();
         Intent toGold = shadowOf(page).getNextStartedActivity();
         assertEquals(MyGoldActivity.class.getName(), toGold.getComponent().getClassName());
-        MyGoldActivity goldPage = launch(MyGoldActivity.class, toGold).get();
+        MyGoldActivity goldPage = launch(MyGoldActivity.class, toGold);
         goldPage.findViewById(R.id.tv_record).performClick();
         Intent toRecords = shadowOf(goldPage).getNextStartedActivity();
-        GoldRecordActivity records = launch(GoldRecordActivity.class, toRecords).get();
+        GoldRecordActivity records = launch(GoldRecordActivity.class, toRecords);
         ViewPager pager = records.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         RecyclerView list = records.findViewById(R.id.recycler_gold);
@@ -156,7 +156,7 @@ public class AccountPageTest extends MatrixTestBase {
         page.findViewById(R.id.text_hudong).performClick();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(com.ixnevex.matrixnum.ui.activity.QaListActivity.class.getName(), started.getComponent().getClassName());
-        Activity questions = launch(com.ixnevex.matrixnum.ui.activity.QaListActivity.class, started).get();
+        Activity questions = launch(com.ixnevex.matrixnum.ui.activity.QaListActivity.class, started);
         android.view.ViewGroup container = questions.findViewById(R.id.fl_qa_container);
         RecyclerView list = (RecyclerView) container.getChildAt(0);
         assertEquals("路灯何时修好", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_title)).getText().toString());
@@ -167,12 +167,12 @@ public class AccountPageTest extends MatrixTestBase {
     public void aNativeServiceOpensInTheCommonHost() {
         PersonalMatrixNewActivity page = openAccount(7);
         page.findViewById(R.id.text_more_suggest).performClick();
-        AllSuggestServiceActivity allPage = launch(AllSuggestServiceActivity.class, shadowOf(page).getNextStartedActivity()).get();
+        AllSuggestServiceActivity allPage = launch(AllSuggestServiceActivity.class, shadowOf(page).getNextStartedActivity());
         RecyclerView grid = allPage.findViewById(R.id.rv_all_suggest_service);
         row(grid, 4).itemView.performClick();
         Intent host = shadowOf(allPage).getNextStartedActivity();
         assertEquals(com.ixnevex.matrixnum.ui.activity.CommonActivity.class.getName(), host.getComponent().getClassName());
-        Activity common = launch(com.ixnevex.matrixnum.ui.activity.CommonActivity.class, host).get();
+        Activity common = launch(com.ixnevex.matrixnum.ui.activity.CommonActivity.class, host);
         assertTrue(((androidx.fragment.app.FragmentActivity) common).getSupportFragmentManager()
                 .findFragmentById(R.id.frame_container) instanceof com.ixnevex.matrixnum.ui.PoliticsFragment);
     }

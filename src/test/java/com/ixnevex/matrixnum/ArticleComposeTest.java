@@ -58,7 +58,7 @@ public class ArticleComposeTest extends MatrixTestBase {
         Intent tagIntent = shadowOf(post).getNextStartedActivity();
         assertEquals(MatrixTagActivity.class.getName(), tagIntent.getComponent().getClassName());
         assertEquals(1, tagIntent.getIntExtra("type", 0));
-        MatrixTagActivity tags = launch(MatrixTagActivity.class, tagIntent).get();
+        MatrixTagActivity tags = launch(MatrixTagActivity.class, tagIntent);
         RecyclerView list = tags.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
@@ -110,7 +110,7 @@ public class ArticleComposeTest extends MatrixTestBase {
 
         ((EditText) post.findViewById(R.id.edit_title)).setText("这是一个超过二十个字的标题这是一个超过二十个字的标题");
         post.findViewById(R.id.tv_post).performClick();
-        idleFor(300);
+        idle(300);
         assertFalse(post.isFinishing());
         assertNull(backend.last("/fcmatrix/appinfo/addArticle"));
     }
@@ -121,7 +121,7 @@ public class ArticleComposeTest extends MatrixTestBase {
         ((EditText) post.findViewById(R.id.edit_title)).setText("城区新建三座公园");
         post.findViewById(R.id.tv_post).performClick();
         assertEquals("文章内容不能为空", ShadowToast.getTextOfLatestToast());
-        idleFor(300);
+        idle(300);
         assertNull(backend.last("/fcmatrix/appinfo/addArticle"));
     }
 

@@ -139,7 +139,7 @@ public class AtlasComposeTest extends MatrixTestBase {
         pick(post, "cover.jpg");
         post.findViewById(R.id.tv_post).performClick();
         assertEquals("描述不能为空", ShadowToast.getTextOfLatestToast());
-        idleFor(300);
+        idle(300);
         assertNull(backend.last("/fcmatrix/appinfo/addArticle"));
     }
 }

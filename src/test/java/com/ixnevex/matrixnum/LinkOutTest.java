@@ -42,7 +42,7 @@ public class LinkOutTest extends MatrixTestBase {
         ((EditText) post.findViewById(R.id.media_title)).setText("市政府工作报告全文");
         post.findViewById(R.id.tv_post).performClick();
         assertEquals("请输入链接地址", ShadowToast.getTextOfLatestToast());
-        idleFor(300);
+        idle(300);
         assertNull(backend.last("/fcmatrix/appinfo/addArticle"));
     }
 

@@ -34,7 +34,7 @@ public class ManuscriptTest extends MatrixTestBase {
         NavigateUtils.navigateManuscript(from);
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(ManuscriptActivity.class.getName(), started.getComponent().getClassName());
-        ManuscriptActivity page = launch(ManuscriptActivity.class, started).get();
+        ManuscriptActivity page = launch(ManuscriptActivity.class, started);
         ViewPager pager = page.findViewById(R.id.viewPager_manuscript);
         waitUntil(() -> pager.getAdapter() != null);
         assertEquals(5, pager.getAdapter().getCount());

@@ -27,7 +27,7 @@ public class MatrixH5Test extends MatrixTestBase {
         JumpUtils.navigateH5(from, "资阳绿道", "http://127.0.0.1:8089/h5/901.html", null, 901, true);
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(MatrixH5Activity.class.getName(), started.getComponent().getClassName());
-        MatrixH5Activity page = launch(MatrixH5Activity.class, started).get();
+        MatrixH5Activity page = launch(MatrixH5Activity.class, started);
         WebView web = findWebView(page.findViewById(R.id.container));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:8089/h5/901.html"));
         assertEquals(View.GONE, page.findViewById(R.id.star).getVisibility());
@@ -36,7 +36,7 @@ public class MatrixH5Test extends MatrixTestBase {
         Method callback = bridge.getClass().getMethod("informationCallback", String.class);
         callback.setAccessible(true);
         callback.invoke(bridge, "{\"information_id\": 901, \"type\": 1, \"star_id\": 0, \"title\": \"资阳绿道\"}");
-        idleFor(100);
+        idle(100);
         View star = page.findViewById(R.id.star);
         assertEquals(View.VISIBLE, star.getVisibility());
         star.performClick();

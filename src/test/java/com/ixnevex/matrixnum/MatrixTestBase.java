@@ -2,7 +2,6 @@ package com.ixnevex.matrixnum;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,60 +10,31 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixnevex.fc.android.sdk.core.FcSdk;
-import com.ixnevex.fc.android.sdk.core.config.Config;
 import com.ixnevex.fc.android.sdk.core.user.User;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
 import com.ixnevex.matrixnum.ui.activity.PostMediaActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
-import backend.Backend;
+import backend.AppTestBase;
 
 /** The backend stand-in with the data of src/test/resources/matrixnum/backend (plus each test's own files). */
-@RunWith(RobolectricTestRunner.class)
-public abstract class MatrixTestBase {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    protected Backend backend;
-    protected File data;
+public abstract class MatrixTestBase extends AppTestBase {
     protected Application app;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    protected MatrixTestBase() {
+        super("/matrixnum/backend");
+    }
 
     @Before
-    public void startBackend() throws Exception {
-        data = tmp.newFolder("backend");
-        Path from = Paths.get(MatrixTestBase.class.getResource("/matrixnum/backend").toURI());
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Path to = data.toPath().resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(to); else Files.copy(p, to);
-            }
-        }
-        backend = Backend.start(data);
+    public void signedInMember() {
         app = RuntimeEnvironment.getApplication();
         FcSdk.getInstance().initialize(app);
-        Config.getInstance().setBaseUrl(backend.url());
         User user = new User();
         user.setId("5");
         user.setName("tester");
@@ -76,25 +46,6 @@ public abstract class MatrixTestBase {
                 android.Manifest.permission.READ_MEDIA_VIDEO);
     }
 
-    @After
-    public void stopBackend() {
-        for (ActivityController<?> c : controllers) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-        backend.stop();
-    }
-
-    /** Writes one answer of the backend, e.g. write("GET/fcmatrix/x.json", "{...}"). */
-    protected void write(String path, String json) throws IOException {
-        File f = new File(data, path);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
-
     /** A local file of the given name with some bytes, as a picker or the camera leaves one. */
     protected File localFile(String name) throws IOException {
         File f = tmp.newFile(name);
@@ -104,16 +55,9 @@ public abstract class MatrixTestBase {
         return f;
     }
 
-    protected <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(c);
-        idle();
-        return c;
-    }
-
     /** The compose page that the code's own entries open (StartClassUtils, the news publish menu). */
     protected PostMediaActivity launchPost(Intent intent) {
-        return launch(PostMediaActivity.class, intent).get();
+        return launch(PostMediaActivity.class, intent);
     }
 
     protected static Intent postIntent(String classType) {
@@ -129,34 +73,6 @@ public abstract class MatrixTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (and the clock) until cond holds; network and upload work runs on other threads. */
-    protected static void waitUntil(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper for a while, for a request that must not be made. */
-    protected static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The row of that position of a list, laid out (scrolled to) as on a phone screen. */

@@ -29,7 +29,7 @@ public class MediaAssetTest extends MatrixTestBase {
         NavigateUtils.navigateAsset(app, "article");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaAssetActivity.class.getName(), intent.getComponent().getClassName());
-        return launch(MediaAssetActivity.class, intent).get();
+        return launch(MediaAssetActivity.class, intent);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -85,7 +85,7 @@ public class MediaAssetTest extends MatrixTestBase {
         fill(asset);
         asset.findViewById(R.id.btn_name_asset).performClick();
         assertEquals("请阅读并同意入驻协议", ShadowToast.getTextOfLatestToast());
-        idleFor(300);
+        idle(300);
         assertNull(backend.last("/fcmatrix/appmatrix/apply"));
     }
 }

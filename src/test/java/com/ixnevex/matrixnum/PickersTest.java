@@ -29,7 +29,7 @@ public class PickersTest extends MatrixTestBase {
     public void platePickerOpensAPlateAndReturnsItsChild() throws Exception {
         write("GET/fcmatrix/appplate/getPlats.json", "{\"code\": 200, \"data\": [{\"plate_id\": 3, \"plate_name\": \"政务\","
                 + " \"childs\": [{\"plate_id\": 31, \"plate_name\": \"公告\"}]}, {\"plate_id\": 4, \"plate_name\": \"民生\"}]}");
-        AdvisoryPlatActivity page = launch(AdvisoryPlatActivity.class, intent(AdvisoryPlatActivity.class)).get();
+        AdvisoryPlatActivity page = launch(AdvisoryPlatActivity.class, intent(AdvisoryPlatActivity.class));
         RecyclerView plates = page.findViewById(R.id.recycler_plat);
         row(plates, 0).itemView.findViewById(R.id.plat_name).performClick();
         idle();
@@ -45,7 +45,7 @@ public class PickersTest extends MatrixTestBase {
     public void circlePickerReturnsTheCircle() throws Exception {
         write("GET/fcmatrix/appcommunity/getCircle.json", "{\"code\": 200, \"data\": {\"current_page\": 1, \"last_page\": 1,"
                 + " \"data\": [{\"id\": 21, \"name\": \"跑步圈\"}, {\"id\": 22, \"name\": \"摄影圈\"}]}}");
-        CirleOrTopicActivity page = launch(CirleOrTopicActivity.class, intent(CirleOrTopicActivity.class).putExtra("type", "circle")).get();
+        CirleOrTopicActivity page = launch(CirleOrTopicActivity.class, intent(CirleOrTopicActivity.class).putExtra("type", "circle"));
         row(page.findViewById(R.id.recyclerview), 1).itemView.performClick();
         GroupResp circle = shadowOf(page).getResultIntent().getParcelableExtra("circle");
         assertEquals(22, circle.id);
@@ -57,9 +57,9 @@ public class PickersTest extends MatrixTestBase {
                 + " \"data\": [{\"id\": 5, \"name\": \"春游\", \"join_num\": 8}]}}");
         write("GET/fcmatrix/appmatrix/hotField.json", "{\"code\": 200, \"data\": {\"data\": [{\"matrix_id\": 71, \"matrix_name\": \"政务\"},"
                 + " {\"matrix_id\": 72, \"matrix_name\": \"媒体\"}]}}");
-        AllTopicActivity topics = launch(AllTopicActivity.class, intent(AllTopicActivity.class)).get();
+        AllTopicActivity topics = launch(AllTopicActivity.class, intent(AllTopicActivity.class));
         row(topics.findViewById(R.id.recycler_all_topic), 0);
-        HotClassActivity picker = launch(HotClassActivity.class, intent(HotClassActivity.class).putExtra("type", "media_num")).get();
+        HotClassActivity picker = launch(HotClassActivity.class, intent(HotClassActivity.class).putExtra("type", "media_num"));
         row(picker.findViewById(R.id.hot_recycler), 1).itemView.performClick();
         assertEquals(72, shadowOf(picker).getResultIntent().getIntExtra("cls_id", 0));
         assertEquals("媒体", shadowOf(picker).getResultIntent().getStringExtra("title"));

@@ -60,7 +60,7 @@ public class PoliticalQuestionTest extends MatrixTestBase {
         post.findViewById(R.id.tv_check_media).performClick();
         Intent list = shadowOf(post).getNextStartedActivity();
         assertEquals(SubscriptionActivity.class.getName(), list.getComponent().getClassName());
-        SubscriptionActivity accounts = launch(SubscriptionActivity.class, list).get();
+        SubscriptionActivity accounts = launch(SubscriptionActivity.class, list);
         RecyclerView rows = accounts.findViewById(R.id.recycler_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
@@ -145,7 +145,7 @@ public class PoliticalQuestionTest extends MatrixTestBase {
         ((EditText) post.findViewById(R.id.qa_title)).setText("  ");
         post.findViewById(R.id.tv_post).performClick();
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
-        idleFor(300);
+        idle(300);
         assertNull(backend.last("/fcmatrix/appqa/addQa"));
     }
 
@@ -155,7 +155,7 @@ public class PoliticalQuestionTest extends MatrixTestBase {
         ((EditText) post.findViewById(R.id.qa_title)).setText("小区门口路灯不亮了");
         post.findViewById(R.id.tv_post).performClick();
         assertEquals("请选择提问对象", ShadowToast.getTextOfLatestToast());
-        idleFor(300);
+        idle(300);
         assertNull(backend.last("/fcmatrix/appqa/addQa"));
     }
 

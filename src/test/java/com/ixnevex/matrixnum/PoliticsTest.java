@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixnevex.fc.android.sdk.navi.ui.MainActivity;
-import com.ixnevex.fc.android.sdk.navi.usecase.SplashUseCaseImpl;
 import com.ixnevex.matrixnum.ui.PoliticsFragment;
 import com.ixnevex.matrixnum.ui.activity.PoliticalistActivity;
 import com.ixnevex.matrixnum.ui.activity.PoliticsSearchActivity;
@@ -24,23 +21,9 @@ import org.junit.Test;
 /** The politics home as the main screen's tab: server-configured blocks and tabs, search, ranking. */
 public class PoliticsTest extends MatrixTestBase {
 
-    /** The main screen with its bottom tabs from the app config; shows the tab of that index. */
-    static Fragment openTab(MatrixTestBase test, int index) {
-        SplashUseCaseImpl.Companion.setCacheAppConfigPojo(null);
-        MainActivity main = test.launch(MainActivity.class, new Intent()).get();
-        ViewGroup bottom = main.findViewById(com.ixnevex.fc.android.sdk.navi.R.id.bottom_navigation);
-        waitUntil(() -> bottom.getChildCount() > index);
-        if (index > 0) bottom.getChildAt(index).performClick();
-        idleFor(100);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) return f;
-        }
-        throw new AssertionError("no tab shown");
-    }
-
     @Test
     public void configuredBlocksAndChannels() {
-        Fragment tab = openTab(this, 0);
+        Fragment tab = openTab(0);
         assertEquals(PoliticsFragment.class, tab.getClass());
         ViewPager pager = tab.getView().findViewById(R.id.viewPager);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
@@ -57,17 +40,17 @@ public class PoliticsTest extends MatrixTestBase {
         pager.setCurrentItem(1);
         Intent rank = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(PoliticalistActivity.class.getName(), rank.getComponent().getClassName());
-        PoliticalistActivity ranking = launch(PoliticalistActivity.class, rank).get();
+        PoliticalistActivity ranking = launch(PoliticalistActivity.class, rank);
         RecyclerView ranks = ranking.findViewById(R.id.recycler);
         waitUntil(() -> ranks.getAdapter().getItemCount() == 2);
     }
 
     @Test
     public void replySearchFindsByKeyword() {
-        Fragment tab = openTab(this, 0);
+        Fragment tab = openTab(0);
         tab.getView().findViewById(R.id.tv_search).performClick();
         Intent started = shadowOf(tab.requireActivity()).getNextStartedActivity();
-        PoliticsSearchActivity search = launch(PoliticsSearchActivity.class, started).get();
+        PoliticsSearchActivity search = launch(PoliticsSearchActivity.class, started);
         ((EditText) search.findViewById(R.id.et_key)).setText("路灯");
         search.findViewById(R.id.tv_search).performClick();
         RecyclerView list = search.findViewById(R.id.recycler);

@@ -41,7 +41,7 @@ public class QaPushTest extends MatrixTestBase {
         ((EditText) post.findViewById(R.id.live_title)).setText("文旅推介会直播");
         post.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择直播封面", ShadowToast.getTextOfLatestToast());
-        idleFor(300);
+        idle(300);
         assertNull(backend.last("/fcmatrix/applive/addLive"));
     }
 }

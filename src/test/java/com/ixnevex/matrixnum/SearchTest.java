@@ -23,7 +23,7 @@ public class SearchTest extends MatrixTestBase {
         write("GET/fcmatrix/appmatrix/search@type=1.json", "{\"code\": 200, \"data\": {\"data\": ["
                 + "{\"plate_id\": 901, \"type\": 1, \"title\": \"资阳绿道\", \"url\": \"http://127.0.0.1:8089/h5/901.html\"},"
                 + "{\"plate_id\": 902, \"type\": 1, \"title\": \"资阳花海\", \"url\": \"http://127.0.0.1:8089/h5/902.html\"}]}}");
-        MSearchActivity page = launch(MSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), MSearchActivity.class)).get();
+        MSearchActivity page = launch(MSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), MSearchActivity.class));
         ViewPager pager = page.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         ((EditText) page.findViewById(R.id.et_key)).setText("资阳");
@@ -42,7 +42,7 @@ public class SearchTest extends MatrixTestBase {
     public void loadingMoreAsksForTheNextPage() throws Exception {
         write("GET/fcmatrix/appmatrix/search.json", "{\"code\": 200, \"data\": {\"data\": ["
                 + "{\"plate_id\": 901, \"type\": 1, \"title\": \"资阳绿道\"}]}}");
-        MSearchActivity page = launch(MSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), MSearchActivity.class)).get();
+        MSearchActivity page = launch(MSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), MSearchActivity.class));
         ViewPager pager = page.findViewById(R.id.viewPager);
         ((EditText) page.findViewById(R.id.et_key)).setText("绿道");
         page.findViewById(R.id.tv_search).performClick();

@@ -37,7 +37,7 @@ public class ShortVideoHomeTest extends MatrixTestBase {
     }
 
     private Fragment openHome() {
-        Fragment tab = PoliticsTest.openTab(this, 1);
+        Fragment tab = openTab(1);
         assertEquals(ShortVideoListFragment.class, tab.getClass());
         ViewPager pager = tab.getView().findViewById(R.id.community_viewPager);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
@@ -60,7 +60,7 @@ public class ShortVideoHomeTest extends MatrixTestBase {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.linear_img_text).performClick();
         waitUntil(() -> backend.last("/fcmatrix/appshort/getMatrixStates") != null);
-        idleFor(200);
+        idle(200);
         Intent started = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(MicrographicsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("3", backend.last("/fcmatrix/appshort/getMatrixStates").params.get("matrix_id"));
@@ -89,7 +89,7 @@ public class ShortVideoHomeTest extends MatrixTestBase {
         waitUntil(() -> backend.last("/fcmatrix/appshort/regCommunity") != null);
         assertEquals("5", backend.last("/fcmatrix/appshort/regCommunity").params.get("member_id"));
         // registered: the menu now checks the new account before publishing
-        idleFor(200);
+        idle(200);
         tab.getView().findViewById(R.id.image_menu).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.linear_img_text).performClick();
         waitUntil(() -> backend.last("/fcmatrix/appshort/getMatrixStates") != null);
@@ -105,7 +105,7 @@ public class ShortVideoHomeTest extends MatrixTestBase {
                 .invoke(null, from, "topic", 5, "春游");
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(ShortClassActivity.class.getName(), started.getComponent().getClassName());
-        ShortClassActivity page = launch(ShortClassActivity.class, started).get();
+        ShortClassActivity page = launch(ShortClassActivity.class, started);
         assertEquals(View.VISIBLE, page.findViewById(R.id.linear_topic).getVisibility());
         assertEquals("#春游#", ((TextView) page.findViewById(R.id.topic_name)).getText().toString());
         RecyclerView videos = page.findViewById(R.id.recycler_view);

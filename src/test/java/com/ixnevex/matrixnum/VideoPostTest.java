@@ -47,7 +47,7 @@ public class VideoPostTest extends MatrixTestBase {
                 .maxSelectable(1)
                 .setTurnToClass("com.ixnevex.matrixnum.ui.activity.PostMediaActivity").setKeyValues(values)
                 .forResult(2000);
-        MatisseActivity picker = launch(MatisseActivity.class, shadowOf(menu).getNextStartedActivity()).get();
+        MatisseActivity picker = launch(MatisseActivity.class, shadowOf(menu).getNextStartedActivity());
         // the system album ("系统相册") returns the file
         findText(picker.getWindow().getDecorView(), "系统相册").performClick();
         Intent documents = shadowOf(picker).getNextStartedActivity();
@@ -111,7 +111,7 @@ public class VideoPostTest extends MatrixTestBase {
         PostMediaActivity post = launchPost(intent);
         post.findViewById(R.id.btn_post).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
-        idleFor(300);
+        idle(300);
         assertFalse(post.isFinishing());
         assertNull(backend.last("/fcmatrix/appvideo/addVideo"));
     }
