@@ -18,25 +18,15 @@ import com.pelnelix.ventures.tm_qing_news.pojo.LiveModuleInfo;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.IOException;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
+import backend.AppTestBase;
 import backend.Backend;
 import backend.ChatServer;
 
@@ -44,48 +34,29 @@ import backend.ChatServer;
  * The backend stand-in with the data of src/test/resources/elive/backend (plus each test's own files) and
  * the chat socket stand-in, whose address the data's socket.json gives (on the news config's saas_domain).
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class LiveTestBase {
+public abstract class LiveTestBase extends AppTestBase {
     protected static final String CHAT = "live_5";
     protected static final String IMG_TXT = "imgtxt_5";
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    protected Backend backend;
     protected ChatServer chat;
-    protected File data;
+
+    protected LiveTestBase() {
+        super("/elive/backend");
+    }
 
     @Before
-    public void startServers() throws Exception {
-        data = tmp.newFolder("backend");
-        Path from = Paths.get(LiveTestBase.class.getResource("/elive/backend").toURI());
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Path to = data.toPath().resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(to); else Files.copy(p, to);
-            }
-        }
+    public void startChat() throws Exception {
         // animations end at once: the room's hearts float for as long as it is open
         android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
-        backend = Backend.start(data);
         chat = ChatServer.start(8090);
         // the room takes the chat address from socket.json; none is left from an earlier test
         ELiveConstant.WS_URL = "";
-        UserManager.getInstance().logout();
     }
 
     @After
-    public void stopServers() {
+    public void stopChat() {
         // the rooms are left open: taking one down idles the looper, which the hearts never let end
         if (chat != null) chat.stop();
-        if (backend != null) backend.stop();
-    }
-
-    protected void write(String path, String json) throws IOException {
-        File f = new File(data, path);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     protected static void signIn(String id, String name) {
@@ -142,6 +113,8 @@ public abstract class LiveTestBase {
         return out;
     }
 
+    /** The last request to path, not waited for (the tests also check that one is not made). */
+    @Override
     protected Backend.Request request(String path) {
         return backend.last(path);
     }
@@ -152,7 +125,7 @@ public abstract class LiveTestBase {
         return n;
     }
 
-    /** Runs the main looper (and the clock) until cond holds; network and socket work runs on other threads. */
+    /** As AppTestBase's, but with no full idle at the end (the room's hearts animate for as long as it is open). */
     protected static void waitUntil(BooleanSupplier cond) {
         long end = System.nanoTime() + 30_000_000_000L;
         while (!cond.getAsBoolean()) {
@@ -166,17 +139,5 @@ public abstract class LiveTestBase {
         }
         // no idle(): the room's hearts animate for as long as it is open
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    protected static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -34,7 +34,7 @@ public class GraphicListAdapterTest extends VideoTestBase {
         List<LiveDetailsRes> lives = Arrays.asList(
                 gson.fromJson("{\"id\":51,\"title\":\"Budget day\",\"startTime\":\"2024-05-01 09:00:00\",\"endTime\":\"2024-05-01 11:30:00\",\"attchments\":[{\"url\":\"\"}]}", LiveDetailsRes.class),
                 gson.fromJson("{\"id\":52,\"title\":\"Fair\",\"h5LiveUrl\":\"http://127.0.0.1:8089/live/52.html\",\"attchments\":[{\"url\":\"\"}]}", LiveDetailsRes.class));
-        Activity activity = launch(AppCompatActivity.class, new Intent()).get();
+        Activity activity = launch(AppCompatActivity.class, new Intent());
         RecyclerView recycler = new RecyclerView(activity);
         recycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
         recycler.setAdapter(new GraphicListAdapter(lives));

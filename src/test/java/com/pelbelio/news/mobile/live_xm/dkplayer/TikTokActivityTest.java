@@ -49,7 +49,7 @@ public class TikTokActivityTest extends VideoTestBase {
 
     @Test
     public void thePagesOpenAtTheVideoTappedWithTheirMenuAndComments() {
-        TikTokActivity activity = launch(TikTokActivity.class, fromGrid(502)).get();
+        TikTokActivity activity = launch(TikTokActivity.class, fromGrid(502));
         ViewPager2 pager = activity.findViewById(R.id.view_pager2);
         waitUntil(() -> pager.getAdapter().getItemCount() == 3 && pager.getCurrentItem() == 1);
         assertEquals("9", request("/fcvideo/Plate/dyVideoList").params.get("plate_id"));
@@ -73,7 +73,7 @@ public class TikTokActivityTest extends VideoTestBase {
 
     @Test
     public void aMembersOnlyShortVideoStopsAtTheEndOfItsPreview() {
-        TikTokActivity activity = launch(TikTokActivity.class, fromGrid(501)).get();
+        TikTokActivity activity = launch(TikTokActivity.class, fromGrid(501));
         ViewPager2 pager = activity.findViewById(R.id.view_pager2);
         waitUntil(() -> pager.getAdapter().getItemCount() == 3);
         View trySee = activity.findViewById(R.id.linear_try_see);

@@ -34,13 +34,13 @@ public class StartVideoDetailUtilTest extends VideoTestBase {
 
     @Test
     public void aVideoIdOpensTheVideoWhichLoadsItsDetail() throws Exception {
-        Activity caller = launch(AppCompatActivity.class, new Intent()).get();
+        Activity caller = launch(AppCompatActivity.class, new Intent());
         call(caller, "startVideoActivity", 301);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(301, intent.getIntExtra("video_id", 0));
 
-        VideoPlayActivity video = launch(VideoPlayActivity.class, intent).get();
+        VideoPlayActivity video = launch(VideoPlayActivity.class, intent);
         TextView title = video.findViewById(R.id.title_tv);
         waitUntil(() -> "Harbour at dawn".equals(title.getText().toString()));
         // opened by id, the member's media account is asked for first
@@ -50,11 +50,11 @@ public class StartVideoDetailUtilTest extends VideoTestBase {
 
     @Test
     public void anAudioIdOpensItsDetailAndAThemeIdItsAlbum() throws Exception {
-        Activity caller = launch(AppCompatActivity.class, new Intent()).get();
+        Activity caller = launch(AppCompatActivity.class, new Intent());
         call(caller, "startAudioDetailsActivity", 301);
         Intent detail = shadowOf(caller).getNextStartedActivity();
         assertEquals(AudioDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        AudioDetailsActivity audio = launch(AudioDetailsActivity.class, detail).get();
+        AudioDetailsActivity audio = launch(AudioDetailsActivity.class, detail);
         TextView title = audio.findViewById(R.id.tv_title);
         waitUntil(() -> "Harbour at dawn".equals(title.getText().toString()));
 

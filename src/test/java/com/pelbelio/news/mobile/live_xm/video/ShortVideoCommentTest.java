@@ -25,7 +25,7 @@ public class ShortVideoCommentTest extends VideoTestBase {
         intent.putExtra("videoId", 502);
         intent.putExtra("platId", 9);
         intent.putExtra("video_title", "Short two");
-        VideoDYinDialog box = launch(VideoDYinDialog.class, intent).get();
+        VideoDYinDialog box = launch(VideoDYinDialog.class, intent);
         EditText input = box.findViewById(R.id.edit_input);
 
         box.findViewById(R.id.send_comment_dy).performClick();
@@ -52,7 +52,7 @@ public class ShortVideoCommentTest extends VideoTestBase {
         intent.putExtra("commentId", "11");
         intent.putExtra("platId", 9);
         intent.putExtra("pid", 11);
-        SecondaryCommActivity replies = launch(SecondaryCommActivity.class, intent).get();
+        SecondaryCommActivity replies = launch(SecondaryCommActivity.class, intent);
         RecyclerView list = replies.findViewById(R.id.second_comm_recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(backend.last("/fcvideo/Comment/secondCommentList").body.contains("\"comment_id\":\"11\""));

@@ -23,7 +23,7 @@ public class CommentRulesTest extends VideoTestBase {
     private VideoPlayActivity open() {
         Intent intent = new Intent();
         intent.putExtra("video_id", 301);
-        VideoPlayActivity activity = launch(VideoPlayActivity.class, intent).get();
+        VideoPlayActivity activity = launch(VideoPlayActivity.class, intent);
         RecyclerView comments = activity.findViewById(R.id.cd_recycle_view);
         waitUntil(() -> comments.getAdapter().getItemCount() == 2);
         layout(comments);

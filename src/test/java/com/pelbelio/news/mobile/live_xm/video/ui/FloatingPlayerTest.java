@@ -33,7 +33,7 @@ public class FloatingPlayerTest extends VideoTestBase {
     private ActivityController<VideoPlayActivity> open() {
         Intent intent = new Intent();
         intent.putExtra("video_id", 301);
-        ActivityController<VideoPlayActivity> controller = launch(VideoPlayActivity.class, intent);
+        ActivityController<VideoPlayActivity> controller = start(VideoPlayActivity.class, intent);
         FcPlayer player = controller.get().findViewById(R.id.fc_player);
         waitUntil(() -> player.getCurrentState() == FcPlayer.CURRENT_STATE_PLAYING);
         return controller;

@@ -30,7 +30,7 @@ public class VideoAblumPlayActivityTest extends VideoTestBase {
     public void theAlbumPlaysItsEpisodesInTurn() {
         Intent intent = new Intent();
         intent.putExtra("theme_id", 5);
-        VideoAblumPlayActivity activity = launch(VideoAblumPlayActivity.class, intent).get();
+        VideoAblumPlayActivity activity = launch(VideoAblumPlayActivity.class, intent);
         TextView title = activity.findViewById(R.id.title_tv);
         waitUntil(() -> "Episode 1".equals(title.getText().toString()));
         assertEquals("5", request("/fcvideo/Theme_video/listsFront").params.get("theme_id"));

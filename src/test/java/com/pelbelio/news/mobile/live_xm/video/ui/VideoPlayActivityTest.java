@@ -41,7 +41,7 @@ public class VideoPlayActivityTest extends VideoTestBase {
     @Test
     public void theDetailShowsTheVideoItsCommentsAndRelatedVideos() {
         VideoPlayActivity activity = launch(VideoPlayActivity.class,
-                fromCard("{\"video_id\":301,\"video_title\":\"Harbour\"}")).get();
+                fromCard("{\"video_id\":301,\"video_title\":\"Harbour\"}"));
         TextView title = activity.findViewById(R.id.title_tv);
         waitUntil(() -> "Harbour at dawn".equals(title.getText().toString()));
         assertEquals("301", request("/fcvideo/video/videoInfoFront").params.get("video_id"));
@@ -69,7 +69,7 @@ public class VideoPlayActivityTest extends VideoTestBase {
     @Test
     public void aCommentNeedsASignedInMemberAndIsPosted() {
         VideoPlayActivity activity = launch(VideoPlayActivity.class,
-                fromCard("{\"video_id\":301}")).get();
+                fromCard("{\"video_id\":301}"));
         RecyclerView comments = activity.findViewById(R.id.cd_recycle_view);
         waitUntil(() -> comments.getAdapter().getItemCount() == 2);
         EditText input = activity.findViewById(R.id.et_send);
@@ -91,7 +91,7 @@ public class VideoPlayActivityTest extends VideoTestBase {
     @Test
     public void aMembersOnlyVideoStopsAtTheEndOfItsPreview() {
         VideoPlayActivity activity = launch(VideoPlayActivity.class,
-                fromCard("{\"video_id\":303}")).get();
+                fromCard("{\"video_id\":303}"));
         FcPlayer player = activity.findViewById(R.id.fc_player);
         waitUntil(() -> player.getCurrentState() == FcPlayer.CURRENT_STATE_PLAYING);
         View trySee = activity.findViewById(R.id.linear_try_see);
@@ -114,7 +114,7 @@ public class VideoPlayActivityTest extends VideoTestBase {
 
     @Test
     public void aVideoThatIsGoneClosesTheScreen() {
-        VideoPlayActivity activity = launch(VideoPlayActivity.class, fromCard("{\"video_id\":404}")).get();
+        VideoPlayActivity activity = launch(VideoPlayActivity.class, fromCard("{\"video_id\":404}"));
         waitUntil(activity::isFinishing);
     }
 
@@ -122,7 +122,7 @@ public class VideoPlayActivityTest extends VideoTestBase {
     public void aMemberLikesAndCollectsTheVideoSharesItAndOpensTheEmoticons() {
         signIn("8");
         VideoPlayActivity activity = launch(VideoPlayActivity.class,
-                fromCard("{\"video_id\":301}")).get();
+                fromCard("{\"video_id\":301}"));
         TextView likes = activity.findViewById(R.id.praise_count_tv);
         // the first pull-to-refresh asks for the details a second time: let both answers land first
         waitUntil(() -> backend.requests().stream().filter(r -> r.path.endsWith("/videoInfoFront")).count() >= 2);
