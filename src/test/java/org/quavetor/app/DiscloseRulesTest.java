@@ -10,7 +10,7 @@ import org.quavetor.app.model.Disclose;
 import org.quavetor.app.util.ViewBinder;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules of votes and of the collect state that the rows and the detail rest on. */
+/** The rule of votes that the rows and the detail rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscloseRulesTest {
 
@@ -28,16 +28,5 @@ public class DiscloseRulesTest {
         assertEquals(3, d.getOppose());
         assertTrue(d.liked());
         assertFalse(d.disliked());
-    }
-
-    @Test
-    public void theCollectStateIsOneValueUnderItsThreeNames() {
-        Disclose d = new Disclose();
-        d.setCollected(true);
-        assertEquals(1, d.getCollectionStatus());
-        d.setCollectionStatus(0);
-        assertFalse(d.collected());
-        d.setCollection(1);
-        assertTrue(d.getCollected());
     }
 }

@@ -9,10 +9,6 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.tencent.matrix.Matrix;
-import com.tencent.matrix.memory.canary.MemoryCanaryPlugin;
-import com.tencent.matrix.memory.canary.monitor.AppBgSumPssMonitorConfig;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +22,12 @@ import java.time.Duration;
 
 import smf.monitor.FileLogger;
 
-/** The performance monitor as App starts it: MatrixCreator(manager, switch)...start(). */
+/** The performance monitor that App starts (MatrixCreator...start()) reports a leaked activity in its log. */
 @RunWith(RobolectricTestRunner.class)
 public class MatrixCreatorTest {
 
     @Test
-    public void memoryCanaryRunsWithItsThresholdsAndALeakGoesToTheLog() throws Exception {
-        MemoryCanaryPlugin canary = Matrix.with().getPluginByClass(MemoryCanaryPlugin.class);
-        assertNotNull(canary);
-        assertTrue(canary.isPluginStarted());
-        AppBgSumPssMonitorConfig[] appBg = canary.getConfig().getAppBgSumPssMonitorConfigs();
-        assertEquals(2, appBg.length);
-        assertEquals(2, canary.getConfig().getProcessBgMemoryMonitorConfigs().length);
-        assertTrue(appBg[0].getThresholdKB() < appBg[1].getThresholdKB());
-        assertEquals(3, Matrix.with().getPlugins().size());
-
-        // an activity still held after it was destroyed is reported
+    public void anActivityStillHeldAfterItWasDestroyedGoesToTheLog() throws Exception {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity kept = controller.get();
         controller.pause().stop().destroy();

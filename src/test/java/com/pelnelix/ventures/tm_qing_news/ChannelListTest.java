@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,11 +83,12 @@ public class ChannelListTest extends NewsTestBase {
         assertEquals(NavigateUtils.H5_ACTIVITY, opened.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8089/h5/2001.html", opened.getStringExtra("LOAD_URL"));
 
-        // load more: page 2 is appended, and it is the last
+        // scrolled to its end: page 2 is appended, and it is the last
         SmartRefreshLayout refresh = page.getView().findViewById(R.id.refreshLayout);
-        Method loadMore = SmartRefreshLayout.class.getDeclaredMethod("startLoadMore");
-        loadMore.setAccessible(true);
-        loadMore.invoke(refresh);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 600);
+        list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("2", backend.last("fcinformation/Information/informationListFront").params.get("index"));
         assertEquals(2009, ((Information) items.get(12)).informationId);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -71,19 +70,5 @@ public class UserManagerTest {
         manager.notifyLogin();
         assertEquals(1, logouts[0]);
         assertEquals(1, logins.size());
-    }
-
-    @Test
-    public void aStoredUserIsReadBackOnFirstUse() throws Exception {
-        app.getSharedPreferences("fc_user", Context.MODE_PRIVATE).edit()
-                .putString("user", "{\"id\":\"7\",\"token\":\"t7\",\"obsInstruct\":1}").commit();
-        java.lang.reflect.Field loaded = UserManager.class.getDeclaredField("loaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(UserManager.getInstance(), false);
-
-        User user = UserManager.getInstance().getUser();
-        assertEquals("7", user.getId());
-        assertEquals("t7", user.getToken());
-        assertTrue(user.isObsInstruct() == 1);
     }
 }

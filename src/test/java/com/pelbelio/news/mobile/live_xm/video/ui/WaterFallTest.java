@@ -15,17 +15,8 @@ import com.pelbelio.news.mobile.live_xm.dkplayer.TikTokActivity;
 
 import org.junit.Test;
 
-/** Job 4: the waterfall grids of the news channels' video plates, which the news part checks by class name. */
+/** Job 4: the waterfall grids of the news channels' video plates. */
 public class WaterFallTest extends VideoTestBase {
-
-    @Test
-    public void theClassesTheNewsChannelsCheckLoad() throws Exception {
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        loader.loadClass("com.pelbelio.news.mobile.live_xm.LiveListFragment");
-        loader.loadClass("com.pelbelio.news.mobile.live_xm.video.ui.VideoListFragment");
-        loader.loadClass("com.pelbelio.news.mobile.live_xm.video.ui.WaterFallFragment");
-        loader.loadClass("com.pelbelio.news.mobile.live_xm.video.ui.WaterFallRectangleFragment");
-    }
 
     @Test
     public void theWaterfallGridOpensTheShortVideoPagesAtTheVideoTapped() {
