@@ -3,6 +3,7 @@ package com.ixnevex.matrixnum;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,7 @@ public class SearchTest extends MatrixTestBase {
     }
 
     @Test
-    public void loadingMoreAsksForTheNextPage() throws Exception {
+    public void pullingTheFooterUpAsksForTheNextPage() throws Exception {
         write("GET/fcmatrix/appmatrix/search.json", "{\"code\": 200, \"data\": {\"data\": ["
                 + "{\"plate_id\": 901, \"type\": 1, \"title\": \"资阳绿道\"}]}}");
         MSearchActivity page = launch(MSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), MSearchActivity.class)).get();
@@ -49,9 +50,12 @@ public class SearchTest extends MatrixTestBase {
         MediaSearchFragment articles = (MediaSearchFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         RecyclerView list = articles.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        java.lang.reflect.Method loadMore = com.scwang.smartrefresh.layout.SmartRefreshLayout.class.getDeclaredMethod("startLoadMore");
-        loadMore.setAccessible(true);
-        loadMore.invoke(articles.getView().findViewById(R.id.refreshLayout));
+        // the finger pulls the footer up at the end of the list and lets go
+        android.view.View refresh = articles.getView().findViewById(R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 450, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 500, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 500, 100, 0));
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2", backend.last("/fcmatrix/appmatrix/search").params.get("page"));
     }
