@@ -1,7 +1,6 @@
 package com.pelbelio.news.mobile.live_xm.video.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,7 +51,6 @@ public class VipFlowTest extends VideoTestBase {
 
     @Test
     public void aSignedInMemberGoesToTheVipCentre() {
-        assumeTrue("the user centre's VIP screen is in the build", exists("com.ixnevex.fc.usercenter.ui.VipCenterActivity"));
         signIn("8");
         Fragment tab = showTab("com.pelbelio.news.mobile.live_xm.video.ui.VideoListFragment", "{\"plate_id\":\"7\"}");
         paidCard(tab).findViewById(R.id.tv_open_vip).performClick();
@@ -106,14 +104,5 @@ public class VipFlowTest extends VideoTestBase {
         View cover = first.findViewById(R.id.frame_video_cover);
         waitUntil(() -> cover.getVisibility() == View.VISIBLE);
         assertEquals(com.pelbelio.news.mobile.live_xm.player.FcPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
-    }
-
-    private static boolean exists(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }
