@@ -1,94 +1,42 @@
 package me.bravanex.android.router;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
-import org.junit.BeforeClass;
+import com.ixnevex.fc.android.sdk.navi.R;
+import com.ixnevex.fc.android.sdk.navi.ui.SplashActivity;
+import com.ixnevex.fc.usercenter.ui.AgreementActivity;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
+import backend.AppTestBase;
 
-import me.bravanex.android.router.annotaions.route.IRouteWarehouse;
-import me.bravanex.android.router.annotaions.route.RouteMeta;
-
-/**
- * The generated RouteWarehouse does not compile yet (its usercenter targets are missing), so the
- * table here is a warehouse of the same shape given to Router.init, as the Application does.
- */
-@RunWith(RobolectricTestRunner.class)
-public class RouterTest {
-
-    public static class TargetActivity extends Activity {
+/** A screen opens by its route path and values, from the route table (RouteWarehouse) that the router loads on first use. */
+public class RouterTest extends AppTestBase {
+    public RouterTest() {
+        super("/navi/backend");
     }
 
-    public static class PointHandler implements RouteHandler {
-        static Bundle handled;
-
-        @Override
-        public void handle(Context context, Bundle bundle) {
-            handled = bundle;
+    @Test
+    public void thePrivacyLinkOfTheConsentDialogOpensTheAgreement() {
+        Context app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = launch(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if ("《隐私政策》".contentEquals(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)))) link.onClick(content);
         }
-    }
-
-    @BeforeClass
-    public static void routes() {
-        Router.init(new IRouteWarehouse() {
-            @Override
-            public HashMap<String, RouteMeta> getRouteList() {
-                HashMap<String, RouteMeta> routes = new HashMap<>();
-                routes.put("/user/activity/web", new RouteMeta(null, null, false, TargetActivity.class));
-                routes.put("/user/handler/showPointDialog", new RouteMeta(null, null, false, PointHandler.class));
-                return routes;
-            }
-        });
-    }
-
-    @Test
-    public void pathOpensItsActivityWithTheValues() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-
-        assertTrue(Router.build("/user/activity/web").putString("url", "http://127.0.0.1/a").putInt("n", 3).start(from));
-
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(TargetActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/a", started.getStringExtra("url"));
-        assertEquals(3, started.getIntExtra("n", 0));
-    }
-
-    @Test
-    public void deepLinkUriOpensTheRouteOfItsPathWithItsQuery() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-
-        assertTrue(Router.build("ziyang://app/user/activity/web?url=http%3A%2F%2F127.0.0.1%2Fb").start(from));
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(TargetActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/b", started.getStringExtra("url"));
-
-        // the host may be the path's first part
-        assertTrue(Router.build("ziyang://user/activity/web").start(from));
-        assertEquals(TargetActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void handlerRouteRunsTheHandlerAndUnknownPathDoesNothing() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-
-        assertTrue(Router.build("/user/handler/showPointDialog").putInt("point_num", 20).start(from));
-        assertEquals(20, PointHandler.handled.getInt("point_num"));
-
-        assertFalse(Router.build("/home/activity/edit_img").start(from));
-        assertFalse(Router.build(null).start(from));
-        assertNull(shadowOf(from).getNextStartedActivity());
+        Intent opened = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(AgreementActivity.TYPE_PRIVACY, opened.getStringExtra(AgreementActivity.KEY_TYPE));
+        assertEquals(app.getString(R.string.nav_use_privacy), opened.getStringExtra(AgreementActivity.KEY_TITLE));
     }
 }

@@ -27,11 +27,12 @@ public class ShellEntriesTest {
     }
 
     @Test
-    public void aDeepLinkOpensItsRoute() {
-        me.bravanex.android.router.Router.init(new me.bravanex.android.router.annotaions.compiler.RouteWarehouse());
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ziyang://app/user/activity/history"));
+    public void aDeepLinkOpensItsRouteWithTheValuesOfItsQuery() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ziyang://app/user/activity/web?url=http%3A%2F%2F127.0.0.1%3A8089%2Fh5%2Fa.html"));
         Robolectric.buildActivity(SchemeActivity.class, link).setup();
-        assertEquals("com.ixnevex.fc.usercenter.ui.HistoryActivity", nextStarted().getComponent().getClassName());
+        Intent opened = nextStarted();
+        assertEquals("com.ixnevex.fc.usercenter.ui.WebActivity", opened.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/h5/a.html", opened.getStringExtra("url"));
     }
 
     private static ShowMessageFromWX.Req message(String ext) {
