@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.ixnevex.fc.android.sdk.core.user.User;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import backend.AppTestBase;
@@ -17,12 +16,6 @@ import backend.AppTestBase;
 public abstract class UcTestBase extends AppTestBase {
     protected UcTestBase() {
         super("/usercenter/backend");
-    }
-
-    @Before
-    public void appRoutes() {
-        // the app's route table (another test of this JVM may have given the router its own)
-        me.bravanex.android.router.Router.init(new me.bravanex.android.router.annotaions.compiler.RouteWarehouse());
     }
 
     /** The intent with which a route opens its screen (started from a plain activity). */
