@@ -75,6 +75,14 @@ public abstract class MatrixTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The finger pulls the footer of that refresh layout up, at the end of its list, and lets go. */
+    protected static void pullFooterUp(android.view.View refresh) {
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 500, 500, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 500, 450, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, 500, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 30, android.view.MotionEvent.ACTION_UP, 500, 100, 0));
+    }
+
     /** The row of that position of a list, laid out (scrolled to) as on a phone screen. */
     protected static androidx.recyclerview.widget.RecyclerView.ViewHolder row(androidx.recyclerview.widget.RecyclerView list, int position) {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);

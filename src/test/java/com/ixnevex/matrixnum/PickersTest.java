@@ -60,7 +60,14 @@ public class PickersTest extends MatrixTestBase {
         AllTopicActivity topics = launch(AllTopicActivity.class, intent(AllTopicActivity.class));
         row(topics.findViewById(R.id.recycler_all_topic), 0);
         HotClassActivity picker = launch(HotClassActivity.class, intent(HotClassActivity.class).putExtra("type", "media_num"));
-        row(picker.findViewById(R.id.hot_recycler), 1).itemView.performClick();
+        RecyclerView hot = picker.findViewById(R.id.hot_recycler);
+        waitUntil(() -> hot.getAdapter().getItemCount() == 2);
+        hot.scrollToPosition(1); // the footer pulls up at the end of the list
+        idle();
+        pullFooterUp(picker.findViewById(R.id.refreshLayout));
+        waitUntil(() -> hot.getAdapter().getItemCount() == 4);
+        assertEquals("2", backend.last("/fcmatrix/appmatrix/hotField").params.get("page"));
+        row(hot, 1).itemView.performClick();
         assertEquals(72, shadowOf(picker).getResultIntent().getIntExtra("cls_id", 0));
         assertEquals("媒体", shadowOf(picker).getResultIntent().getStringExtra("title"));
     }

@@ -46,7 +46,7 @@ public class PoliticsTest extends MatrixTestBase {
     }
 
     @Test
-    public void replySearchFindsByKeyword() {
+    public void replySearchFindsByKeywordAndPagesOn() {
         Fragment tab = openTab(0);
         tab.getView().findViewById(R.id.tv_search).performClick();
         Intent started = shadowOf(tab.requireActivity()).getNextStartedActivity();
@@ -56,5 +56,8 @@ public class PoliticsTest extends MatrixTestBase {
         RecyclerView list = search.findViewById(R.id.recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("路灯", backend.last("/fcmatrix/apppolitics/searchReply").params.get("keyword"));
+        pullFooterUp(search.findViewById(R.id.refreshLayout));
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("2", backend.last("/fcmatrix/apppolitics/searchReply").params.get("page"));
     }
 }

@@ -3,7 +3,6 @@ package com.ixnevex.matrixnum;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,12 +49,7 @@ public class SearchTest extends MatrixTestBase {
         MediaSearchFragment articles = (MediaSearchFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         RecyclerView list = articles.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        // the finger pulls the footer up at the end of the list and lets go
-        android.view.View refresh = articles.getView().findViewById(R.id.refreshLayout);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 450, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 500, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 500, 100, 0));
+        pullFooterUp(articles.getView().findViewById(R.id.refreshLayout));
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2", backend.last("/fcmatrix/appmatrix/search").params.get("page"));
     }
