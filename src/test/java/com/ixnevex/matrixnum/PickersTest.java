@@ -1,6 +1,7 @@
 package com.ixnevex.matrixnum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,8 +63,8 @@ public class PickersTest extends MatrixTestBase {
         HotClassActivity picker = launch(HotClassActivity.class, intent(HotClassActivity.class).putExtra("type", "media_num"));
         RecyclerView hot = picker.findViewById(R.id.hot_recycler);
         waitUntil(() -> hot.getAdapter().getItemCount() == 2);
-        hot.scrollToPosition(1); // the footer pulls up at the end of the list
         idle();
+        assertNotNull(hot.findViewHolderForAdapterPosition(1)); // both rows show on the screen, no scrolling
         pullFooterUp(picker.findViewById(R.id.refreshLayout));
         waitUntil(() -> hot.getAdapter().getItemCount() == 4);
         assertEquals("2", backend.last("/fcmatrix/appmatrix/hotField").params.get("page"));
