@@ -14,9 +14,10 @@ public abstract class DiscloseTestBase extends AppTestBase {
         super("/disclose/backend");
     }
 
-    /** The member agreed to the privacy terms on the splash screen, as at every start that reaches the main screen. */
+    /** The member agreed to the privacy terms on the splash screen, as at every start that reaches the main screen (App hands it to AMap). */
     @Before
     public void agreedOnTheSplash() {
         new SPEditor(RuntimeEnvironment.getApplication(), SplashActivity.SP_NAME).beginTransaction().put(SplashActivity.KEY_PRIVACY, 1).apply();
+        SplashActivity.applyPrivacy(RuntimeEnvironment.getApplication());
     }
 }

@@ -4,11 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.services.core.ServiceSettings;
-import com.ixnevex.fc.android.sdk.navi.ui.SplashActivity;
 import com.pelnelix.ventures.devkit.utils.LogUtils;
-
-import me.bravanex.android.devkit.utils.SPEditor;
 
 import org.quavetor.app.context.DiscloseApplication;
 
@@ -55,12 +51,7 @@ public class SyncLocationManager {
      */
     private void init() {
         try {
-            // the member's answer to the privacy terms on the splash screen, for the location and the place search
-            boolean agreed = new SPEditor(DiscloseApplication.instance, SplashActivity.SP_NAME).getInt(SplashActivity.KEY_PRIVACY) == 1;
-            AMapLocationClient.updatePrivacyShow(DiscloseApplication.instance, true, true);
-            AMapLocationClient.updatePrivacyAgree(DiscloseApplication.instance, agreed);
-            ServiceSettings.updatePrivacyShow(DiscloseApplication.instance, true, true);
-            ServiceSettings.updatePrivacyAgree(DiscloseApplication.instance, agreed);
+
             mCycleLocationClient = new AMapLocationClient(DiscloseApplication.instance);
             mOnceLocationClient = new AMapLocationClient(DiscloseApplication.instance);
 

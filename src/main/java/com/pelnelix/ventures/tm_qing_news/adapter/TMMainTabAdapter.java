@@ -44,8 +44,7 @@ public class TMMainTabAdapter extends RecyclerView.Adapter<TMMainTabAdapter.Main
     public TMMainTabAdapter(Context context, List<PCategory.Category> categoryList, boolean isHighLight) {
         this.categoryList = categoryList;
         this.isHighLight = isHighLight;
-        // The asset font is loaded once per adapter. If loading fails, mTypeface stays null and
-        // binding skips setTypeface.
+        // The title font (assets/TitleFont.ttc) is loaded once per adapter.
         try {
             mTypeface = Typeface.createFromAsset(context.getAssets(), "TitleFont.ttc");
         } catch (Exception e) {

@@ -178,8 +178,7 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
 
         if (null != getContext()) {
             try {
-                // The font is optional. If the asset is missing, mTypeface stays null and the
-                // titles keep the default font.
+                // the title font of the tabs, assets/TitleFont.ttc
                 mTypeface = Typeface.createFromAsset(getContext().getAssets(), "TitleFont.ttc");
             } catch (Exception error) {
                 //nothing to do

@@ -290,8 +290,7 @@ public class TMHeadColorMainFragment extends BaseFragment implements TMNewsMainC
         if (getContext() != null) {
             try {
 
-                // A missing font asset is swallowed; mTypeface stays null and titles keep the
-                // default typeface.
+                // the title font of the tabs, assets/TitleFont.ttc
                 mTypeface = Typeface.createFromAsset(getContext().getAssets(), "TitleFont.ttc");
 
             } catch (Exception e) {

@@ -748,8 +748,7 @@ public class TMNewsMain3Fragment extends BaseFragment implements TMNewsMainCallb
             // Unselected titles are dark grey, and the selected title fades to the theme color.
             colorTransitionPagerTitleView.setNormalColor(Color.rgb(90, 90, 90));
             colorTransitionPagerTitleView.setSelectedColor(themeColor);
-            // mTypeface stays null when the font asset could not be loaded, and the default font
-            // is kept.
+            // the title font of assets/TitleFont.ttc
             if (mTypeface != null)
                 colorTransitionPagerTitleView.setTypeface(mTypeface);
             if (isQingHai) {

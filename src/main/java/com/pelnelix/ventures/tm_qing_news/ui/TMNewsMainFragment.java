@@ -303,8 +303,7 @@ public class TMNewsMainFragment extends BaseFragment implements TMNewsMainCallba
     }
 
     /**
-     * A missing font asset is tolerated. mTypeface stays null and the titles keep the default
-     * font.
+     * Loads the title font of the tabs, assets/TitleFont.ttc.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

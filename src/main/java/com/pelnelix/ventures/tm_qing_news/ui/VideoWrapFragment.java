@@ -79,8 +79,7 @@ public class VideoWrapFragment extends LazyFragment {
         mMagicIndicator = view.findViewById(R.id.indicator);
         mViewPager = view.findViewById(R.id.view_pager);
         try {
-            // If the font asset cannot be loaded, mTypeface stays null and the title views get
-            // null.
+            // The title font of the tabs, assets/TitleFont.ttc.
             mTypeface = Typeface.createFromAsset(context.getAssets(), "TitleFont.ttc");
         } catch (Exception e) {
             e.printStackTrace();

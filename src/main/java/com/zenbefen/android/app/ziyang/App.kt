@@ -14,6 +14,7 @@ import com.ixnevex.fc.android.sdk.core.config.Config
 import com.ixnevex.fc.android.sdk.internal.FcServerConfig
 import com.ixnevex.fc.android.sdk.navi.NavActivityLifecycleCallbacks
 import com.ixnevex.fc.android.sdk.navi.repository.SplashRepository
+import com.ixnevex.fc.android.sdk.navi.ui.SplashActivity
 import com.ixnevex.fc.android.sdk.navi.utils.database.JsonContract
 import com.ixnevex.multipleapp.library.ProcessUtils
 import com.ixnevex.smf.monitor.FcMatrixManager
@@ -33,7 +34,7 @@ import smf.hotfix.HotfixUpgrade
 
 /**
  * 应用入口：SDK 上下文、服务器地址（assets/init.json）、第三方登录与分享的平台（manifest meta-data）、多开共享的内容提供者、
- * 界面生命周期回调、TmDevkit、SMF 热修复（安装、启动时检查一次）与性能监控
+ * 界面生命周期回调、TmDevkit、高德定位的隐私答复、SMF 热修复（安装、启动时检查一次）与性能监控
  */
 class App : Application() {
 
@@ -58,6 +59,7 @@ class App : Application() {
         registerActivityLifecycleCallbacks(NavActivityLifecycleCallbacks())
         registerActivityLifecycleCallbacks(ActivityStack.getInstance())
         TmDevkit.init(this)
+        SplashActivity.applyPrivacy(this)
         // Tinker 的加载器只在 TinkerApplication 中运行：App 启动时没有已加载的补丁
         val loaded = Intent().also { ShareIntentUtil.setIntentReturnCode(it, ShareConstants.ERROR_LOAD_PATCH_INFO_NOT_EXIST) }
         HotfixInstaller.install(DefaultApplicationLike(this, ShareConstants.TINKER_ENABLE_ALL, false,

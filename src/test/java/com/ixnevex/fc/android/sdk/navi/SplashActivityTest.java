@@ -3,6 +3,7 @@ package com.ixnevex.fc.android.sdk.navi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.location.AMapLocationClient;
 import com.ixnevex.fc.android.sdk.navi.ui.MainActivity;
 import com.ixnevex.fc.android.sdk.navi.ui.SplashActivity;
 import com.ixnevex.fc.android.sdk.navi.view.ServiceDialog;
@@ -52,9 +54,12 @@ public class SplashActivityTest extends NaviTestBase {
     }
 
     @Test
-    public void agreeingShowsTheGuideOnFirstStartThenMain() {
+    public void agreeingShowsTheGuideOnFirstStartThenMain() throws Exception {
         SplashActivity splash = launchSplash();
+        Context app = RuntimeEnvironment.getApplication();
+        assertThrows(Exception.class, () -> new AMapLocationClient(app));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        new AMapLocationClient(app); // the answer reaches AMap's location consent
         ViewPager pager = splash.findViewById(R.id.view_pager);
         View start = splash.findViewById(R.id.tv_back);
         assertEquals(View.VISIBLE, pager.getVisibility());

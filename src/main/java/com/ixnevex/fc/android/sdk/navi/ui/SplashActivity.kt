@@ -1,5 +1,6 @@
 package com.ixnevex.fc.android.sdk.navi.ui
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -11,6 +12,8 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
+import com.amap.api.location.AMapLocationClient
+import com.amap.api.services.core.ServiceSettings
 import com.ixnevex.fc.android.sdk.core.base.BaseActivity
 import com.ixnevex.fc.android.sdk.navi.R
 import com.ixnevex.fc.android.sdk.navi.pojo.Ad
@@ -54,6 +57,7 @@ class SplashActivity : BaseActivity() {
             // 不同意则退出，同意后继续
             ServiceDialog(this, { finish() }, {
                 SPEditor(this, SP_NAME).beginTransaction().put(KEY_PRIVACY, 1).apply()
+                applyPrivacy(this)
                 start()
             }).show()
         }
@@ -197,5 +201,15 @@ class SplashActivity : BaseActivity() {
         const val SP_NAME = "nav_splash"
         const val KEY_PRIVACY = "privacy_agree"
         private const val KEY_GUIDE = "guide_shown"
+
+        /** 隐私协议的答复交给高德定位与地点搜索（应用启动时、同意时） */
+        @JvmStatic
+        fun applyPrivacy(context: Context) {
+            val agreed = SPEditor(context, SP_NAME).getInt(KEY_PRIVACY) == 1
+            AMapLocationClient.updatePrivacyShow(context, true, true)
+            AMapLocationClient.updatePrivacyAgree(context, agreed)
+            ServiceSettings.updatePrivacyShow(context, true, true)
+            ServiceSettings.updatePrivacyAgree(context, agreed)
+        }
     }
 }
