@@ -23,10 +23,12 @@ public class SoftHandleLayout extends LinearLayout {
 
     public SoftHandleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
     }
 
     public SoftHandleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setOrientation(VERTICAL);
     }
 
     public void setOnSoftKeyboardListener(OnSoftKeyboardListener listener) {
