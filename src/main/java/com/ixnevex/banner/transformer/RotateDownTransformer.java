@@ -18,6 +18,6 @@ public class RotateDownTransformer implements ViewPager.PageTransformer {
         float height = page.getHeight();
         page.setPivotX(width * 0.5f);
         page.setPivotY(height);
-        page.setRotation(position < -1 || position > 1 ? 0 : ROT_MOD * position);
+        page.setRotation(position < -1 || position > 1 ? 0 : -ROT_MOD * position);
     }
 }
