@@ -63,9 +63,11 @@ public class ClassOneImgBinder extends ItemViewBinder<MainPojo,ClassOneImgBinder
                 holder.image.setVisibility(View.VISIBLE);
             }else {
                 holder.image.setVisibility(View.GONE);
+                holder.image2.setVisibility(View.GONE);
             };
         }else {
             holder.image.setVisibility(View.GONE);
+            holder.image2.setVisibility(View.GONE);
         };
     }
 
