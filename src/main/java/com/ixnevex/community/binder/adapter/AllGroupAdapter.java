@@ -57,7 +57,7 @@ public class AllGroupAdapter extends RecyclerView.Adapter<AllGroupAdapter.GroupV
         holder.tvJoinPerson.setText(String.format(holder.itemView.getContext().getResources().getString(R.string.fc_community_group_person),item.user_num));
         // The cast requires tv_join's background in the layout to be a GradientDrawable. Its
         // colour is changed in place and then set back as the background.
-        GradientDrawable gd= (GradientDrawable) holder.tvJoin.getBackground();
+        GradientDrawable gd= (GradientDrawable) holder.tvJoin.getBackground().mutate();
         // joined values 1, 2 and 3 all use the grey style, each with its own label. Any other
         // value, including 0, shows the theme-coloured join label.
         if (item.joined==1){//已加入
