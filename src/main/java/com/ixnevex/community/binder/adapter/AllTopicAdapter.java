@@ -68,7 +68,7 @@ public class AllTopicAdapter extends RecyclerView.Adapter<AllTopicAdapter.TopicV
             holder.title_tv.setCompoundDrawables(null, null, null, null);
         }
          // Same rule as the group list: tv_attent's background must be a GradientDrawable.
-         GradientDrawable gd= (GradientDrawable) holder.tvAttent.getBackground();
+         GradientDrawable gd= (GradientDrawable) holder.tvAttent.getBackground().mutate();
         // Only joined == 1 shows the grey followed style. Every other value shows the
         // theme-coloured follow label.
         if (pojo.joined==1){//已加入
