@@ -53,6 +53,7 @@ public class CheckImageAdapter extends RecyclerView.Adapter<CheckImageAdapter.Ch
         // The add tile sits at index size. For example, four images give five cells, and position
         // 4 is the add tile, which has no close button.
         if (imageStrings.size() < 9 && position == imageStrings.size()) {
+            Glide.with(holder.itemView).clear(holder.imageAdd);
             holder.imageAdd.setImageResource(R.mipmap.fc_community_atlas_background);
             holder.imageClose.setVisibility(View.GONE);
         } else {
@@ -61,8 +62,9 @@ public class CheckImageAdapter extends RecyclerView.Adapter<CheckImageAdapter.Ch
         }
         holder.imageAdd.setOnClickListener(v -> {
             AutoTrackerAgent.onViewClick(v);
-            if (onCheckImageListener!=null){
-                onCheckImageListener.onItemClick(position);
+            int currentPosition = holder.getAdapterPosition();
+            if (onCheckImageListener!=null && currentPosition != RecyclerView.NO_POSITION){
+                onCheckImageListener.onItemClick(currentPosition);
             }
         });
     }
