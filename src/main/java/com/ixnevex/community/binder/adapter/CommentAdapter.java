@@ -77,7 +77,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     // mentioned name in name[1]. For "hi@bob", "hi" is parsed for emoticons and
                     // "@bob " is coloured. Text after a second "@" in the same word is not shown.
                     String[] name = mess[i].split("@");
-                    if (!TextUtils.isEmpty(name[0])){
+                    if (name.length > 0 && !TextUtils.isEmpty(name[0])){
                         // The font height is passed so emoticon images are sized to the text line.
                         CharSequence cs = xEmoticon.parserContent(holder.itemView.getContext(), name[0], getFontHeight(holder.tvComment));
                         holder.tvComment.append(cs);
@@ -98,6 +98,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 }else{
                     CharSequence cs = xEmoticon.parserContent(holder.itemView.getContext(), mess[i], getFontHeight(holder.tvComment));
                     holder.tvComment.append(cs);
+                    holder.tvComment.append(" ");
                 }
             }
         }else{
