@@ -38,7 +38,7 @@ public class CommonActivity extends BaseActivity {
             id = params.detailsId;
         }
         Fragment fragment = Fragment.instantiate(this, name);
-        if (fragment != null) {
+        if (fragment != null && savedInstanceState == null) {
             Bundle bundle = new Bundle();
             bundle.putInt(DETAILS_ID, id);
             fragment.setArguments(bundle);
