@@ -162,7 +162,7 @@ public class CommunityDetailsActivity extends BaseActivity implements View.OnCli
                 CommentPojo pojo = commentPojoList.get(position);
                 Intent intent = new Intent(CommunityDetailsActivity.this, EditInputActivity.class);
                 // pid is the tapped comment's id, so the new text becomes a reply to it.
-                intent.putExtra("mic_id", CommunityDetailsActivity.this.pojo.id);
+                intent.putExtra("mic_id", micId);
                 intent.putExtra("pid", pojo.id);
                 intent.putExtra("type", "mic");
                 startActivity(intent);
@@ -180,14 +180,14 @@ public class CommunityDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     //加载子评论
-    private void loadChildComment(int position) {
+    private void loadChildComment(int pid) {
         User user = UITools.toLogin(this);
         if (user == null) {
             return;
         }
         // Fetches page 1 with a size of 999, so the whole child list comes back in one request.
         // The value received from showMore goes in the slot that loadComments fills with 0.
-        Disposable disposable = Api.getInstance().service.getMicComment(user.getId(), pojo.id, position, 1, 999).subscribeOn(Schedulers.io())
+        Disposable disposable = Api.getInstance().service.getMicComment(user.getId(), micId, pid, 1, 999).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     // An empty or missing response returns early, so the panel keeps whatever
