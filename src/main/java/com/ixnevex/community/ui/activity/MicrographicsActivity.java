@@ -147,14 +147,16 @@ public class MicrographicsActivity extends BaseActivity implements View.OnClickL
                         .setReasonStrategy(ReasonStrategy.BeforeRequest)
                         .setReasonDialog(new CustomPXDialog(this, "申请获取存储权限,用于完整使用图文发布相关的功能", "存储"))
                         .request((allGranted, grantedList, deniedList) -> {
-                            Matisse.from(MicrographicsActivity.this)
-                                    .choose(MimeType.ofImage())
-                                    .theme(R.style.Matisse_Dracula_ixnevex)
-                                    .showSingleMediaType(true)
-                                    .countable(false)
-                                    .maxSelectable(9 - imageStrings.size())
-                                    .imageEngine(new GlideEngine())
-                                    .forResult(10020);
+                            if (allGranted) {
+                                Matisse.from(MicrographicsActivity.this)
+                                        .choose(MimeType.ofImage())
+                                        .theme(R.style.Matisse_Dracula_ixnevex)
+                                        .showSingleMediaType(true)
+                                        .countable(false)
+                                        .maxSelectable(9 - imageStrings.size())
+                                        .imageEngine(new GlideEngine())
+                                        .forResult(10020);
+                            }
                         });
             }
         });
@@ -274,8 +276,9 @@ public class MicrographicsActivity extends BaseActivity implements View.OnClickL
                 // The object name is the "yyyy/MM/dd" date path, a slash and the file's MD5. The
                 // same file picked twice on the same day maps to the same key.
                 String filename = date + "/" + fileMd5;
-                map.put(filename, imageStrings.get(i));
-                allImageLenght = allImageLenght + 1;
+                if (map.put(filename, imageStrings.get(i)) == null) {
+                    allImageLenght = allImageLenght + 1;
+                }
             }else {
                 // Remote URLs are joined with a trailing comma and come before any newly uploaded
                 // URLs.
@@ -311,7 +314,7 @@ public class MicrographicsActivity extends BaseActivity implements View.OnClickL
                             }
                             // A single image is sent as its bare URL, without a trailing comma.
                             if (allImageLenght == 1){//只有一张图片
-                                imagePaths = s;
+                                imagePaths = imagePaths + s;
                                 post(imagePaths);
                                 uploadImageNum = 0;
                             }else {//两张以上的图片
