@@ -156,10 +156,12 @@ public class PushShortActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Only insertions are recorded here: pure deletions (after == 0) and same-length
-                // replacements keep the previous startIndex and textCount.
+                // replacements keep the previous startIndex but clear textCount.
                 if (after > 0 && after != count) {
                     startIndex = start;
                     textCount = after;
+                } else {
+                    textCount = 0;
                 }
             }
 
@@ -170,10 +172,10 @@ public class PushShortActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The '@' test reads the trimmed text with the mention count appended, at the
+                // The '@' test reads the text with the mention count appended, at the
                 // start and length saved in beforeTextChanged; the length check keeps subSequence
                 // inside the string.
-                String edit = s.toString().trim() + remindPojos.size();
+                String edit = s.toString() + remindPojos.size();
                 if (!TextUtils.isEmpty(edit) && textCount > 0 && edit.length() >= startIndex + textCount) {
                     if (textCount == 1 && "@".equals(String.valueOf(edit.subSequence(startIndex, startIndex + textCount)))) {
                         // A 200 ms gap between openings stops one typed '@' from opening the
