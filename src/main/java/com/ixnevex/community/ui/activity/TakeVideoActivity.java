@@ -2,6 +2,7 @@ package com.ixnevex.community.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -73,6 +74,8 @@ public class TakeVideoActivity extends BaseActivity {
         String path = null;
         if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             path = copyToStorage(data.getData());
+        } else if (resultCode == Activity.RESULT_OK && data != null && data.getParcelableExtra("data") instanceof Bitmap) {
+            path = saveBitmap((Bitmap) data.getParcelableExtra("data"));
         }
         if (path != null) {
             setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_PATH, path));
@@ -90,7 +93,8 @@ public class TakeVideoActivity extends BaseActivity {
         if (dir == null) {
             return null;
         }
-        File file = new File(dir, System.currentTimeMillis() + ".mp4");
+        File file = new File(dir, System.currentTimeMillis()
+                + (getIntent().getBooleanExtra(EXTRA_VIDEO, true) || !getIntent().getBooleanExtra(EXTRA_PICTURE, false) ? ".mp4" : ".jpg"));
         try (InputStream in = getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
@@ -102,6 +106,23 @@ public class TakeVideoActivity extends BaseActivity {
                 out.write(buffer, 0, len);
             }
             return file.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private String saveBitmap(Bitmap bitmap) {
+        File dir = new File(Config.VIDEO_STORAGE_DIR);
+        if (!dir.exists() && !dir.mkdirs()) {
+            dir = getExternalFilesDir("video");
+        }
+        if (dir == null) {
+            return null;
+        }
+        File file = new File(dir, System.currentTimeMillis() + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getAbsolutePath() : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
