@@ -100,6 +100,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
     private ImageView mPlayerCover;
     private Handler handler;
     private int playPosition;
+    private boolean pausedByScroll;
     private int allTotal;
     private FrameLayout commentChild;
     private RecyclerView recyclerChild;
@@ -211,12 +212,14 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
                             || videoPaler.getCurrentState() == 3) {
                         playPosition = (int) videoPaler.getCurrentPositionWhenPlaying();
                         videoPaler.onVideoPause();
+                        pausedByScroll = true;
                     }
                 } else {
                     if (videoPaler.getCurrentState() == 2
                             || videoPaler.getCurrentState() == 1
                             || videoPaler.getCurrentState() == 3) {
-                    } else {
+                    } else if (pausedByScroll) {
+                        pausedByScroll = false;
                         videoPaler.setSeekOnStart(playPosition);
                         videoPaler.startPlayLogic();
                     }
@@ -269,9 +272,10 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    // On an empty or missing result, the reply list and its adapter are left
-                    // unchanged.
+                    // On an empty or missing result, the reply list and its adapter are emptied.
                     if (response.circleResp == null || response.circleResp.getData.isEmpty()) {
+                        childComments.clear();
+                        childAdapter.addList(childComments);
                         return;
                     }
                     childComments.clear();
@@ -616,6 +620,9 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         // Subscriptions are cleared first, so no network callback touches views after this point.
         disposables.clear();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         fcUtils.onDestory();
         GSYVideoManager.releaseAllVideos();
         GSYVideoADManager.releaseAllVideos();
