@@ -3,6 +3,7 @@ package com.scwang.smartrefresh.layout.api;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -52,4 +53,6 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMoreWithNoMoreData();
 
     boolean autoRefresh();
+
+    RefreshState getState();
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.ixnevex.community.R;
@@ -226,6 +227,10 @@ public class AttentionFragment extends LazyFragment {
         // the title item keeps the count above 0.
         if (needBuild || (adapter != null && adapter.getItemCount() <= 0)) {
             refreshLayout.autoRefresh();
+        } else if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
+            // A refresh whose requests were dropped with the previous view is started again.
+            loadTopic();
+            loadData();
         }
     }
 
