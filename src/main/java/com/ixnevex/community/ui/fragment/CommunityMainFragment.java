@@ -206,7 +206,10 @@ public class CommunityMainFragment extends BaseFragment {
                 } else {
                     String json_parameter = mArguments.getString("json_parameter");
                     if (!TextUtils.isEmpty(json_parameter)) {
-                        isShowUserIcon = Integer.parseInt(new Gson().fromJson(json_parameter, JsonParam.class).isShowUserIcon);
+                        String showUserIcon = new Gson().fromJson(json_parameter, JsonParam.class).isShowUserIcon;
+                        if (!TextUtils.isEmpty(showUserIcon)) {
+                            isShowUserIcon = Integer.parseInt(showUserIcon);
+                        }
                     }
                 }
                 if (isShowUserIcon == 1) {
@@ -249,9 +252,11 @@ public class CommunityMainFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
-                    // Only the "new", "selected", "followed" and "group" columns produce a page; a
-                    // title is added for every entry.
+                    // Only the "new", "selected", "followed" and "group" columns produce a page
+                    // and a title; other entries are skipped.
                     if (!baseResponse.datas.isEmpty()) {
+                        stringList.clear();
+                        fragmentList.clear();
                         for (NavPojo datas : baseResponse.datas) {
                             stringList.add(datas.name);
                             if ("new".equals(datas.column)) {
@@ -262,6 +267,8 @@ public class CommunityMainFragment extends BaseFragment {
                                 fragmentList.add(AttentionFragment.newInstance(datas.column));
                             } else if ("group".equals(datas.column)) {
                                 fragmentList.add(GroupFragment.newInstance(datas.column));
+                            } else {
+                                stringList.remove(stringList.size() - 1);
                             }
                         }
                         initIndicatorAndPager(stringList);
@@ -453,7 +460,7 @@ public class CommunityMainFragment extends BaseFragment {
         // Page 0 is never reported through onPageSelected, because the pager starts on it without
         // a selection change. It is scheduled here instead, once, when the fragment becomes
         // visible after the navs have loaded.
-        if (uploadMap.get(0) != null && uploadMap.get(0) == 0) {
+        if (isVisibleToUser && uploadMap.get(0) != null && uploadMap.get(0) == 0) {
             if (null == handler)
                 handler = new Handler();
 
@@ -662,6 +669,9 @@ public class CommunityMainFragment extends BaseFragment {
         // Cancels every pending request and unregisters the login listeners added in
         // onViewCreated, so no callback reaches this fragment's views after they are gone.
         disposables.clear();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         UserManager.getInstance().removeOnLoginListener(onLoginListener);
         UserManager.getInstance().removeOnLogoutListener(onLogoutListener);
         super.onDestroyView();
