@@ -150,6 +150,7 @@ public class CommunityPageFragment extends BaseFragment {
      * same order.
      */
     private void addFragment() {
+        fragmentList.clear();
         fragmentList.add(new GridFragment());
         CommunityMainFragment fragment = new CommunityMainFragment();
         Bundle bundle = new Bundle();
