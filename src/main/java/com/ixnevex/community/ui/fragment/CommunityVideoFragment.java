@@ -91,6 +91,7 @@ public class CommunityVideoFragment extends BaseFragment {
     private List<CommentPojo> listFirstComment = new ArrayList<>();
     private Handler handler;
     private int comminIndex = 0;//选中的第几一个position
+    private boolean isLoadingVideo = false;
 
     /**
      * videoData is the list already loaded, and later pages are appended to it. position is the
@@ -283,6 +284,7 @@ public class CommunityVideoFragment extends BaseFragment {
                 handler = new Handler();
             }
             //这个参数是每隔n秒刷新当前播放日志
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, PointUtils.Companion.getConfig(PointUtils.Companion.getVideo()) * 1000L);
             fcUtils.scanVideo(videoItem.id);
         }
@@ -331,10 +333,13 @@ public class CommunityVideoFragment extends BaseFragment {
      * 获取并加载列表
      */
     private void loadData() {
+        if (isLoadingVideo) return;
+        isLoadingVideo = true;
         Disposable disposable = Api.getInstance().service.videoList(ServerConfig.getUserId(), mPage, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
+                            isLoadingVideo = false;
                             // Completes the load-more state whether or not the page had data.
                             mRefreshLayout.finishLoadMore();//完成加载
                             if (resp.circleResp != null && resp.circleResp.getData != null && !resp.circleResp.getData.isEmpty()) {
@@ -347,6 +352,7 @@ public class CommunityVideoFragment extends BaseFragment {
                                 mPage++;
                             }
                         }, e -> {
+                            isLoadingVideo = false;
                             e.printStackTrace();
                             // Any request error ends paging with no-more-data, so auto load-more
                             // stops.
@@ -376,6 +382,7 @@ public class CommunityVideoFragment extends BaseFragment {
         GSYVideoManager.releaseAllVideos();
         EventBus.getDefault().unregister(this);
         mDisposables.clear();
+        isLoadingVideo = false;
         if (handler != null)
             handler.removeCallbacks(runnable);
         super.onDestroyView();
