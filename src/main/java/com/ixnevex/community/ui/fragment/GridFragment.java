@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.ixnevex.community.R;
@@ -109,9 +110,8 @@ public class GridFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
-                            // Checked before mPage is incremented, so page 1 means this was a
-                            // refresh and anything else a load-more.
-                            if (mPage == 1) {
+                            // The layout state tells whether this was a refresh or a load-more.
+                            if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                                 mRefreshLayout.finishRefresh();//完成刷新
                             } else {
                                 mRefreshLayout.finishLoadMore();//完成加载
@@ -126,7 +126,7 @@ public class GridFragment extends BaseFragment {
                             e.printStackTrace();
                             // On error the matching refresh or load-more state is closed, but more
                             // data stays allowed.
-                            if (mPage == 1) {
+                            if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                                 mRefreshLayout.finishRefresh();//完成刷新
                             } else {
                                 mRefreshLayout.finishLoadMore();//完成加载
