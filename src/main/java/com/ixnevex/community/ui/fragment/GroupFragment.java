@@ -55,6 +55,7 @@ public class GroupFragment extends LazyFragment {
 
     private String type;
     private boolean needBuild;
+    private boolean refreshPending;
 
     private View rootView;
 
@@ -148,6 +149,7 @@ public class GroupFragment extends LazyFragment {
             // A refresh resets paging and rebuilds the list with only the title. It then loads the
             // joined groups and page 1 in parallel.
             mPage = 1;
+            refreshPending = true;
             Items items = (Items) adapter.getItems();
             items.clear();
             items.add(addHeadItems());
@@ -197,6 +199,7 @@ public class GroupFragment extends LazyFragment {
                 // The call that ends the spinner must match how the load started: page 1 comes
                 // from a refresh, later pages from load-more.
                 if(mPage == 1){
+                    refreshPending = false;
                     refreshLayout.finishRefresh();
                 }else{
                     refreshLayout.finishLoadMore();
@@ -209,6 +212,7 @@ public class GroupFragment extends LazyFragment {
                 mPage++;
             }else{
                 if(mPage == 1){
+                    refreshPending = false;
                     refreshLayout.finishRefresh();
                 }
 
@@ -218,6 +222,7 @@ public class GroupFragment extends LazyFragment {
         }, throwable -> {
             throwable.printStackTrace();
             if(mPage == 1){
+                refreshPending = false;
                 refreshLayout.finishRefresh();
             }else{
                 refreshLayout.finishLoadMore();
@@ -229,8 +234,14 @@ public class GroupFragment extends LazyFragment {
 
     @Override
     protected void loadLazyData() {
-        // A reused view whose adapter already holds items keeps its data. Any other case starts a
-        // refresh, which runs the refresh listener above.
+        // A reused view whose refresh was cut off by onDestroyView loads again. A reused view whose
+        // adapter already holds items keeps its data. Any other case starts a refresh, which runs
+        // the refresh listener above.
+        if (!needBuild && refreshPending && adapter != null) {
+            loadGroup();
+            loadData();
+            return;
+        }
         if (!needBuild && (adapter == null || adapter.getItemCount() > 0)) {
             return;
         }
