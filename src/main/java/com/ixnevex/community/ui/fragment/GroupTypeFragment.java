@@ -138,8 +138,10 @@ public class GroupTypeFragment extends LazyFragment {
                 }, throwable -> {
                     if (mPage == 1) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        refreshLayout.finishLoadMore(false);
                     }
-                    refreshLayout.finishLoadMoreWithNoMoreData();
                     throwable.printStackTrace();
                 });
         disposables.add(d);
