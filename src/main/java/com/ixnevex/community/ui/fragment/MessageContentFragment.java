@@ -110,8 +110,10 @@ public class MessageContentFragment extends LazyFragment {
                 }, throwable -> {
                     if (mPage == 1) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        refreshLayout.finishLoadMore(false);
                     }
-                    refreshLayout.finishLoadMoreWithNoMoreData();
                     throwable.printStackTrace();
                 });
         disposables.add(d);
