@@ -118,6 +118,8 @@ public class TopicDetailsFragment extends BaseFragment {
             topicId = arg.getInt("details_id");
 
         setBackGround(view.getContext());
+        stringList.clear();
+        fragmentList.clear();
         stringList.add(getResources().getString(R.string.fc_community_topic_news));
         stringList.add(getResources().getString(R.string.fc_community_topic_hot));
 
@@ -326,7 +328,7 @@ public class TopicDetailsFragment extends BaseFragment {
 
     private void loadData() {
 
-        // A null data.data leaves the screen unfilled and details null. Errors are only printed.
+        // A null data.data leaves the screen unfilled and details null. Errors are printed and shown.
         Disposable d = Api.getInstance().service.getTopicDetails(topicId, ServerConfig.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -335,7 +337,10 @@ public class TopicDetailsFragment extends BaseFragment {
                         details = data.data;
                         setView(data.data);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    UITools.toastShowLong(getContext(), throwable.getMessage());
+                });
 
         // These subscriptions are cleared in onDestroyView, so a late reply does not touch views
         // that no longer exist.
