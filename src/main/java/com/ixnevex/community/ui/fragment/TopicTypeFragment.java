@@ -150,6 +150,8 @@ public class TopicTypeFragment extends LazyFragment {
                     // An empty or missing page ends the refresh and disables further load-more.
                     if (data.circleResp == null || data.circleResp.getData.isEmpty()) {
                         if (mPage == 1) {
+                            topicPojos.clear();
+                            adapter.addList(topicPojos);
                             refreshLayout.finishRefresh();
                         }
                         refreshLayout.finishLoadMoreWithNoMoreData();
