@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -87,9 +88,11 @@ public class MatrixH5Fragment extends Fragment {
      */
     public boolean onKeyBack() {
         if (webView != null && webView.canGoBack()) {
+            WebBackForwardList history = webView.copyBackForwardList();
+            String backUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
             webView.goBack();
             if (h5Callback != null) {
-                h5Callback.updateJsInfo(currentInfo());
+                h5Callback.updateJsInfo(infoHashMap.get(backUrl));
             }
             return true;
         }
