@@ -63,11 +63,13 @@ public class GlideUtils {
         Glide.with(context).load(img).apply(circleCenCrop).into(imageView);
     }
 
+    private static RequestOptions headOptions;
+
     public static void loadHeadImage(Context context, String img, ImageView imageView) {
-        if (circleOptions == null) {
-            circleOptions = new RequestOptions().placeholder(R.drawable.ic_fc_community_circle_bg).fallback(R.drawable.ic_fc_community_circle_bg).error(R.drawable.ic_fc_community_circle_bg).circleCrop();
+        if (headOptions == null) {
+            headOptions = new RequestOptions().placeholder(R.drawable.ic_fc_community_circle_bg).fallback(R.drawable.ic_fc_community_circle_bg).error(R.drawable.ic_fc_community_circle_bg).circleCrop();
         }
-        Glide.with(context).load(img).apply(circleOptions).into(imageView);
+        Glide.with(context).load(img).apply(headOptions).into(imageView);
     }
 
     //顶部圆角裁剪
