@@ -47,6 +47,9 @@ class GiftAdapter(
             containerView.setOnClickListener {
                 AutoTrackerAgent.onViewClick(it)
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) {
+                    return@setOnClickListener
+                }
                 // Re-clicking the selected gift is ignored, so the listener fires only on a
                 // change.
                 if (position == mSelectedPosition) {
