@@ -180,6 +180,8 @@ class LiveGoodsFragment : BaseLiveFragment() {
                 // Drops the trailing comma so the string has the same form as getGoodsSkuIds; for
                 // example, selected values 3 and 7 build "3,7," and are compared as "3,7".
                 stockSku = stockSku.substring(0, stockSku.length - 1)
+                selectStock = -1
+                skuPriceId = 0
                 mDetail?.skuPrices?.forEach { price ->
                     if (price.getGoodsSkuIds() == stockSku) {
                         requireView().findViewById<TextView>(R.id.tv_goods_price).text = price.getPrice()
@@ -223,6 +225,11 @@ class LiveGoodsFragment : BaseLiveFragment() {
         this.getGoods(mLiveId)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     private fun initRecyclerView() {
 
         val marginStart = SizeUtils.dp2px(context, 15f)
@@ -231,6 +238,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
         mAdapter.loading()
         mAdapter.setOnErrorClickListener {
             mAdapter.loading()
+            handler.removeCallbacksAndMessages(null)
             getGoods(mLiveId)
         }
         mAdapter.adapter.register(
@@ -311,6 +319,10 @@ class LiveGoodsFragment : BaseLiveFragment() {
     private fun setGoodsDetails(goodsDetail: GoodsDetail) {
 
         mDetail = goodsDetail
+        selectStock = -1
+        skuPriceId = 0
+        buyNum = 1
+        requireView().findViewById<TextView>(R.id.goods_num).text = buyNum.toString()
         requireContext().let {
             Glide.with(it).load(goodsDetail.image).into(
                 requireView().findViewById(
@@ -365,6 +377,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
                 }
                 // Only the first goods with isHot == 1 becomes hotGoods, and its flag is then set
                 // to 0.
+                hotGoods = null
                 for (liveGoods in data1) {
                     if (liveGoods.isHot() == 1) {
                         hotGoods = liveGoods
@@ -372,7 +385,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
                         break
                     }
                 }
-                // hotGoods is not reset before the scan, so a value from an earlier load still
+                // hotGoods is reset before the scan, so only a goods marked hot in this load
                 // counts here.
                 if (hotGoods != null) {
                     requireView().findViewById<LinearLayout>(R.id.linear_hot).visibility = View.VISIBLE
@@ -532,6 +545,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
             }
         }
         if (dHotGoods) {
+            hotGoods = null
             requireView().findViewById<LinearLayout>(R.id.linear_hot).visibility = View.GONE
         }
         sortGoods(items)
