@@ -111,6 +111,7 @@ class LiveMainFragment : BaseLiveFragment() {
      * 0 means no layout pass has been measured yet.
      */
     private var mGlobalBottom: Int = 0
+    private var mLastBottom: Int = 0
     private var mSelectedLiveStream: LiveStream? = null
 
     // Keeps the input bar above the soft keyboard
@@ -120,26 +121,27 @@ class LiveMainFragment : BaseLiveFragment() {
         window.decorView.getWindowVisibleDisplayFrame(rect)
         // The first pass only records a baseline. A pass whose visible bottom has not moved
         // changes nothing.
-        if (mGlobalBottom == 0 || rect.bottom == mGlobalBottom) {
-            mGlobalBottom = rect.bottom
+        if (mGlobalBottom == 0 || rect.bottom == mLastBottom) {
+            mGlobalBottom = maxOf(mGlobalBottom, rect.bottom)
         } else {
-            // The visible frame grew since the previous pass, which means the keyboard closed, so
-            // the bar is hidden.
-            if (rect.bottom > mGlobalBottom) {
+            // The visible frame reached the closed-keyboard bottom, which means the keyboard
+            // closed, so the bar is hidden.
+            if (rect.bottom >= mGlobalBottom) {
                 input_layout.visibility = View.INVISIBLE
+                mGlobalBottom = rect.bottom
             } else {
-                // The visible frame shrank, which means the keyboard opened. The margin lifts the
-                // bar by the difference. For example, a bottom of 1920 dropping to 1100 gives a
-                // margin of 820.
+                // The visible frame is above the closed-keyboard bottom, which means the keyboard
+                // is open. The margin lifts the bar by the difference. For example, a bottom of
+                // 1920 dropping to 1100 gives a margin of 820.
                 input_layout.visibility = View.VISIBLE
                 val param = input_layout.layoutParams as FrameLayout.LayoutParams
                 param.bottomMargin = mGlobalBottom - rect.bottom
                 input_layout.layoutParams = param
             }
         }
-        // The baseline always moves to this pass's bottom. Each margin is therefore measured
-        // against the previous layout pass, not the first one.
-        mGlobalBottom = rect.bottom
+        // mLastBottom always moves to this pass's bottom, while mGlobalBottom keeps the
+        // closed-keyboard bottom, so each margin is measured against that.
+        mLastBottom = rect.bottom
     }
 
     private fun isTrue(value: JsonPrimitive?): Boolean {
