@@ -371,7 +371,11 @@ class LiveMainViewModel(application: Application) : BaseLiveViewModel(applicatio
     // Pending messages are dropped first so no poll, heartbeat or timeout runs after clearing.
     // "leave" is sent before the chat socket is closed because it goes through mWsClient.
     mHandler.removeCallbacksAndMessages(null)
-    sendCustomMsg("leave")
+    try {
+      sendCustomMsg("leave")
+    } catch (e: Exception) {
+      e.printStackTrace()
+    }
     mWsClient.close()
     mImgWsClient.close()
     super.onCleared()
@@ -450,26 +454,26 @@ class LiveMainViewModel(application: Application) : BaseLiveViewModel(applicatio
             mLikeHeart.postValue(true)
           }
           else if ("acceptVoiceChat" == responseType) {
-            mHandler.removeMessages(WHAT_ANSWER_TIMEOUT)
             val customPojo = mGson.fromJson(decode, WsCustomPojo::class.java)
             if (!isToMeMsg(customPojo.toId)) return
+            mHandler.removeMessages(WHAT_ANSWER_TIMEOUT)
             // 主播同意连麦
             mShowTips.postValue(context.resources.getString(R.string.elive_anchor_accept_rtcing))
             // 获取房间信息
             getQnRoomToken()
           }
           else if ("busyVoiceChat" == responseType) {
-            mHandler.removeMessages(WHAT_ANSWER_TIMEOUT)
             val customPojo = mGson.fromJson(decode, WsCustomPojo::class.java)
             if (!isToMeMsg(customPojo.toId)) return
+            mHandler.removeMessages(WHAT_ANSWER_TIMEOUT)
             // 主播繁忙
             mRtcStatus = RTCRoomStatus.IDLE
             mShowTips.postValue(context.resources.getString(R.string.elive_anchor_lazying))
           }
           else if ("refuseVoiceChat" == responseType) {
-            mHandler.removeMessages(WHAT_ANSWER_TIMEOUT)
             val customPojo = mGson.fromJson(decode, WsCustomPojo::class.java)
             if (!isToMeMsg(customPojo.toId)) return
+            mHandler.removeMessages(WHAT_ANSWER_TIMEOUT)
             // 主播拒绝连麦
             mRtcStatus = RTCRoomStatus.IDLE
             mShowTips.postValue(context.resources.getString(R.string.elive_anchor_refused_rtc))
