@@ -638,6 +638,11 @@ class RTCRoomFragment : BaseLiveFragment() {
         // The windows are destroyed before leaving the room, and QNRTC is deinitialised last.
         mTrackWindowMgr.destroy() //释放所有的Track信息
         mEngine.leave()
+        for (track in mLocalTrackList) {
+            track.destroy()
+        }
+        mLocalTrackList.clear()
+        mIsJoinedRoom = false
         QNRTC.deinit()
         super.onDestroyView()
     }
