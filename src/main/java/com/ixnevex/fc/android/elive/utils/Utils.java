@@ -173,8 +173,8 @@ public class Utils {
                     e.printStackTrace();
                 });
             } else {
-                // SaasApi is not ready, so this branch only fetches the app config and initializes
-                // SaasApi; the forward for this call is not sent.
+                // SaasApi is not ready, so this branch fetches the app config, initializes
+                // SaasApi and then sends the forward for this call.
                 Api.INSTANCE.getService().getAppConfig(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(element -> {
                             String saasUrl = null;
@@ -188,6 +188,9 @@ public class Utils {
                             if (saasUrl != null && accessKey != null) {
                                 Config.getInstance().setSaasUrl(saasUrl);
                                 SaasApi.initialize(saasUrl, accessKey);
+                                if (SaasApi.INSTANCE.isInitialize()) {
+                                    addForward(context, vid);
+                                }
                             }
                         }, throwable -> {
                             throwable.printStackTrace();
