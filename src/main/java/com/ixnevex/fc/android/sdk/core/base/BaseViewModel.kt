@@ -18,5 +18,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         Color.parseColor(color.trim())
     } catch (e: IllegalArgumentException) {
         defaultColor
+    } catch (e: IndexOutOfBoundsException) {
+        defaultColor
     }
 }
