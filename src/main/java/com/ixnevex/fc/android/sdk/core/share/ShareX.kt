@@ -177,7 +177,7 @@ class ShareX private constructor(private val context: Context) {
                 return data
             }
             val file = EasyUtils.createCacheFile(context, ByteArrayInputStream(data)) ?: return null
-            return ImageUtils.compressThumbnail(java.io.File(file))
+            return java.io.File(file).let { cache -> ImageUtils.compressThumbnail(cache).also { cache.delete() } }
         }
         val url = page.thumbUrl
         if (url.isNullOrEmpty() || !url.startsWith("http")) {
