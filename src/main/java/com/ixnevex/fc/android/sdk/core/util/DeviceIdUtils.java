@@ -75,7 +75,8 @@ public class DeviceIdUtils {
         if(FcServerConfig.context !=null){
             // Both paths end in "/" so the filename can be appended. An id saved under one
             // location is not found when the other is used.
-            filePath = FcServerConfig.context.getApplicationContext().getExternalFilesDir(null).getPath()+"/.ixnevex/";
+            File dir = FcServerConfig.context.getApplicationContext().getExternalFilesDir(null);
+            filePath = dir != null ? dir.getPath()+"/.ixnevex/" : path;
         }else{
             filePath = path;
         }
