@@ -85,9 +85,10 @@ class SplashRepository constructor(private val context: Context) : BaseRepositor
 
             val fw = FileWriter(cacheConfig)
             val bfw = BufferedWriter(fw)
-            bfw.write(config)
-            bfw.flush()
-            bfw.close()
+            bfw.use {
+                it.write(config)
+                it.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
