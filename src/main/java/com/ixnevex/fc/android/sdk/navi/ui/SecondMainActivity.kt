@@ -60,7 +60,9 @@ class SecondMainActivity : BaseActivity() {
         viewModel.navColor?.let { binding.bottomNavigation.setBackgroundColor(it) }
         setStatusBarsLightMode(window, viewModel.isLightModel)
         targetFragment = newInstanceFragment(menus[0])
-        supportFragmentManager.beginTransaction()
+        val initTransaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.id == R.id.fragment_id }.forEach { initTransaction.remove(it) }
+        initTransaction
             .add(R.id.fragment_id, targetFragment!!, String.format("%s_%d", menus[0].androidSrc, 0))
             .commitAllowingStateLoss()
         binding.bottomNavigation.setMenu(menus)
