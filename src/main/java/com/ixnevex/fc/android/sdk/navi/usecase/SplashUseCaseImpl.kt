@@ -179,6 +179,9 @@ class SplashUseCaseImpl(private val context: Context) : SplashUseCase {
                 list.add(adArr)
             }
         }
+        // The directory stays across launches, so only the images no longer in the ad are removed.
+        val names = list.map { it.imgFiles?.name ?: encodeFileName(it.imgStrs ?: "") }
+        makeCacheDir(context)?.listFiles()?.forEach { if (it.isFile && it.name !in names) it.delete() }
         return Ad(list, duration, config.changeTime ?: 3)
     }
 
@@ -215,16 +218,6 @@ class SplashUseCaseImpl(private val context: Context) : SplashUseCase {
     @Throws(IOException::class)
     internal fun saveFile(context: Context, fileName: String, ins: InputStream) {
         val cacheDir = makeCacheDir(context) ?: return
-        // Plain files already in the directory are deleted before the new image is written.
-        cacheDir.listFiles()?.forEach {
-            try {
-                if (it.isFile){
-                    it.delete()
-                }
-            }catch (e : Exception){
-                e.printStackTrace()
-            }
-        }
         val file = File(cacheDir, fileName)
         if (file.exists() && (file.delete().not())) {
             return
@@ -232,16 +225,22 @@ class SplashUseCaseImpl(private val context: Context) : SplashUseCase {
         if (file.createNewFile().not()) {
             return
         }
-        val out = FileOutputStream(file)
-        ins.copyTo(out)
+        try {
+            FileOutputStream(file).use { out ->
+                ins.copyTo(out)
+            }
+        } catch (e: IOException) {
+            // A partly written image would later be taken for a cached one.
+            file.delete()
+            throw e
+        }
         ins.close()
-        out.close()
     }
 
     private fun makeCacheDir(context: Context): File? {
         val dirName = context.externalCacheDir ?: return null
-        // The name includes the current millis, so each call returns a different directory.
-        val cacheImgDir = File(dirName, "${System.currentTimeMillis()}_splashFile")
+        // The name is fixed, so each call returns the same directory.
+        val cacheImgDir = File(dirName, "splashFile")
         if (!cacheImgDir.exists()) {
             cacheImgDir.mkdirs()
         }
@@ -252,7 +251,7 @@ class SplashUseCaseImpl(private val context: Context) : SplashUseCase {
         // The download is not tied to any lifecycle, and failures are only printed.
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                saveFile(context, fileName, URL(imgUrl).openStream())
+                URL(imgUrl).openStream().use { saveFile(context, fileName, it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
