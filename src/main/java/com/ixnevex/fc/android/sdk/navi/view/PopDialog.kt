@@ -5,15 +5,18 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.ixnevex.fc.android.sdk.navi.R
 import com.ixnevex.fc.android.sdk.navi.databinding.NavDialogPopBinding
 import com.ixnevex.fc.android.sdk.navi.databinding.NavItemPopBinding
 import com.ixnevex.fc.android.sdk.navi.pojo.PopPojo
@@ -99,7 +102,7 @@ class PopDialog(context: Context, private val list: List<PopPojo.PopData>) : Dia
                 dismiss()
             }
         })
-        imageAdapter.setOnPageChangeListener(object : OnPageChangeListener {
+        val pageChangeListener = object : OnPageChangeListener {
             override fun onChanged(width: Int, height: Int) {
                 val layoutParams = binding.rv.layoutParams
                 var ratio = width.toDouble() / height
@@ -112,15 +115,28 @@ class PopDialog(context: Context, private val list: List<PopPojo.PopData>) : Dia
                     layoutParams.height = (screenWidth / 0.869).toInt()
                 binding.rv.layoutParams = layoutParams
             }
-        })
+        }
+        imageAdapter.setOnPageChangeListener(pageChangeListener)
         val banner = Banner(binding.rv, 0, 0, false)
         banner.adapter = imageAdapter
+        // The pager is refitted to the image of the page turned to.
+        banner.setOnPageSelectedListener { position ->
+            imageAdapter.selected = position
+            binding.rv.layoutManager?.findViewByPosition(position)?.findViewById<ImageView>(R.id.imv)?.drawable?.let {
+                pageChangeListener.onChanged(it.intrinsicWidth, it.intrinsicHeight)
+            }
+        }
     }
 
     private class PopAdapter : RecyclerView.Adapter<ViewHolder>() {
         private var onItemListener: OnItemListener? = null
         private var onPageChangeListener: OnPageChangeListener? = null
         val datas = arrayListOf<PopPojo.PopData>()
+
+        /**
+         * The page shown; only its image refits the pager when it loads.
+         */
+        var selected = 0
 
         fun setOnItemListener(onItemListener: OnItemListener) {
             this.onItemListener = onItemListener
@@ -141,7 +157,11 @@ class PopDialog(context: Context, private val list: List<PopPojo.PopData>) : Dia
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            holder.bind(datas[position], onPageChangeListener)
+            holder.bind(datas[position], object : OnPageChangeListener {
+                override fun onChanged(width: Int, height: Int) {
+                    if (holder.adapterPosition == selected) onPageChangeListener?.onChanged(width, height)
+                }
+            })
         }
 
         override fun getItemCount(): Int {
@@ -168,6 +188,27 @@ class PopDialog(context: Context, private val list: List<PopPojo.PopData>) : Dia
             this.item = item
             Glide.with(itemView) //配置上下文
                 .load(item.imageUrl) //图片地址
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
+                        model: Any?,
+                        target: com.bumptech.glide.request.target.Target<Drawable>,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        return false
+                    }
+
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: com.bumptech.glide.request.target.Target<Drawable>?,
+                        dataSource: com.bumptech.glide.load.DataSource,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        onPageChangeListener?.onChanged(resource.intrinsicWidth, resource.intrinsicHeight)
+                        return false
+                    }
+                })
                 .into(binding.imv)
         }
 
