@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ixnevex.fc.android.sdk.core.config.Config
 import com.ixnevex.fc.android.sdk.navi.R
+import java.util.WeakHashMap
 
 /**
  * iconStyle
@@ -32,12 +33,16 @@ class BottomNavigationView @JvmOverloads constructor(
      */
     private var textSizeForEZ = 14f
 
+    /**
+     * 每个条目在创建时记录的文字大小
+     */
+    private val itemTextSizes = WeakHashMap<View, Float>()
+
     private val options = RequestOptions().error(R.mipmap.nav_default_navigation_icon)
 
     override fun inflateItemView(parentView: View, item: BottomMenu): View {
         // textSizeForEZ is shared by all items. Style 4 keeps whatever the previous item set.
-        // setState reads it at call time, so later switches use the value left by the last
-        // inflated item.
+        // Each item records the value at its inflation, and setState uses that recorded value.
         return when (item.iconStyle) {
             2 -> {
                 textSizeForEZ = 16f
@@ -57,7 +62,7 @@ class BottomNavigationView @JvmOverloads constructor(
                 textSizeForEZ = 14f
                 LayoutInflater.from(parentView.context).inflate(R.layout.nav_item_navigatior, this, false)
             }
-        }
+        }.also { itemTextSizes[it] = textSizeForEZ }
     }
 
     /**
@@ -85,7 +90,7 @@ class BottomNavigationView @JvmOverloads constructor(
         val baseUrl = Config.getInstance().baseUrl
         // The custom text size applies only when the configured base URL matches this host.
         if (baseUrl.contains("//app.tenant.example") && title != null) {
-            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeForEZ)
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, itemTextSizes[itemView] ?: textSizeForEZ)
         }
 
         val iconUrl: String
