@@ -108,7 +108,7 @@ public abstract class BaseMusicPlayer {
         // back from it. Otherwise binding waits until the first command.
         if (isServiceRunning()) {
             if (mBridge == null) {
-                onCreateNeedConnect(context);
+                onCreateNeedConnect(mContext);
             }
         }
     }
@@ -395,6 +395,9 @@ public abstract class BaseMusicPlayer {
      * then call startForeground.
      */
     protected void startPlayerService(Context context, String refer) {
+        if (mConnection != null) {
+            return;
+        }
         mConnection = new MusicServiceConnection();
         Intent intent = new Intent(context, MusicPlayService.class);
         intent.putExtra("refer", refer);
@@ -412,12 +415,12 @@ public abstract class BaseMusicPlayer {
         // binder callback. A non-PLAYING status also stops the progress loop.
         mMainHandler.post(() -> BaseMusicPlayer.this.notifyStatus(OnStatusChangeListener.STATE_RELEASE));
         unregisterListener();
-        // Unbinding and stopping happen only when a bridge was obtained.
+        if (mConnection != null) {
+            context.unbindService(mConnection);
+        }
+        // Stopping happens only when a bridge was obtained.
         if (mBridge != null) {
             Intent intent = new Intent(context, MusicPlayService.class);
-            if (mConnection != null) {
-                context.unbindService(mConnection);
-            }
             context.stopService(intent);
         }
         removeMessage();
@@ -623,14 +626,14 @@ public abstract class BaseMusicPlayer {
     }
 
     /**
-     * Runs on a binder thread when the service announces it is stopping, and tears down the
-     * binding from this side.
+     * Called on a binder thread when the service announces it is stopping, and tears down the
+     * binding from this side on the main thread.
      */
     private class OnInnerStopListener extends IOnStopServiceListener.Stub {
 
         @Override
         public void onStopService() {
-            stopBindPlayService(mContext);
+            mMainHandler.post(() -> BaseMusicPlayer.this.stopBindPlayService(mContext));
         }
     }
 
