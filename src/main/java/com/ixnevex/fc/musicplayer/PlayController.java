@@ -374,8 +374,11 @@ public class PlayController implements IMediaPlayer.OnPreparedListener,
     @Override
     public void onPrepared(IMediaPlayer mp) {
         // The buffered percentage starts from 0 for each newly prepared item.
-        changeState(STATE_PLAYING);
         mBufferedPercentage = 0;
+        if (mState == STATE_PAUSE) {
+            return;
+        }
+        changeState(STATE_PLAYING);
         mPlayer.start();
     }
 
