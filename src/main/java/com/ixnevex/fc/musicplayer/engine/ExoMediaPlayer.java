@@ -140,6 +140,7 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
     public void stop() throws IllegalStateException {
         if (mInternalPlayer == null) return;
         mInternalPlayer.release();
+        mInternalPlayer = null;
     }
 
     @Override
@@ -219,11 +220,11 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, @Player.DiscontinuityReason int reason) {
         notifyOnInfo(IjkExo2MediaPlayer.ON_POSITION_DISCOUNTINUITY, reason);
+        if (reason == Player.DISCONTINUITY_REASON_SEEK) notifyOnSeekComplete();
     }
 
     @Override
     public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-        notifyOnSeekComplete();
     }
 
     /**
@@ -233,6 +234,8 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
      */
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
+        // The second argument may be a change reason, so the state is read from the player.
+        playbackState = mInternalPlayer.getPlaybackState();
         if ((isLastReportedPlayWhenReady != playWhenReady) || (lastReportedPlaybackState != playbackState)) {
             if (isBuffering && (playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED)) {
                 // 701/702: buffering start/end info codes
