@@ -15,6 +15,7 @@ import com.ixnevex.fc.usercenter.network.Api
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Rows asked for on each page of the order lists. */
 private const val PAGE_SIZE = 10
@@ -26,6 +27,8 @@ private const val PAGE_SIZE = 10
 internal suspend fun <T> request(block: suspend () -> TResp<T>): TResp<T> {
     val resp = try {
         block()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         throw DataException(-1, e.message)
     }
