@@ -320,7 +320,7 @@ class ProfileActivity : BaseActivity() {
             loadingDialog.show()
             try {
                 val result = viewModel.updateMember(params)
-                if (result?.code == 2) {
+                if (result?.code == 200) {
                     if (!TextUtils.isEmpty(result.show_msg)) {
                         Toast.makeText(this@ProfileActivity, result.show_msg, Toast.LENGTH_SHORT)
                             .show()
@@ -516,7 +516,6 @@ class ProfileActivity : BaseActivity() {
                             RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
-                                .transform(CircleCrop())
                         ).into(binding.headBg)
                     // 上传修改后的背景图到服务器
                     lifecycleScope.launch {
