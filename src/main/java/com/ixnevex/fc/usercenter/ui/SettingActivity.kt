@@ -80,7 +80,8 @@ class SettingActivity : BaseActivity() {
                 request { Api.service.checkUpdate(versionName, "Android") }.data
             } catch (e: Exception) {
                 e.printStackTrace()
-                null
+                Toast.makeText(this@SettingActivity, "检查更新失败", Toast.LENGTH_SHORT).show()
+                return@launch
             }
             val newVersion = update?.version
             if (update == null || newVersion.isNullOrEmpty() || !isNewer(newVersion, versionName)) {
