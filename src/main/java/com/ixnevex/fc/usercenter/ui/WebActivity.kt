@@ -293,7 +293,7 @@ class WebActivity : BaseActivity(), WebCallBack {
         binding.webView.removeJavascriptInterface("accessibility")
         binding.webView.removeJavascriptInterface("accessibilityTraversal")
         webSettings.allowFileAccess = false
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.textZoom = 100
     }
 
@@ -336,7 +336,10 @@ class WebActivity : BaseActivity(), WebCallBack {
         if (binding.webView.canGoBack()) {
             val index = binding.webView.copyBackForwardList()
             if (index.currentIndex > 0) {
-                if (index.getItemAtIndex(index.currentIndex).url == loadUrl) return
+                if (index.getItemAtIndex(index.currentIndex).url == loadUrl) {
+                    super.onBackPressed()
+                    return
+                }
                 binding.webView.goBack()
             }
         } else {
@@ -372,6 +375,11 @@ class WebActivity : BaseActivity(), WebCallBack {
                 ).maxSelectable(maxResult).showSingleMediaType(true).imageEngine(
                     GlideEngine()
                 ).forResult(FILE_CHOOSER_RESULT_CODE)
+            } else {
+                mUploadCallbackAboveL?.onReceiveValue(null)
+                mUploadCallbackAboveL = null
+                mUploadMessage?.onReceiveValue(null)
+                mUploadMessage = null
             }
         }
 
@@ -410,7 +418,7 @@ class WebActivity : BaseActivity(), WebCallBack {
         if (requestCode == FILE_CHOOSER_RESULT_CODE && mUploadCallbackAboveL != null) {
             val result: List<Uri> = Matisse.obtainResult(intent)
             if (result.isNotEmpty()) {
-                val results = arrayOf(result[0])
+                val results = result.toTypedArray()
                 mUploadCallbackAboveL?.onReceiveValue(results)
             }
             mUploadCallbackAboveL = null
