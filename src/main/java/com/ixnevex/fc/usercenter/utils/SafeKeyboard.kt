@@ -56,6 +56,10 @@ private class SafeKeyboard(private val activity: Activity, private val editText:
         root.addView(last)
         popup = PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         popup.isOutsideTouchable = true
+        editText.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) { dismiss() }
+        })
     }
 
     fun show() {
