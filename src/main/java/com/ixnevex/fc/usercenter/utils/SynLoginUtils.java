@@ -151,8 +151,11 @@ public class SynLoginUtils {
             file.createNewFile();
 
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(info.getBytes());
-            fos.close();
+            try {
+                fos.write(info.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
