@@ -252,10 +252,14 @@ class HomeHeadViewDelegate : ItemViewDelegate<HomeHeadData, HomeHeadViewDelegate
                 if (medalList.size > 1) {
                     Glide.with(itemView).load(medalList[1].icon).into(binding.imvMedal2)
                     binding.imvMedal2.visibility = View.VISIBLE
+                } else {
+                    binding.imvMedal2.visibility = View.GONE
                 }
                 if (medalList.size > 2) {
                     Glide.with(itemView).load(medalList[2].icon).into(binding.imvMedal3)
                     binding.imvMedal3.visibility = View.VISIBLE
+                } else {
+                    binding.imvMedal3.visibility = View.GONE
                 }
             }
             if (user != null) {
@@ -294,6 +298,8 @@ class HomeHeadViewDelegate : ItemViewDelegate<HomeHeadData, HomeHeadViewDelegate
                 }
             } else {
                 binding.tvUserName.text = "登录/注册"
+                binding.ivTips1.visibility = View.VISIBLE
+                binding.linearValidity.visibility = View.GONE
             }
 
         }
