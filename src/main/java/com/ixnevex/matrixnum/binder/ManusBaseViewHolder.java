@@ -263,9 +263,9 @@ public class ManusBaseViewHolder extends RecyclerView.ViewHolder {
                 dialog = new ContentStateDialog();
             }
             String content = "";
-            // The note is shown only when destination is also non-empty. A note without a
-            // destination opens an empty dialog.
-            if (!TextUtils.isEmpty(manusItems.destination) && !TextUtils.isEmpty(manusItems.destinationNote)) {
+            // The note is shown whenever it is non-empty, matching when the scan button is
+            // visible.
+            if (!TextUtils.isEmpty(manusItems.destinationNote)) {
                 content = content + manusItems.destinationNote;
             }
             dialog.showDialog(content, view.getContext(), 2);
