@@ -44,6 +44,7 @@ public class PoliticReply3Binder extends ItemViewBinder<NewPolitic, PoliticReply
         android.widget.ImageView[] images = {b.image1, b.image2, b.image3};
         for (int i = 0; i < images.length; i++) {
             if (i < item.img.size()) GlideUtils.nornalImage(holder.itemView.getContext(), item.img.get(i), images[i]);
+            else images[i].setImageDrawable(null);
         }
         b.tvImgNum.setText(String.valueOf(item.img.size()));
         holder.itemView.setOnClickListener(v -> {
