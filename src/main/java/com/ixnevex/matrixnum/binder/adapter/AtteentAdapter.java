@@ -110,10 +110,10 @@ public class AtteentAdapter extends RecyclerView.Adapter<AtteentAdapter.AttenVie
             }
         }
 
-        // The listener is set again on every bind, so it captures this bind's item and position.
+        // The listener is set again on every bind and reads the holder's current item, which the partial bind also updates.
         holder.text_attent.setOnClickListener(v -> {
             AutoTrackerAgent.onViewClick(v);
-            attendListener(holder.itemView.getContext(),holder.add_attentioned,holder.text_attent,holder.animation,matrixlist,position);
+            attendListener(holder.itemView.getContext(),holder.add_attentioned,holder.text_attent,holder.animation,holder.matrixlist,position);
         });
 
     }
@@ -230,6 +230,7 @@ public class AtteentAdapter extends RecyclerView.Adapter<AtteentAdapter.AttenVie
         FollowUtils.followOrCancel(context, byData.matrix_id,user.getId(),byData.follow, new FollowUtils.FollowCallBack() {
             @Override
             public void onSucc(Matrixlist matrixlist, String msg) {
+                int current = matrixlists.indexOf(byData);
                 //更新关注列表
                 if(observer !=null) {
                     observer.update();
@@ -241,8 +242,10 @@ public class AtteentAdapter extends RecyclerView.Adapter<AtteentAdapter.AttenVie
                         matrixlists.add(matrixlist);
                         notifyDataSetChanged();
                     }else{
-                        matrixlists.set(position,matrixlist);
-                        AtteentAdapter.this.notifyItemChanged(position,matrixlist);
+                        if(current >= 0){
+                            matrixlists.set(current,matrixlist);
+                            AtteentAdapter.this.notifyItemChanged(current,matrixlist);
+                        }
 
                     }
                 }else{
@@ -252,8 +255,10 @@ public class AtteentAdapter extends RecyclerView.Adapter<AtteentAdapter.AttenVie
                     }else{
                         byData.follow = 1;
                     }
-                    matrixlists.set(position,byData);
-                    AtteentAdapter.this.notifyItemChanged(position,byData);
+                    if(current >= 0){
+                        matrixlists.set(current,byData);
+                        AtteentAdapter.this.notifyItemChanged(current,byData);
+                    }
                 }
                 UITools.toastShowLong(context,msg);
                 animatinImage.clearAnimation();
