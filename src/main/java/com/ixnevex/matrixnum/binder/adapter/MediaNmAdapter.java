@@ -162,21 +162,24 @@ public class MediaNmAdapter extends RecyclerView.Adapter<MediaNmAdapter.ViewHold
                 addAttentioned.setVisibility(View.VISIBLE);
                 tvAttent.setVisibility(View.GONE);
                 addAttentioned.startAnimation(animation);
+                final AreaMatrix clicked = areaMatrix;
                 FollowUtils.followOrCancel(view.getContext(), areaMatrix.matrixId, user.getId(),
                         areaMatrix.isFollow, new FollowUtils.FollowCallBack() {
                             @Override
                             public void onSucc(Matrixlist matrixlist, String msg) {
                                 // On success the local flag is flipped rather than read from the
                                 // response. 1 becomes 0, and any other value becomes 1.
-                                if (areaMatrix.isFollow == 1) {
-                                    areaMatrix.isFollow = 0;
+                                if (clicked.isFollow == 1) {
+                                    clicked.isFollow = 0;
                                 } else {
-                                    areaMatrix.isFollow = 1;
+                                    clicked.isFollow = 1;
                                 }
-                                // The position is read when the callback runs. notifyItemChanged
+                                // The clicked item is looked up when the callback runs. notifyItemChanged
                                 // rebinds the row so the label and stroke match the new state.
-                                areaMatrixList.set(getLayoutPosition(), areaMatrix);
-                                MediaNmAdapter.this.notifyItemChanged(getLayoutPosition(), areaMatrix);
+                                int index = areaMatrixList.indexOf(clicked);
+                                if (index >= 0) {
+                                    MediaNmAdapter.this.notifyItemChanged(index, clicked);
+                                }
 
                                 UITools.toastShowLong(view.getContext(), msg);
                                 addAttentioned.clearAnimation();
