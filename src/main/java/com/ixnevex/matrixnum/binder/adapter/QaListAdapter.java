@@ -82,10 +82,12 @@ public class QaListAdapter extends RecyclerView.Adapter<QaListAdapter.QaListView
         QuestionResp.QuestionData data = questionDataList.get(position);
         Track.showItem(data.getQa_id());
         GlideUtils.loadCircleImage(context, data.getMatrix_logo(), holder.matrix_logo);
-        // Only the first image is shown. With a null or empty image list the thumbnail is not
-        // loaded.
+        // Only the first image is shown. With a null or empty image list the thumbnail is
+        // cleared.
         if (data.getQa_img() != null && data.getQa_img().size() > 0) {
             GlideUtils.loadCornerImage(context, data.getQa_img().get(0), holder.image_thumbnail);
+        } else {
+            holder.image_thumbnail.setImageDrawable(null);
         }
         holder.text_from.setText(data.getMatrix_name());
         holder.text_question.setText(data.getQuestion());
