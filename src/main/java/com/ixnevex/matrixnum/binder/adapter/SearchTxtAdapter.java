@@ -36,7 +36,7 @@ public class SearchTxtAdapter extends RecyclerView.Adapter<SearchTxtAdapter.View
         holder.item = item;
         // The click handler reads item and mPosition from the holder, so both must be set on every
         // bind.
-        holder.mPosition = holder.getAdapterPosition();
+        holder.mPosition = position;
         holder.tv.setText(item);
     }
 
