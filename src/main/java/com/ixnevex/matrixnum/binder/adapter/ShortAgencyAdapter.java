@@ -39,9 +39,11 @@ public class ShortAgencyAdapter extends RecyclerView.Adapter<ShortAgencyAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull AgencyViewHolder holder, int position) {
-        // With an empty img, no image is loaded and the view keeps whatever it showed before.
+        // With an empty img, no image is loaded and the view is cleared.
         if (!TextUtils.isEmpty(groupList.get(position).img)){
             GlideUtils.loadCircleImage(holder.itemView.getContext(),groupList.get(position).img,holder.iv_icon);
+        } else {
+            holder.iv_icon.setImageDrawable(null);
         }
         holder.title_text.setText(groupList.get(position).name);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
