@@ -242,6 +242,8 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                         if (resp.information != null) {
                             information = resp.information;
                             setView();
+                        } else {
+                            mdProgressDialog.dismiss();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -554,7 +556,7 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * map holds local paths still to upload, keyed "cover<i>" or "item<i>". fileMap holds the same
-     * keys with the remote path each upload is given, and item entries are later overwritten with
+     * keys with the remote path each upload is given, and entries are later overwritten with
      * the path reported on completion.
      */
     private Map<String, String> map = new HashMap<>();
@@ -590,7 +592,7 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
         for (int i = 0; i < coverList.size(); ++i) {
             // Any path containing "http" counts as already uploaded and is skipped. Only local
             // paths are counted in imageAllLenght.
-            if (!coverList.get(i).contains("http")) {
+            if (!TextUtils.isEmpty(coverList.get(i)) && !coverList.get(i).contains("http")) {
                 map.put("cover" + i, coverList.get(i));
                 imageAllLenght++;
             }
@@ -648,13 +650,10 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                         public void uploadComplete(String path) {
 
                             uploadImageIndex++;
-                            // A cover path is appended to coverUrl with a trailing comma, at most
-                            // once. An item path replaces that item's value so postAtlas can read
+                            // A completed path replaces its entry's value so postAtlas can read
                             // it back.
                             for (Map.Entry<String, String> item : fileMap.entrySet()) {
-                                if (item.getKey().contains("cover") && !coverUrl.contains(path) && path.contains(item.getKey())) {
-                                    coverUrl = coverUrl + path + ",";
-                                } else if (path.contains(item.getKey())) {
+                                if (path.contains(item.getKey())) {
                                     item.setValue(path);
                                 }
                             }
@@ -675,6 +674,8 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                         public void uploadFail(String msg) {
                             LogUtils.e("Create", msg);
                             mdProgressDialog.dismiss();
+                            // The uploader calls back on its worker thread; a toast needs the main one.
+                            mEtTitle.post(() -> UITools.toastShowLong(getActivity(), "上传失败"));
                         }
                     });
                 }
@@ -691,6 +692,11 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
      * fileMap, and rows that were already remote keep theirs.
      */
     private void postAtlas(String title) {
+        for (int i = 0; i < coverList.size(); i++) {
+            if (!TextUtils.isEmpty(fileMap.get("cover" + i))) {
+                coverUrl = coverUrl + fileMap.get("cover" + i) + ",";
+            }
+        }
         for (int i = 0; i < depictRespList.size(); i++) {
             if (!TextUtils.isEmpty(fileMap.get("item" + i))) {
                 depictRespList.get(i).imageUrl = fileMap.get("item" + i);
