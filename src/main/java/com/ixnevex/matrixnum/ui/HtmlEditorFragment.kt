@@ -146,6 +146,7 @@ class HtmlEditorFragment : BaseFragment() {
         //动态权限拼接
         if (android.os.Build.VERSION.SDK_INT >= 33) {
             permissions.add(android.Manifest.permission.READ_MEDIA_VIDEO)
+            permissions.add(android.Manifest.permission.READ_MEDIA_IMAGES)
         } else {
             permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             permissions.add(android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -699,13 +700,15 @@ class HtmlEditorFragment : BaseFragment() {
             UITools.toastShowLong(activity, "文章内容不能为空")
         } else {
             //先上传封面图，再发布文章
+            imageAllLenght = 0
+            map.clear()
             for (i in coverList.indices) {
                 if (!coverList[i].startsWith("http")) {
                     val imgUrl = File(coverList[i])
-                    // The key is the file name up to its first dot, so "IMG_01.jpg" becomes
-                    // "IMG_01".
+                    // The key is the file name up to its first dot plus the cover index, so
+                    // "IMG_01.jpg" at index 0 becomes "IMG_01_0".
                     val fileName = imgUrl.name.split(".").toTypedArray()[0]
-                    map[fileName] = coverList[i]
+                    map["${fileName}_$i"] = coverList[i]
                     // Counts the covers that are still local paths and need uploading before
                     // publishing.
                     imageAllLenght++
@@ -806,7 +809,7 @@ class HtmlEditorFragment : BaseFragment() {
         }
         if (!TextUtils.isEmpty(information.img)) {
             // Stored covers are a comma-separated string, the same form sendMediaMsg builds.
-            for (img in information.img.split(",")) {
+            for (img in information.img.split(",").filter { it.isNotEmpty() }) {
                 coverList.add(img)
             }
             // This local shadows the field, and its value is copied into the field below.
@@ -834,6 +837,9 @@ class HtmlEditorFragment : BaseFragment() {
     override fun onDestroyView() {
         // Pending requests added to disposables are released together with the view.
         disposables.clear()
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(
+            mGlobalLayoutListener
+        )
         super.onDestroyView()
     }
 
