@@ -323,6 +323,11 @@ public class LinkOutFragment extends BaseFragment {
             UITools.toastShowLong(getContext(), getResources().getString(R.string.matrix_like_enter_link_url));
             return;
         }
+        // An edit whose manuscript never loaded has nothing to update.
+        if (contentId != 0 && information == null) {
+            UITools.toastShowLong(getContext(), "稿件信息加载失败");
+            return;
+        }
 
         //处理图片
         imageAllLenght = 0;
@@ -342,6 +347,7 @@ public class LinkOutFragment extends BaseFragment {
         } else {
             uploadUtils = uploaderConfig.getUploader();
             if (uploadUtils == null) {
+                mdProgressDialog.dismiss();
                 UITools.toastShowLong(getActivity(), "上传失败");
                 return;
             }
@@ -565,11 +571,11 @@ public class LinkOutFragment extends BaseFragment {
 
 
     /**
-     * The picker opens only while fewer than three covers are present. API 33 (TIRAMISU) and later
+     * The picker opens only while fewer covers than coverNum are present. API 33 (TIRAMISU) and later
      * ask for READ_MEDIA_IMAGES, and older versions ask for the two storage permissions instead.
      */
     private void checkPermission(int requestCode) {
-        if (coverList.size() < 3) {
+        if (coverList.size() < coverNum) {
             List<String> mList = new ArrayList<>();
             mList.add(Manifest.permission.CAMERA);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
