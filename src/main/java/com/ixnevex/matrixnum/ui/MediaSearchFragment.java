@@ -42,6 +42,7 @@ public class MediaSearchFragment extends BaseFragment {
     private MultiTypeAdapter adapter;
     private LinearLayout linearNothing;
     private int type  = 1;
+    private Disposable pendingRequest;
 
     /**
      * Keywords go through the arguments Bundle so they survive the fragment being recreated.
@@ -106,6 +107,11 @@ public class MediaSearchFragment extends BaseFragment {
      * non-empty success, so an empty or failed load keeps the same page.
      */
     private void loadData(){
+        if (pendingRequest != null && !pendingRequest.isDisposed()) {
+            pendingRequest.dispose();
+            // a cancelled load-more would leave its footer loading
+            refreshLayout.finishLoadMore(false);
+        }
         Disposable subscribe = Api.getInstance()
                 .service
                 .searchMedia(keywords, type, mPage)
@@ -153,6 +159,7 @@ public class MediaSearchFragment extends BaseFragment {
                 });
         // Kept so onDestroyView can dispose pending requests before their handlers touch released
         // views.
+        pendingRequest = subscribe;
         disposables.add(subscribe);
     }
 
