@@ -336,6 +336,9 @@ public class MediaVideoFragment extends BaseFragment {
             dialog = new Dialog(mContext, R.style.matrix_base_dialog);
             View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.matrix_media_dialog_input_video, null);
             editInput = dialogView.findViewById(R.id.edit_input);
+            if (!TextUtils.isEmpty(content)) {
+                editInput.setText(content);
+            }
             TextView textSure = dialogView.findViewById(R.id.tv_sure);
             if (hintType == 1) {
                 editInput.setHint(getString(R.string.matrix_video_dialog_edit_title));
@@ -379,6 +382,7 @@ public class MediaVideoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(content)) {
                 editInput.setText(content);
             } else {
+                editInput.setText(null);
                 if (hintType == 1) {
                     editInput.setHint(getString(R.string.matrix_video_dialog_edit_title));
                 } else if (hintType == 2) {
@@ -421,6 +425,11 @@ public class MediaVideoFragment extends BaseFragment {
         }
         if (TextUtils.isEmpty(videoPath)) {
             UITools.toastShowLong(mContext, getResources().getString(R.string.matrix_like_select_video));
+            return;
+        }
+        // An edit whose entry never loaded has no video to update.
+        if (contentId != 0 && videoData == null) {
+            UITools.toastShowLong(mContext, getResources().getString(R.string.matrix_like_get_info_faild));
             return;
         }
         // A path containing "http" is already on the server, as in an edited entry loaded by
@@ -571,6 +580,7 @@ public class MediaVideoFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResult -> {
+                    mdProgressDialog.dismiss();
                     UITools.toastShowLong(mContext, baseResult.message);
                     //刷新稿箱数据
                     EventBus.getDefault().post(new EventManusRefresh());
@@ -580,6 +590,7 @@ public class MediaVideoFragment extends BaseFragment {
                         file.delete();
                     }
                 }, throwable -> {
+                    mdProgressDialog.dismiss();
                     UITools.toastShowLong(mContext, throwable.getMessage());
                     throwable.printStackTrace();
                 });
