@@ -162,6 +162,12 @@ public class PoliticsFragment extends BaseFragment {
         disposables.add(disposable);
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     private void setView(){
         boolean hasChannel = false;
         for (PoliticalConfig config : configList) {
