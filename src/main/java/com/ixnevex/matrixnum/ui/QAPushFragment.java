@@ -253,6 +253,9 @@ public class QAPushFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         disposables.clear();
+        if (mdProgressDialog != null) {
+            mdProgressDialog.dismiss();
+        }
         super.onDestroyView();
     }
 }
