@@ -156,6 +156,9 @@ public class QaPolitcFragment extends BaseFragment {
             @Override
             public void onDeleteClick(int position) {
                 imageStrings.remove(position);
+                if (imageStrings.isEmpty()) {
+                    selectType = null;
+                }
                 imageAdapter.notifyDataSetChanged();
             }
 
@@ -414,8 +417,9 @@ public class QaPolitcFragment extends BaseFragment {
             // straight into imagePaths and are never uploaded again.
             if (!imageStrings.get(i).contains("https://") && !imageStrings.get(i).contains("http://")) {
                 String md5 = FileUtils.getFileMD5(new File(imageStrings.get(i)));
-                map.put(dateStr + "/" + md5 + ".jpg", imageStrings.get(i));
-                allImageLenght++;
+                if (map.put(dateStr + "/" + md5 + ".jpg", imageStrings.get(i)) == null) {
+                    allImageLenght++;
+                }
             } else {
                 imagePaths.add(imageStrings.get(i));
             }
