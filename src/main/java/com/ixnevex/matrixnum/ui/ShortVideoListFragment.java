@@ -264,7 +264,10 @@ public class ShortVideoListFragment extends BaseFragment {
                             mSelectPhotoBottom.show();
                         }
                     }
-                }, Throwable::printStackTrace);
+                }, (Throwable throwable) -> {
+                    throwable.printStackTrace();
+                    UITools.toastShowLong(getActivity(), "网络异常，请稍后重试");
+                });
 
         mDisposables.add(disposable);
 
@@ -288,6 +291,8 @@ public class ShortVideoListFragment extends BaseFragment {
         // 如果菜单为1隐藏指示器
         if (strings.size() == 1) {
             magicIndicator.setVisibility(View.GONE);
+        } else {
+            magicIndicator.setVisibility(View.VISIBLE);
         }
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
