@@ -56,6 +56,12 @@ public class AllTopicActivity extends BaseActivity {
         mRefeshLayout.autoRefresh();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
 
 
     private void findId() {
