@@ -22,6 +22,7 @@ import com.ixnevex.matrixnum.utils.UITools;
 import com.ixnevex.tmkit.dev.track2.AutoTrackerAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class ManuscriptActivity extends BaseActivity {
     private ViewPager viewPager;
     private List<ManusPages> pagesList = new ArrayList<>();
     private List<Fragment> fragmentList = new ArrayList<>();
+    private Disposable privilegesDisposable;
 
 
     @Override
@@ -85,6 +87,14 @@ public class ManuscriptActivity extends BaseActivity {
         }
         // Until this request returns, neither the tabs nor the pages are set up.
         getManuscriptPermission();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (privilegesDisposable != null) {
+            privilegesDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -168,7 +178,7 @@ public class ManuscriptActivity extends BaseActivity {
      * the existing ManuscriptPrivileges state untouched.
      */
     private void getManuscriptPermission() {
-        Api.getInstance().service
+        privilegesDisposable = Api.getInstance().service
                 .getPrivileges()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
