@@ -50,7 +50,10 @@ public class MyAskActivity extends BaseActivity implements BinderViewCallBack {
                     if (result.data != null) questions.addAll(result.data);
                     adapter.notifyDataSetChanged();
                     binding.linearNothing.setVisibility(questions.isEmpty() ? View.VISIBLE : View.GONE);
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    binding.linearNothing.setVisibility(View.VISIBLE);
+                }));
     }
 
     @Override
