@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -406,7 +407,7 @@ public class PersonalMatrixNewActivity extends BaseActivity implements View.OnCl
         // makes sure pages and tabs are created only once, so fragmentList does not collect
         // duplicates.
         if (!isAddViewed) {
-            for (PersonList list : details.personLists) {
+            for (PersonList list : details.personLists != null ? details.personLists : new ArrayList<PersonList>()) {
                 // Pages are chosen by fuc_id: 10 short video, 6 live, 12 community, anything else
                 // a MatrixClassFragment typed by fuc_id. fuc_id 11 only sets isQa and adds no
                 // page. With plateType "tagPlate", every entry becomes a MatrixClassFragment,
@@ -705,7 +706,7 @@ public class PersonalMatrixNewActivity extends BaseActivity implements View.OnCl
             extendTitle.setText(spanText);
             frameExtend.setVisibility(View.VISIBLE);
             // The QR link carries the matrix id and the signed-in user as invitor.
-            String url = ServerConfig.VERSION_URL + "/application/fcmatrix/matrixmobile/" + "?" + "matrix_id=" + matrixId + "&" + "invitor_id=" + user.getId() + "&" + "invitor_name=" + user.getName();
+            String url = ServerConfig.VERSION_URL + "/application/fcmatrix/matrixmobile/" + "?" + "matrix_id=" + matrixId + "&" + "invitor_id=" + user.getId() + "&" + "invitor_name=" + Uri.encode(user.getName());
             try {
                 // Re-reading the UTF-8 bytes as ISO-8859-1 turns each byte into one character. An
                 // encoder working in ISO-8859-1 then writes the original UTF-8 bytes, so non-ASCII
@@ -730,7 +731,7 @@ public class PersonalMatrixNewActivity extends BaseActivity implements View.OnCl
             if (user == null) {
                 return;
             }
-            String url = ServerConfig.VERSION_URL + "/application/fcmatrix/matrixmobile/" + "?" + "matrix_id=" + matrixId + "&" + "invitor_id=" + user.getId() + "&" + "invitor_name=" + user.getName();
+            String url = ServerConfig.VERSION_URL + "/application/fcmatrix/matrixmobile/" + "?" + "matrix_id=" + matrixId + "&" + "invitor_id=" + user.getId() + "&" + "invitor_name=" + Uri.encode(user.getName());
             String str = user.getName() + "邀您关注" + details.matrix_name;
             WebPageObject webPageObject = WebPageObject.obtain(details.matrix_name, url, details.matrix_logo, str);
             ShareX.with(this)
