@@ -117,11 +117,12 @@ public class PoliticsSearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // keyword follows every edit, not only submitted searches. Clearing the box
-                // empties the list but leaves mPage and lastKeyword unchanged.
-                keyword = s.toString();
+                // Only submitted searches set keyword. Clearing the box empties the list and
+                // forgets lastKeyword so the same keyword can be searched again.
+                String text = s.toString();
                 //搜索框为空清除数据
-                if (TextUtils.isEmpty(keyword)){
+                if (TextUtils.isEmpty(text)){
+                    lastKeyword = null;
                     Items items = (Items) adapter.getItems();
                     items.clear();
                     adapter.notifyDataSetChanged();
@@ -154,16 +155,23 @@ public class PoliticsSearchActivity extends BaseActivity {
             LogUtils.i("search","search same keyword");
             return;
         }
-        // Recorded before the request completes, so the skip above applies even when this request
-        // fails.
+        // Recorded before the request completes; a failed first page clears it again so the same
+        // keyword can be retried.
         lastKeyword = keyword;
+        final String key = keyword;
+        final int page = mPage;
         Disposable disposable = Api.getInstance().service.searchLatestReply(keyword,mPage,10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
+                    // Responses for a keyword or page that is no longer current are dropped.
+                    if (!TextUtils.equals(key, lastKeyword) || page != mPage){
+                        if (page != 1) refreshLayout.finishLoadMore();
+                        return;
+                    }
                     Items items = (Items)adapter.getItems();
                     // Page 1 replaces the previous results; later pages append.
-                    if (mPage == 1){
+                    if (page == 1){
                         items.clear();
                         refreshLayout.finishRefresh();
                     }else {
@@ -178,11 +186,12 @@ public class PoliticsSearchActivity extends BaseActivity {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Advances only on success.
-                    mPage++;
+                    mPage = page + 1;
                 }, throwable -> {
                     // On error mPage is left unchanged, so the next load-more requests the same
                     // page again.
-                    if (mPage == 1){
+                    if (page == 1){
+                        if (TextUtils.equals(key, lastKeyword)) lastKeyword = null;
                         refreshLayout.finishRefresh();
                     }else {
                         refreshLayout.finishLoadMore();
