@@ -53,7 +53,7 @@ public class QaListActivity extends BaseActivity implements BinderViewCallBack {
         binding.imageTitle.setText(getIntent().getStringExtra("matrix_name"));
         binding.ivBack.setOnClickListener(v -> finish());
         GlideUtils.nornalImage(this, getIntent().getStringExtra("qa_icon"), binding.imageCreate);
-        binding.imageCreate.setVisibility(getIntent().getIntExtra("user_self", 0) == 1 ? View.GONE : View.VISIBLE);
+        binding.imageCreate.setVisibility(getIntent().getIntExtra("user_self", 0) == 1 ? View.VISIBLE : View.GONE);
         binding.imageCreate.setOnClickListener(v -> {
             if (UITools.toLogin(this) == null) return;
             Intent intent = new Intent(this, PostMediaActivity.class);
