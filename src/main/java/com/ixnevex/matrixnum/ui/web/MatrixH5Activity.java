@@ -41,8 +41,11 @@ public class MatrixH5Activity extends BaseActivity implements H5Callback {
         binding.ivBack.setOnClickListener(v -> onBackPressed());
         binding.share.setVisibility(getIntent().getBooleanExtra("is_share", false) ? View.VISIBLE : View.GONE);
         binding.star.setVisibility(View.GONE);
-        h5Fragment = MatrixH5Fragment.newInstance(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.common_content_ll, h5Fragment).commit();
+        h5Fragment = (MatrixH5Fragment) getSupportFragmentManager().findFragmentById(R.id.common_content_ll);
+        if (h5Fragment == null) {
+            h5Fragment = MatrixH5Fragment.newInstance(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.common_content_ll, h5Fragment).commit();
+        }
         binding.star.setOnClickListener(v -> h5Fragment.handleStar());
         binding.share.setOnClickListener(v -> {
             if (!h5Fragment.canReprint()) return;
