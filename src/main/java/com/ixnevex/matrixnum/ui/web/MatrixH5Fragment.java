@@ -543,7 +543,7 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
         if (user != null) {
             if (url.contains("fc_token=null")) {
                 url = url.replace("fc_token=null", "fc_token=" + user.getToken());
-            } else {
+            } else if (!url.contains("fc_token=" + user.getToken())) {
                 if (url.contains("?")) {
                     url = url + "&fc_token=" + user.getToken();
                 } else {
@@ -552,7 +552,7 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
             }
 
             if (!TextUtils.isEmpty(user.getId())) {
-                if (!url.contains("member_id=" + user.getId())) {
+                if (!url.contains("member_id=" + user.getId()) && !url.contains("user_id=" + user.getId())) {
                     url = url + "&user_id=" + user.getId();
                 }
             }
@@ -795,7 +795,7 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
             MatrixH5Fragment.this.getActivity().runOnUiThread(() -> {
                 String mUrl = url;
                 if (TextUtils.isEmpty(mUrl)) {
-                    mUrl = title;
+                    mUrl = getShareLoadUrl();
                 }
 
                 String imageUrl = null;
@@ -844,16 +844,18 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
          */
         @JavascriptInterface
         public void addComment(int informationId, String title, String loadUrl) {
-            String actionTitle = title;
-            if (TextUtils.isEmpty(actionTitle)) {
-                actionTitle = getWebTitle();
-            }
-            String actionLoadUrl = loadUrl;
-            if (TextUtils.isEmpty(actionLoadUrl)) {
-                actionLoadUrl = getShareLoadUrl();
-            }
+            getActivity().runOnUiThread(() -> {
+                String actionTitle = title;
+                if (TextUtils.isEmpty(actionTitle)) {
+                    actionTitle = getWebTitle();
+                }
+                String actionLoadUrl = loadUrl;
+                if (TextUtils.isEmpty(actionLoadUrl)) {
+                    actionLoadUrl = getShareLoadUrl();
+                }
 
-            GSEventManager.getInstance().addCommentEvent(informationId, actionTitle, actionLoadUrl);
+                GSEventManager.getInstance().addCommentEvent(informationId, actionTitle, actionLoadUrl);
+            });
         }
 
         /**
@@ -861,16 +863,18 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
          */
         @JavascriptInterface
         public void starInfo(int informationId, String title, String loadUrl) {
-            String actionTitle = title;
-            if (TextUtils.isEmpty(actionTitle)) {
-                actionTitle = getWebTitle();
-            }
-            String actionLoadUrl = loadUrl;
-            if (TextUtils.isEmpty(actionLoadUrl)) {
-                actionLoadUrl = getShareLoadUrl();
-            }
+            getActivity().runOnUiThread(() -> {
+                String actionTitle = title;
+                if (TextUtils.isEmpty(actionTitle)) {
+                    actionTitle = getWebTitle();
+                }
+                String actionLoadUrl = loadUrl;
+                if (TextUtils.isEmpty(actionLoadUrl)) {
+                    actionLoadUrl = getShareLoadUrl();
+                }
 
-            GSEventManager.getInstance().like(informationId, actionTitle, actionLoadUrl);
+                GSEventManager.getInstance().like(informationId, actionTitle, actionLoadUrl);
+            });
         }
 
     }
@@ -882,7 +886,7 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
 
     private void putInfo(String url, JSInfo jsInfo) {
 
-        if (!infoHashMap.containsKey(url)) {
+        if (infoHashMap.get(url) == null) {
             infoHashMap.put(url, jsInfo);
         } else {
             if (jsInfo != null) {
