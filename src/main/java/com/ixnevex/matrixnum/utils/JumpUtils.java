@@ -46,7 +46,10 @@ public class JumpUtils {
                         } else {
                             UITools.toastShowLong(context, context.getString(R.string.matrix_like_get_info_faild));
                         }
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        UITools.toastShowLong(context, context.getString(R.string.matrix_like_get_info_faild));
+                    });
         }
     }
 
