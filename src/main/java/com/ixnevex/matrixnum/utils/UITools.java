@@ -1,12 +1,16 @@
 package com.ixnevex.matrixnum.utils;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -25,6 +29,7 @@ import com.pelnelix.ventures.devkit.utils.UUIDUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -139,7 +144,27 @@ public class UITools {
             e.printStackTrace();
             return "";
         }
-        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // The gallery does not index the app's own folder here, so a copy goes to the shared
+            // Pictures/dirName; the returned path stays the app's file, which callers read.
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + dirName);
+            ContentResolver resolver = context.getContentResolver();
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri != null) {
+                try (OutputStream out = resolver.openOutputStream(uri)) {
+                    if (out == null) throw new IOException("No output stream");
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    resolver.delete(uri, null, null);
+                }
+            }
+        } else {
+            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+        }
         return file.getAbsolutePath();
     }
 
