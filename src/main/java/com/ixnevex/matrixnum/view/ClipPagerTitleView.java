@@ -16,7 +16,9 @@ public class ClipPagerTitleView extends SimplePagerTitleView {
     @Override
     public void setTextColor(int color) {
         super.setTextColor(color);
-        setNormalColor(color);
+        if (color != getSelectedColor()) {
+            setNormalColor(color);
+        }
     }
 
     public void setClipColor(int color) {
