@@ -152,7 +152,7 @@ public class H5VideoPlayer extends StandardGSYVideoPlayer {
     @Override
     protected void changeUiToPrepareingClear() {
         super.changeUiToPrepareingClear();
-        hideLoading();
+        showLoading();
     }
 
     @Override
