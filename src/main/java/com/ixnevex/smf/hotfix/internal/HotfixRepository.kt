@@ -80,6 +80,7 @@ class HotfixRepository {
             if (response.isSuccessful) {
                 return response.body?.byteStream()
             }
+            response.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
