@@ -29,6 +29,7 @@ import com.ixnevex.tvlive2.utils.UITools;
 import com.xw.tvlive2.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class RadioPlayFragment extends BaseFragment implements BaseMusicPlayer.O
      */
     private boolean isFirstPlay = true;
     private boolean isHidden = false;
+    private Disposable radioListDisposable;
 
 
     @Override
@@ -94,13 +96,13 @@ public class RadioPlayFragment extends BaseFragment implements BaseMusicPlayer.O
 
     private void fetchData() {
         // Requests page 1 with 20 stations. This class fetches no further pages.
-        Api.getInstance().service.radioList(ServerConfig.getHeader(getContext()), 1, 20)
+        radioListDisposable = Api.getInstance().service.radioList(ServerConfig.getHeader(getContext()), 1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // An empty list shows a toast and builds no pages. Network errors are only
                     // printed.
-                    if (result == null || result.data == null || result.data.list.isEmpty()) {
+                    if (result == null || result.data == null || result.data.list == null || result.data.list.isEmpty()) {
                         UITools.toastShowLong(mContext, getResources().getString(R.string.tv_radio_no_data_available));
                     } else {
                         // Order matters here. Pages must exist before the indicator binds to the
@@ -306,6 +308,9 @@ public class RadioPlayFragment extends BaseFragment implements BaseMusicPlayer.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (radioListDisposable != null) {
+            radioListDisposable.dispose();
+        }
         // The play service closes with the view, while the status listener stays registered until
         // onDestroy.
         MusicPlayer.getInstance().closePlayService();
@@ -323,6 +328,13 @@ public class RadioPlayFragment extends BaseFragment implements BaseMusicPlayer.O
             // Returns the prebuilt instances from fragments, which onStatusChange reads by the
             // same index.
             return fragments.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
