@@ -36,6 +36,7 @@ public class ShowListActivity extends BaseActivity {
         if(showId == 0) {
             UITools.toastShowLong(this, getResources().getString(R.string.tv_radio_params_error));
             finish();
+            return;
         }
         ShowListFragment showListFragment = ShowListFragment.newInstance(showId, showType);
         // commitAllowingStateLoss lets the fragment be placed even if the activity state has
