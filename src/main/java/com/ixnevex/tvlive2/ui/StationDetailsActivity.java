@@ -125,6 +125,9 @@ public class StationDetailsActivity extends BaseActivity {
             finish();
         });
 
+        if (listBean == null) {
+            return;
+        }
         String playVideoUrl = tvPlayer.getPlayVideoUrl(listBean);
         tvPlayer.setUp(playVideoUrl, false, null, PlayerHeaderUtil.getHeader(), "");
         tvPlayer.setShareMsg(listBean.getTv_name(),
