@@ -58,6 +58,7 @@ public class SuperTvActivity extends BaseActivity {
     private long lastClickTime;
     private long themeId;
     private int selectIndex;
+    private Disposable detailDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +143,9 @@ public class SuperTvActivity extends BaseActivity {
 
         // Clears the previous video's related list before the request. The response is appended
         // with addList, so each album item shows only its own related videos.
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
         superShowAdapter.getAboutDataList().clear();
         superShowAdapter.notifyDataSetChanged();
         Disposable disposable = Api.getInstance().service
@@ -156,6 +160,7 @@ public class SuperTvActivity extends BaseActivity {
                     e.printStackTrace();
                 });
         disposables.add(disposable);
+        detailDisposable = disposable;
 
     }
 
