@@ -75,6 +75,8 @@ public class SuperTvFragment extends BaseFragment {
 
     private Disposables disposables = new Disposables();
     private Gson gson =new Gson();
+    private Disposable albumDisposable;
+    private boolean pausedInBackground;
 
     @Nullable
     @Override
@@ -116,8 +118,8 @@ public class SuperTvFragment extends BaseFragment {
             }
             if (tvParams != null){
                 // isHideTitle is a string parsed as an int, and 1 hides the title bar. A
-                // non-numeric or null value makes parseInt throw NumberFormatException.
-                if (Integer.parseInt(tvParams.isHideTitle) == 1) {
+                // non-numeric or null value leaves the title bar shown.
+                if (isHideTitleOne(tvParams.isHideTitle)) {
                     titleContainer.setVisibility(View.GONE);
                 } else {
                     titleContainer.setVisibility(View.VISIBLE);
@@ -145,6 +147,14 @@ public class SuperTvFragment extends BaseFragment {
             startActivity(intent);
         });
 
+    }
+
+    private static boolean isHideTitleOne(String value) {
+        try {
+            return Integer.parseInt(value) == 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void loadStation() {
@@ -283,6 +293,9 @@ public class SuperTvFragment extends BaseFragment {
 
     //加载专辑数据
     private void loadAlbum(long themeId) {
+        if (albumDisposable != null) {
+            albumDisposable.dispose();
+        }
         Disposable disposable = Api.getInstance().service
                 .videoList(themeId)
                 .subscribeOn(Schedulers.io())
@@ -295,6 +308,7 @@ public class SuperTvFragment extends BaseFragment {
                 }, e -> {
                     e.printStackTrace();
                 });
+        albumDisposable = disposable;
         disposables.add(disposable);
     }
 
@@ -350,6 +364,16 @@ public class SuperTvFragment extends BaseFragment {
         // Pauses only when the shared ServerConfig flag reports playback.
         if (ServerConfig.tvPlayerIsPlaying) {
             GSYVideoManager.onPause();
+            pausedInBackground = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pausedInBackground) {
+            pausedInBackground = false;
+            GSYVideoManager.onResume();
         }
     }
 
@@ -361,5 +385,9 @@ public class SuperTvFragment extends BaseFragment {
         GSYVideoManager.releaseAllVideos();
         GSYVideoADManager.releaseAllVideos();
         disposables.clear();
+        if (mOrientationUtils != null) {
+            mOrientationUtils.releaseListener();
+            mOrientationUtils = null;
+        }
     }
 }
