@@ -126,7 +126,12 @@ public class TvProgramFragment extends BaseFragment {
                     }
                     boolean today = day.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
                     adapter.setPrograms(result.data.list, today);
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (day.equals(selectedDay)) {
+                        UITools.toastShowLong(getContext(), getString(R.string.tv_radio_no_data_available));
+                    }
+                });
         disposables.add(disposable);
     }
 
@@ -156,7 +161,8 @@ public class TvProgramFragment extends BaseFragment {
                 return false;
             }
             String now = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date());
-            return program.start_time.compareTo(now) <= 0 && now.compareTo(program.end_time) < 0;
+            return program.start_time.compareTo(now) <= 0
+                    && (now.compareTo(program.end_time) < 0 || program.end_time.compareTo(program.start_time) <= 0);
         }
 
         @NonNull
