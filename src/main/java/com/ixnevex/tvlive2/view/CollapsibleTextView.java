@@ -37,6 +37,9 @@ public class CollapsibleTextView extends LinearLayout {
     public CollapsibleTextView(Context context) {
         super(context);
         maxLines = 1;
+        View inflate = inflate(context, R.layout.layout_collapsible_textview, this);
+        mCollapsibleTextView = inflate.findViewById(R.id.mCollapsibleTextView);
+        mCollapsibleTextView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public CollapsibleTextView(Context context, AttributeSet attrs) {
@@ -59,7 +62,7 @@ public class CollapsibleTextView extends LinearLayout {
         pendingUpdate = true;
 
         if (!spansApplied)
-            mCollapsibleTextView.setMaxLines(maxLines);
+            mCollapsibleTextView.setMaxLines(this.maxLines);
 
         mCollapsibleTextView.setText(text);
         requestLayout();
@@ -163,10 +166,10 @@ public class CollapsibleTextView extends LinearLayout {
                 mCollapsibleTextView.setMaxLines(maxLines);
                 // Offset just past the last visible line. Dropping 5 chars and adding the 5-char
                 // "...展开" keeps the length at end. For example, end=40 keeps chars 0..34 and puts
-                // "展开" at 38..40. end must be at least 5, or substring throws.
+                // "展开" at 38..40. If end is below 5, no chars are kept and "展开" ends the result.
                 int end = mCollapsibleTextView.getLayout().getLineEnd(maxLines - 1);
-                String replaceText = text.substring(0, end - 5) + "...展开";
-                SpannableString spanableInfo = getClickableSpan(end, replaceText);
+                String replaceText = text.substring(0, Math.max(end - 5, 0)) + "...展开";
+                SpannableString spanableInfo = getClickableSpan(replaceText.length(), replaceText);
                 mCollapsibleTextView.setText(spanableInfo);
                 spansApplied = true;
             } else {
