@@ -314,8 +314,8 @@ public class SuperTvPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        // Full screen runs in a separate player instance. Only the list-item rect and size are
-        // copied to it here.
+        // Full screen runs in a separate player instance. The list-item rect and size and the
+        // sound state are copied to it here.
         GSYBaseVideoPlayer gsyBaseVideoPlayer = super.startWindowFullscreen(context, actionBar, statusBar);
         if (gsyBaseVideoPlayer instanceof SuperTvPlayer) {
             cloneMyParam((SuperTvPlayer) gsyBaseVideoPlayer);
@@ -326,6 +326,8 @@ public class SuperTvPlayer extends StandardGSYVideoPlayer {
     private void cloneMyParam(SuperTvPlayer signPlayer) {
         signPlayer.mListItemRect = mListItemRect;
         signPlayer.mListItemSize = mListItemSize;
+        signPlayer.playerVoice = playerVoice;
+        signPlayer.setVoice();
     }
 
     /**
