@@ -52,7 +52,10 @@ public class LiveImgEditActivity extends BaseActivity {
                     if (res.code == 200) {
                         finish();
                     }
-                }, Throwable::printStackTrace));
+                }, e -> {
+                    e.printStackTrace();
+                    ToastUtil.showToast(e.toString());
+                }));
     }
 
     @Override
