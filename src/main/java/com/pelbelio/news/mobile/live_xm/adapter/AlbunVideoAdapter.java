@@ -39,6 +39,8 @@ public class AlbunVideoAdapter extends RecyclerView.Adapter<AlbunVideoAdapter.Vi
         // This is the trailing load-more cell. Its index equals the number of loaded items.
         if (position == videoItems.size()) {
             holder.tv_video_title.setText(holder.itemView.getContext().getResources().getString(R.string.biz_lieve_xm_album_load_more));
+            holder.ivVipTag.setVisibility(View.GONE);
+            holder.linearVideoBg.setBackgroundResource(R.drawable.live_img_txt_change_bg_for_live);
         } else {
             // Label is the one-based index plus the title, for example position 0 becomes "1 . " +
             // title.
