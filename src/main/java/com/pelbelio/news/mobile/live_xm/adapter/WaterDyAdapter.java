@@ -81,7 +81,7 @@ public class WaterDyAdapter extends RecyclerView.Adapter<WaterDyAdapter.Rectangl
             notifyDataSetChanged();
         } else {
             //加载更多
-            notifyItemInserted(positionStart + 1);
+            notifyDataSetChanged();
         }
     }
 
