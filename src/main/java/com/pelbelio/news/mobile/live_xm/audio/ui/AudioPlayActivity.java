@@ -72,7 +72,13 @@ public class AudioPlayActivity extends BaseActivity implements BaseMusicPlayer.O
                     }
                     count.setText(String.format(getString(R.string.media_album_length_numbers), items.size()));
                     adapter.notifyDataSetChanged();
-                }, Throwable::printStackTrace));
+                }, e -> {
+                    e.printStackTrace();
+                    count.setText(String.format(getString(R.string.media_album_length_numbers), items.size()));
+                    if (e.getLocalizedMessage() != null) {
+                        ToastUtil.showToast(e.getLocalizedMessage());
+                    }
+                }));
     }
 
     private String listId() {
