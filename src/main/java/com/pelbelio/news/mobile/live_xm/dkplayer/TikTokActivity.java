@@ -145,6 +145,7 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
      */
     private boolean isGoComment = false;
     private boolean refreshStateForVip;
+    private Disposable shortVideoDisposable;
 
     //用户注册登录监听，登录回调
     private OnLoginListener onLoginListener = user -> loadMatrixId();
@@ -325,9 +326,9 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
             @Override
             public void onClick(View v) {
                 AutoTrackerAgent.onViewClick(v);
-                if (mVideoView.getCurrentPlayState() != -1 || mVideoView.getCurrentPlayState() != 0
-                        || mVideoView.getCurrentPlayState() != 4
-                        || mVideoView.getCurrentPlayState() != 8) {
+                if (mVideoView.getCurrentPlayState() != -1 && mVideoView.getCurrentPlayState() != 0
+                        && mVideoView.getCurrentPlayState() != 4
+                        && mVideoView.getCurrentPlayState() != 8) {
                     mVideoView.pause();
                     imvStart.setVisibility(View.VISIBLE);
                 }
@@ -502,11 +503,13 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
                 if (handler == null) {
                     handler = new Handler();
                 }
+                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, PointUtils.Companion.getConfig(PointUtils.Companion.getVideo()) * 1000L);
                 updateTraker(mVideoItem);
                 if (lastPlayIndex >= 0) {
                     releaseTracker(videoItemList.get(lastPlayIndex));
                 }
+                lastPlayIndex = position;
             }
             break;
         }
@@ -770,7 +773,13 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
             tikTokAdapter = new TikTokAdapter(TikTokActivity.this, matrixId);
             viewPager2.setAdapter(tikTokAdapter);
             viewPager2.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
+            // getConfig loads nothing for matrix short videos, so their list is reloaded here,
+            // from the video shown.
+            if (platId <= 0 && TextUtils.isEmpty(platIds)) {
+                refreshData();
+            }
             itemIndex = 0;
+            lastPlayIndex = -1;
             mPage = 1;
             refreshStateForVip = false;
             getConfig();
@@ -1176,6 +1185,7 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
                         throwable.printStackTrace();
                     });
             mDisposables.add(disposable);
+            shortVideoDisposable = disposable;
         } else {
             Observable<VideoListRes> observable = null;
             //视频板块更多(fc普通)
@@ -1250,7 +1260,9 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
     private void refreshData() {
         if (this.mPage > 1) this.pageSize = videoItemList.size();
         if (videoItemList.size() > 0) indexVideoId = videoItemList.get(itemIndex).getVideo_id();
+        if (shortVideoDisposable != null) shortVideoDisposable.dispose();
         this.mPage = 1;
+        lastPlayIndex = -1;
         videoItemList.clear();
         tikTokAdapter.addList(videoItemList);
         loadData();
