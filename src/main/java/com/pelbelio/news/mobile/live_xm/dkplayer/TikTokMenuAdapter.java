@@ -140,7 +140,7 @@ public class TikTokMenuAdapter extends RecyclerView.Adapter<TikTokMenuAdapter.Me
                     if (TextUtils.equals(config.type, "like")) {
                         new VideoPlayRequest(view.getContext(), item).videoPraiseRequest(item.getLike_id() == 0, checkbox, textNum, "短视频");
                     } else {
-                        new VideoPlayRequest(v.getContext(), item).starVideo(item.getStar_id() == 1, checkbox, item, "短视频");
+                        new VideoPlayRequest(v.getContext(), item).starVideo(item.getStar_id() != 0, checkbox, item, "短视频");
                     }
 
                 }
