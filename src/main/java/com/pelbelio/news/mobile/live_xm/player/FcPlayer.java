@@ -162,7 +162,7 @@ public class FcPlayer extends StandardGSYVideoPlayer {
     public void setTimeAndCount(String count, String time) {
         tvCount.setText(count);
         tvTime.setText(time);
-        tvTime.setVisibility(TextUtils.isEmpty(time) || (!listMode && !mIfCurrentIsFullscreen) ? GONE : VISIBLE);
+        tvTime.setVisibility(TextUtils.isEmpty(time) || !listMode || mIfCurrentIsFullscreen ? GONE : VISIBLE);
     }
 
     /**
