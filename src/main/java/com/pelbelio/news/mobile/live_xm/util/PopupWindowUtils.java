@@ -14,7 +14,7 @@ import com.pelbelio.news.mobile.base.util.ToastUtil;
 import com.pelbelio.news.mobile.live_xm.R;
 
 /**
- * Singleton; the popup and its views are built on the first show and reused afterward.
+ * Singleton; the popup and its views are built on show and released when it is dismissed.
  */
 public class PopupWindowUtils {
     private static PopupWindowUtils instance;
@@ -47,6 +47,8 @@ public class PopupWindowUtils {
             popupWindow.setAnimationStyle(R.style.biz_live_xm_popupwindow_bottombar);
             popupWindow.setOnDismissListener(() -> {
                 setBackgroundAlpha(1.0f, contentView.getContext());
+                popupWindow = null;
+                tv_save = null;
             });
         }
         if (null != tv_save) {
