@@ -66,7 +66,7 @@ public class VideoPlayRequest {
      * Likes the video (praise true) or takes the like back.
      */
     public void videoPraiseRequest(boolean praise, CheckBox checkBox, TextView countView, String moduleName) {
-        praise(praise, checkBox, countView, moduleName,
+        praise(praise, checkBox, countView, moduleName, item == null ? null :
                 praise ? Api.getInstance().service.addLike(ServerConfig.getUserId(context), item.getVideo_id())
                         : Api.getInstance().service.deleteLike(ServerConfig.getUserId(context), item.getVideo_id()));
     }
@@ -75,7 +75,7 @@ public class VideoPlayRequest {
      * The same for a media account's short video.
      */
     public void videoShortPraise(boolean praise, CheckBox checkBox, TextView countView, String moduleName) {
-        praise(praise, checkBox, countView, moduleName,
+        praise(praise, checkBox, countView, moduleName, item == null ? null :
                 praise ? Api.getInstance().service.addShortLike(ServerConfig.getUserId(context), item.getVideo_id())
                         : Api.getInstance().service.deleteShortLike(ServerConfig.getUserId(context), item.getVideo_id()));
     }
