@@ -116,8 +116,8 @@ public class LiveSearchFragment extends LazyFragment {
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mPage = 1;
             // mConfig is set only when the config fetch succeeds, so each refresh tries the fetch
-            // again until then. The failure callback does nothing, so no data load follows a
-            // failure.
+            // again until then. The failure callback only ends the refresh, so no data load
+            // follows a failure.
             if (mConfig != null) {
                 loadData();
             } else {
@@ -143,6 +143,8 @@ public class LiveSearchFragment extends LazyFragment {
 
             @Override
             public void onFailder() {
+                linearNothing.setVisibility(View.VISIBLE);
+                mRefreshLayout.finishRefresh();
             }
         });
         mDisposables.add(disposable);
