@@ -371,6 +371,7 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
             // 0 or less) is loaded by id after the location lookup, and the album and about
             // sections are hidden.
             videoItems.clear();
+            videoIndex = 0;
             if (themeId > 0) {
                 loadAlbumList();
                 loadAlbumDetails();
@@ -577,6 +578,8 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
         publishTimeTv.setText(mParam.getTime());
         if (mParam.getPosition() != null && !mParam.getPosition().equals("")) {
             tvLocation.setText("" + mParam.getPosition());
+            tvLocation.setVisibility(View.VISIBLE);
+            ivLocation.setVisibility(View.VISIBLE);
         } else {
             tvLocation.setVisibility(View.GONE);
             ivLocation.setVisibility(View.GONE);
@@ -586,6 +589,8 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
                     .load(mParam.getTypeIcon())
                     .into(imageTypeIcon);
             imageTypeIcon.setVisibility(View.VISIBLE);
+        } else {
+            imageTypeIcon.setVisibility(View.GONE);
         }
         commentPage = 1;
         getFirstComment(false);
@@ -944,6 +949,11 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
                     isNeedRefresh = false;
                 }, error -> {
                     error.printStackTrace();
+                    if (!isLoadmore) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
                 });
         disposables.add(disposable);
     }
@@ -1157,12 +1167,12 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
                     // Replaces mParam with the server's item, and a null item ends the activity.
                     // Otherwise playback starts at once.
                     mParam = res.videoItem;
-                    initVIPMsg();
                     if (mParam == null) {
                         ToastUtil.showToast(getResources().getString(R.string.biz_lieve_xm_cannot_find_the_video));
                         finish();
                         return;
                     }
+                    initVIPMsg();
                     setIntentData(true);
                     if (mParam.aboutList != null && !mParam.aboutList.isEmpty()) {
                         //about栏更新
@@ -1425,6 +1435,9 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
                 .subscribe(res -> {
                     // Replaces mParam and refreshes only the counters, praise state and paywall.
                     // The player and the comment list are left as they are.
+                    if (res.videoItem == null) {
+                        return;
+                    }
                     mParam = res.videoItem;
                     initVIPMsg();
                     watchCountTv.setText(String.valueOf(mParam.scanNumFront));
@@ -1656,7 +1669,7 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
             refreshStateForVip = true;
             startActivity(new Intent(getPackageName() + ".usercenter.login"));
         } else {
-            Api.getInstance().service.sendVideoVipOrder(Config.getInstance().getStoreBackUrl() + "/addons/shopro/order/createOrderv2",
+            Disposable disposable = Api.getInstance().service.sendVideoVipOrder(Config.getInstance().getStoreBackUrl() + "/addons/shopro/order/createOrderv2",
                     mParam.getVideo_id())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1686,7 +1699,9 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
                         startActivity(intent);
                     }, error -> {
                         error.printStackTrace();
+                        ToastUtil.showToast(error.getMessage());
                     });
+            disposables.add(disposable);
         }
     }
 
