@@ -85,11 +85,11 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
     private static final String PLATE_ID = "plate_id";
     private static final int SPAN_COUNT = 6;
     /**
-     * This is static, so all instances share it. handleSrc overwrites it from the last plate's
+     * Each instance keeps its own value. handleSrc overwrites it from the last plate's
      * templateConf.limit. A value below 1 falls back to 10, but a parse error keeps whatever value
      * was set before.
      */
-    private static int PAGE_SIZE = 10;
+    private int PAGE_SIZE = 10;
     /**
      * Paging starts at 2 because getFirstData already delivers the first page. loadMore asks for
      * page 2 onwards, and every refresh resets this to 2.
@@ -154,13 +154,18 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // needBuild is true only when this fragment inflates its view for the first time. A later
-        // onCreateView returns the same rootView, and onViewCreated then skips all setup.
+        // onCreateView returns the same rootView, and onViewCreated then only registers the
+        // listeners again.
         needBuild = rootView == null;
         if (needBuild) {
             rootView = inflater.inflate(R.layout.fragement_list_video_layout, container, false);
@@ -171,6 +176,9 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         if (!needBuild) {
+            MusicPlayer.getInstance().registerMusicChangeListener(this);
+            MusicPlayer.getInstance().registerStatusChangeListener(this);
+            UserManager.getInstance().addOnLoginListener(onLoginListener);
             return;
         }
         VideoUtils.initModule(getContext());
@@ -423,7 +431,7 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
     private void openVip() {
         User user = UserManager.getInstance().getUser();
         // A user id of "0" counts as not logged in, in the same way as having no user.
-        if (user == null || Integer.parseInt(user.getId()) == 0) {
+        if (isNoUser(user)) {
             refreshStateForVip = true;
             startActivity(new Intent(VMFile.getPackageName() + ".usercenter.login"));
             return;
@@ -440,14 +448,23 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
         startActivity(vipIntent);
     }
 
+    private static boolean isNoUser(User user) {
+        if (user == null) return true;
+        try {
+            return Integer.parseInt(user.getId()) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     private void buyWithOriginalPrice(int videoId) {
         User user = UserManager.getInstance().getUser();
-        if (user == null || Integer.parseInt(user.getId()) == 0) {
+        if (isNoUser(user)) {
             refreshStateForVip = true;
             startActivity(new Intent(VMFile.getPackageName() + ".usercenter.login"));
             return;
         }
-        Api.getInstance().service.sendVideoVipOrder(Config.getInstance().getStoreBackUrl() + "/addons/shopro/order/createOrderv2", videoId)
+        Disposable orderDisposable = Api.getInstance().service.sendVideoVipOrder(Config.getInstance().getStoreBackUrl() + "/addons/shopro/order/createOrderv2", videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CreateVipOrderBean>() {
@@ -479,6 +496,7 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
                         throwable.printStackTrace();
                     }
                 });
+        mDisposables.add(orderDisposable);
     }
 
     /**
@@ -566,7 +584,7 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
                     // smallIndex 4, 5 and so on.
                     mSmallStyleIndex = videoPlate1.videoItemList == null ? 0 : videoPlate1.videoItemList.size();
                 }
-                for (int i = 0; i < videoPlate1.videoItemList.size(); i++) {
+                for (int i = 0; videoPlate1.videoItemList != null && i < videoPlate1.videoItemList.size(); i++) {
                     VideoItem videoItem = videoPlate1.videoItemList.get(i);
                     if (TextUtils.isEmpty(videoItem.style)) {
                         videoItem.style = mMoreStyle;
@@ -580,7 +598,7 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
                     items.add(videoItem);
                 }
             } else if ("video_zj".equals(mMoreStyle)) {
-                if (videoPlate1.showLine <= 0) continue;
+                if (videoPlate1.showLine <= 0 || videoPlate1.videoItemList == null) continue;
                 // This shows showLine rows of 3, capped by the list size. For example, showLine 2
                 // with 10 items gives 6, and showLine 2 with 4 items gives 4. Three per row
                 // matches the span size of 2 out of 6.
@@ -594,7 +612,7 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
                     items.add(videoItem);
                 }
             } else if ("video_list".equals(mMoreStyle)) {
-                if (videoPlate1.showLine <= 0) continue;
+                if (videoPlate1.showLine <= 0 || videoPlate1.videoItemList == null) continue;
                 // This shows showLine items, capped by the list size. A showLine of 0 or less
                 // skips the plate entirely.
                 int size = videoPlate1.showLine <= videoPlate1.videoItemList.size() ? videoPlate1.showLine : videoPlate1.videoItemList.size();
@@ -659,7 +677,7 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
     private void getFirstData() {
         String userId = getUserId();
         Disposable disposable = Api.getInstance().service.getVideoFirstList(mPlateId, userId, 1, areaCode)
-                .subscribeOn(Schedulers.io()).map(this::handleSrc).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(this::handleSrc)
                 .subscribe(items -> {
                     // A refresh restarts paging. mSmallStyleIndex is recomputed in handleSrc only
                     // when a small plate is present.
