@@ -366,6 +366,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 // A current mParam is needed here, because its ad list is carried over to the new
                 // item.
                 mParam = videoItems.get(position);
+                mVideoId = mParam.getVideo_id();
                 initVIPMsg();
                 //广告需要保留上一次的
                 mParam.setAdVideoDetails(advs);
@@ -721,6 +722,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             tvLocation.setVisibility(View.GONE);
             ivLocation.setVisibility(View.GONE);
         } else {
+            tvLocation.setVisibility(View.VISIBLE);
+            ivLocation.setVisibility(View.VISIBLE);
             tvLocation.setText(mParam.getPosition() + "");
         }
 
@@ -728,6 +731,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(mParam.getTypeIcon())) {
             Glide.with(this).load(mParam.getTypeIcon()).into(imageTypeIcon);
             imageTypeIcon.setVisibility(View.VISIBLE);
+        } else {
+            imageTypeIcon.setVisibility(View.GONE);
         }
         //广告区
         loadAdInfo(mParam);
@@ -1053,6 +1058,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             // This stops the points runnable, which otherwise keeps rescheduling itself.
             handler.removeCallbacks(runnable);
         }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -1093,7 +1101,14 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     mFistCommentAdapter.notifyDataSetChanged();
                     // Marks the first-level list as fresh, so leaving a thread does not reload it.
                     isNeedRefresh = false;
-                }, e -> e.printStackTrace());
+                }, e -> {
+                    e.printStackTrace();
+                    if (!isLoadMore) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                });
         disposables.add(subscribe);
     }
 
@@ -1900,6 +1915,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
+                    if (res.videoItem == null) {
+                        return;
+                    }
                     mParam = res.videoItem;
                     initVIPMsg();
                     watchCountTv.setText(mParam.scanNumFront + "");
@@ -2033,9 +2051,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             }
             return;
         }
-        // When the video's matrix id equals the user's matrixId, any comment may be deleted.
-        // Otherwise the user id must equal the comment's id field.
-        if (mParam.getMatrix_id() != matrixId) {
+        // When the video's matrix id is non-zero and equals the user's matrixId, any comment may
+        // be deleted. Otherwise the user id must equal the comment's id field.
+        if (mParam.getMatrix_id() == 0 || mParam.getMatrix_id() != matrixId) {
             if (!Objects.equals(user.getId(), bean.getId())) {
                 ToastUtil.showToast(getResources().getString(R.string.biz_lieve_xm_nohave_delete_permiss));
                 return;
@@ -2118,6 +2136,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         mLocationOption.setOnceLocation(true);
 
         try {
+            if (mLocationClient != null) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(this);
             mLocationClient.setLocationListener(mLocationListener);
             // 设置定位参数
