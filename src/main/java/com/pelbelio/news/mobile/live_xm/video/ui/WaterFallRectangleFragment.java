@@ -279,10 +279,12 @@ public class WaterFallRectangleFragment extends LazyFragment {
                             mRefreshLayout.finishLoadMore(300);
                         }
                     } else {
+                        mRefreshLayout.finishRefresh(false);
                         mRefreshLayout.finishLoadMore(false);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    mRefreshLayout.finishRefresh(false);
                     mRefreshLayout.finishLoadMore(false);
                 });
         mDisposables.add(disposable);
