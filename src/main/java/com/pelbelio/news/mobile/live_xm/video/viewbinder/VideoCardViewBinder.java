@@ -103,10 +103,13 @@ public class VideoCardViewBinder extends ItemViewBinder<VideoItem, VideoCardView
         }
 
         Context context = holder.linear_try_see.getContext();
-        // The try-see bar is shown only for items not yet playable. Playable items have their
-        // overlays settled by onPlayProgress.
+        // The try-see bar is shown only for items not yet playable. Playable items have both
+        // overlays hidden.
         if (item.getIs_play() == 0) {
             holder.linear_try_see.setVisibility(View.VISIBLE);
+            holder.frame_video_cover.setVisibility(View.GONE);
+        } else {
+            holder.linear_try_see.setVisibility(View.GONE);
             holder.frame_video_cover.setVisibility(View.GONE);
         }
         // The preview limit is set on every bind before the hint text is built from the same
@@ -116,6 +119,7 @@ public class VideoCardViewBinder extends ItemViewBinder<VideoItem, VideoCardView
                 context.getString(R.string.biz_lieve_xm_video_see_all);
         TextView tvWatchHint = holder.linear_try_see.findViewById(R.id.tvWatchHint);
         tvWatchHint.setText(hint);
+        holder.linear_try_see.findViewById(R.id.tv_or).setVisibility(View.VISIBLE);
 
         if (item.getPay_type() == 1) {
             holder.linear_try_see.setVisibility(View.GONE);
@@ -192,7 +196,7 @@ public class VideoCardViewBinder extends ItemViewBinder<VideoItem, VideoCardView
                     EventBus.getDefault().post(new VipPayEvent(0, item.getVideo_id()));
                 });
 
-                if (!TextUtils.isEmpty(item.getPay_price())) {
+                if (!TextUtils.isEmpty(item.getPay_price()) && !TextUtils.isEmpty(item.getVip_price())) {
                     //原价
                     String cost = context.getResources().getString(R.string.biz_lieve_xm_play_video_yuanjia) + decimalFormat.format(Double.parseDouble(item.getPay_price())) + context.getResources().getString(R.string.biz_lieve_xm_play_video_buy_yuan);
                     ((TextView) (holder.frame_video_cover.findViewById(R.id.tv_buy_original))).setText(cost);
@@ -225,7 +229,7 @@ public class VideoCardViewBinder extends ItemViewBinder<VideoItem, VideoCardView
                     AutoTrackerAgent.onViewClick(v);
                     EventBus.getDefault().post(new VipPayEvent(1, item.getVideo_id()));
                 });
-                if (!TextUtils.isEmpty(item.getPay_price())) {
+                if (!TextUtils.isEmpty(item.getVip_price())) {
                     holder.frame_video_cover.findViewById(R.id.tv_buy_original).setVisibility(View.GONE);
                     holder.frame_video_cover.findViewById(R.id.tvCoverVipHint2).setVisibility(View.VISIBLE);
                     ((TextView) (holder.frame_video_cover.findViewById(R.id.tvCoverVipHint2))).setText(context.getResources().getString(R.string.biz_lieve_xm_play_video_huiyuan) + decimalFormat.format(Double.parseDouble(item.getVip_price())) + context.getResources().getString(R.string.biz_lieve_xm_play_video_buy_yuan));
