@@ -59,7 +59,13 @@ public class ObsAsyTask implements Runnable {
         // 设置对象访问权限为公共读
         request.setAcl(AccessControlList.REST_CANNED_PUBLIC_READ);
 
-        PutObjectResult result = obsClient.putObject(request);
+        PutObjectResult result;
+        try {
+            result = obsClient.putObject(request);
+        } catch (RuntimeException e) {
+            onUpLoadListener.uploadFail("上传失败");
+            return;
+        }
         // A null result or an empty URL counts as a failure.
         if (result != null && !TextUtils.isEmpty(result.getObjectUrl())) {
             // Only %2F is turned back into a slash, so "a%2Fb.jpg" becomes "a/b.jpg". Other
