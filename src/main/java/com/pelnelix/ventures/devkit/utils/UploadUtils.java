@@ -57,7 +57,9 @@ public class UploadUtils {
 
             @Override
             public void uploadFail(String msg) {
-                listener.uploadFail(msg);
+                synchronized (UploadUtils.class) {
+                    listener.uploadFail(msg);
+                }
             }
         };
         if (ossConfig != null && !TextUtils.isEmpty(ossConfig.obsBucket)) {
