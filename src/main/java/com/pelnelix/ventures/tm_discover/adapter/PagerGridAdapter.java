@@ -39,10 +39,9 @@ public class PagerGridAdapter extends RecyclerView.Adapter<PagerGridAdapter.View
     }
 
     public void setDatas(List<Plates.Service> newItems) {
-        // Skips the refresh when both lists hold the same elements, whatever their order or
-        // duplicates. For example, [A,B] followed by [B,A] keeps the old order on screen. newItems
+        // Skips the refresh when both lists hold the same elements in the same order. newItems
         // must not be null.
-        if (items.containsAll(newItems) && newItems.containsAll(items)) {
+        if (items.equals(newItems)) {
             return;
         }
 
