@@ -50,7 +50,7 @@ public class QuitServiceAdapter extends RecyclerView.Adapter<QuitServiceAdapter.
         // follows whatever service was bound last.
         holder.service = item;
         holder.title.setText(item.name);
-        Glide.with(holder.itemView).load(item.img).into(holder.icon);
+        Glide.with(holder.itemView).load(item.img).apply(options).into(holder.icon);
     }
 
     @Override
