@@ -55,6 +55,10 @@ public class HistoryManger {
     }
 
     public synchronized void destroy() {
+        Context context = TmDevkit.getInstance().getApplicationContext();
+        if (cache != null && context != null) {
+            preferences(context).edit().putString(KEY, new Gson().toJson(cache)).apply();
+        }
         cache = null;
     }
 }
