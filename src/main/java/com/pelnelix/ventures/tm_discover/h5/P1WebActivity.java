@@ -35,6 +35,10 @@ public class P1WebActivity extends BaseActivity {
             onBackClick(v);
         });
         mTitleText.setText(getWebTitle());
+        if (savedInstanceState != null) {
+            // The fragment manager restores the existing H5Fragment.
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         String host = ServerConfig.VERSION_URL.contains("https") ? ServerConfig.VERSION_URL.replace("https://", "") : ServerConfig.VERSION_URL.replace("http://", "");
         // Assumes getH5Url has no query string; an override that has one would get a second "?".
