@@ -19,6 +19,7 @@ import com.pelnelix.ventures.tm_discover.network.Api;
 import com.pelnelix.ventures.tm_discover.pojo.ServiceAuthenticationStateBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class ServiceAuthenticationActivity extends BaseActivity {
@@ -31,6 +32,7 @@ public class ServiceAuthenticationActivity extends BaseActivity {
     private int serviceId;
     private String serviceName, serviceThumbnail;
     private ServiceAuthenticationStateBean.DataBean authenticationBean;
+    private Disposable confirmDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +84,10 @@ public class ServiceAuthenticationActivity extends BaseActivity {
         } else {
             userId = 0;
         }
-        Api.getInstance().service.confirmAuthenticationServer(serviceId, userId)
+        if (confirmDisposable != null) {
+            confirmDisposable.dispose();
+        }
+        confirmDisposable = Api.getInstance().service.confirmAuthenticationServer(serviceId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
@@ -93,6 +98,14 @@ public class ServiceAuthenticationActivity extends BaseActivity {
                 }, throwable -> {
                     throwable.printStackTrace();
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (confirmDisposable != null) {
+            confirmDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
