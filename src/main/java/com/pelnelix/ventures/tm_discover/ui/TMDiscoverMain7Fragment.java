@@ -186,6 +186,10 @@ public class TMDiscoverMain7Fragment extends BaseFragment {
                 return;
             }
 
+            if (serviceAdapter == null) {
+                return;
+            }
+
             clHomeServiceEdit.setVisibility(View.VISIBLE);
             tvEdit.setVisibility(View.GONE);
             llServiceSearch.setVisibility(View.GONE);
@@ -445,8 +449,8 @@ public class TMDiscoverMain7Fragment extends BaseFragment {
         bean.setMember_id(userID);
         bean.setPlate_id(mPlateId);
 
-        // The saved order is the list order, so a drag reorder is kept. The server result is only
-        // logged, and the local list is not restored on failure.
+        // The saved order is the list order, so a drag reorder is kept. A failure is reported with
+        // a toast, and the local list is not restored on failure.
         List<Integer> serviceIdList = new ArrayList<>();
         for (int i = 0; i < homeServiceList.size(); i++) {
             serviceIdList.add(homeServiceList.get(i).getPlate_service_id());
@@ -460,6 +464,7 @@ public class TMDiscoverMain7Fragment extends BaseFragment {
                     Log.e("-------------->>>", "success");
                 }, throwable -> {
                     Log.e("-------------->>>", "failed");
+                    Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
                     throwable.printStackTrace();
                 });
     }
@@ -528,10 +533,11 @@ public class TMDiscoverMain7Fragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // result.plateList must be non-null here. The plates are appended to the
-                    // existing list.
+                    // result.plateList must be non-null here. The plates replace the contents of
+                    // the existing list.
                     if (result != null && result.plateList.size() > 0) {
 
+                        plateList.clear();
                         plateList.addAll(result.plateList);
 
                         initIndicatorAndPager();
