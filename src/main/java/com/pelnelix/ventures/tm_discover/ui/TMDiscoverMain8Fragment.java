@@ -115,6 +115,12 @@ public class TMDiscoverMain8Fragment extends BaseFragment {
         setListener();
     }
 
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
     private void setListener() {
         this.editKey.setOnKeyListener((v, keyCode, event) -> {
             // Acting only on ACTION_UP runs one search per Enter press; the DOWN event returns
@@ -261,6 +267,7 @@ public class TMDiscoverMain8Fragment extends BaseFragment {
 
     private void handleSrc(List<StyleServicePojo.StyleService> items) {
         List<StyleServicePojo.StyleService> pagers = new ArrayList<>();
+        this.plateList.clear();
 
         for (int i = 0; i < items.size(); i++) {
             StyleServicePojo.StyleService serviceLayout = items.get(i);
@@ -270,8 +277,8 @@ public class TMDiscoverMain8Fragment extends BaseFragment {
                     || TextUtils.equals(serviceLayout.templateConf.style, "quick")) { // 头部轮播与快捷服务
                 pagers.add(serviceLayout);
             } else if (TextUtils.equals(serviceLayout.templateConf.style, "tab")) { // 这是列表
-                // plateList is only ever appended to and never cleared. The indicator shows just
-                // this entry's plates, while plateList keeps every "tab" entry seen.
+                // plateList is cleared once per response and then appended to. The indicator shows
+                // just this entry's plates, while plateList keeps every "tab" entry of the response.
                 this.plateList.addAll(serviceLayout.plateList);
                 setListIndicator(serviceLayout.plateList);
             }
@@ -310,7 +317,7 @@ public class TMDiscoverMain8Fragment extends BaseFragment {
 
         // Rows taken by the last plate's services, rounded up to whole rows of 4: 6 services give
         // (6+3)/4 = 2.
-        if (plateList.size() > 0)
+        if (plateList.size() > 0 && plateList.get(plateList.size() - 1).serviceLists != null)
             rows = (plateList.get(plateList.size() - 1).serviceLists.size() + 3) / 4;
 
         // Placeholder height is the root height minus the indicator, one 58dp row and the last
@@ -382,16 +389,23 @@ public class TMDiscoverMain8Fragment extends BaseFragment {
             simplePagerTitleView.setOnClickListener(v -> {
                 AutoTrackerAgent.onViewClick(v);
                 int position = 0;
+                int titles = 0;
 
                 for (int i = 0; i < index; i++) {
-                    position += mPlateList.get(i).serviceLists.size();
+                    Plates.Plate p = mPlateList.get(i);
+                    if (p.serviceLists == null || p.serviceLists.isEmpty()) {
+                        continue;
+                    }
+                    position += p.serviceLists.size();
+                    if (i > 0) {
+                        titles++;
+                    }
                 }
 
-                // Title rows exist only for plates after the first, so index k has k-1 titles
-                // before it. For plates of 5 and 3 services, tapping index 2 gives 5+3+1 = 9,
-                // which is plate 2's title row. This holds only while every earlier plate
-                // contributed its services and title, as built in handleSrc.
-                position = position + Math.max(0, (index - 1));
+                // Title rows exist only for non-empty plates after the first, so only those are
+                // counted. For plates of 5 and 3 services, tapping index 2 gives 5+3+1 = 9,
+                // which is plate 2's title row. Empty plates add no rows, as built in handleSrc.
+                position = position + titles;
 
                 // Collapsing the app bar first lets the target row land at the top of the visible
                 // list.
