@@ -193,6 +193,12 @@ public class TMDiscoverMainFragment extends BaseFragment {
         disposables.add(disposable);
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Stops any pending one-shot location and disposes in-flight requests before the view goes
      * away.
@@ -203,7 +209,7 @@ public class TMDiscoverMainFragment extends BaseFragment {
             locClient.stopLocation();
         }
         disposables.clear();
-        disposables = null;
+        disposables = new Disposables();
         HistoryManger.getInstance().destroy();
         super.onDetach();
     }
@@ -344,6 +350,9 @@ public class TMDiscoverMainFragment extends BaseFragment {
         option.setOnceLocationLatest(true);
 
         try {
+            if (locClient != null) {
+                locClient.onDestroy();
+            }
             locClient = new AMapLocationClient(getContext());
             locClient.setLocationListener(aMapLocation -> {
                 String district = aMapLocation.getDistrict();
@@ -362,6 +371,7 @@ public class TMDiscoverMainFragment extends BaseFragment {
             locClient.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            refreshLayout.finishRefresh(false);
         }
     }
 
