@@ -51,10 +51,10 @@ public class RecordTitleViewBinder extends ItemViewBinder<TitleType, RecordTitle
                 MultiTypeAdapter adapter = RecordTitleViewBinder.this.getAdapter();
                 Items items = (Items) adapter.getItems();
 
-                // The header is removed by index only when its position is above 0. NO_POSITION
-                // (-1) also fails this check.
+                // The header is removed by index only when its position is within the list.
+                // NO_POSITION (-1) fails this check.
                 int position = getAdapterPosition();
-                if (items.size() > position - 1 && position > 0) {
+                if (position >= 0 && position < items.size()) {
                     items.remove(position);
                 }
                 // removeAll matches list rows against the cached entries with equals, so history
