@@ -84,9 +84,10 @@ public abstract class BaseH5Fragment extends BaseFragment {
      */
     public boolean webCanBack() {
         if (webView != null && webView.canGoBack()) {
+            int depth = webView.copyBackForwardList().getCurrentIndex();
             webView.goBack();
             if (h5Callback != null) {
-                h5Callback.getCacheUrlSize(webView.copyBackForwardList().getCurrentIndex() + 1);
+                h5Callback.getCacheUrlSize(depth);
             }
             return true;
         }
