@@ -275,7 +275,7 @@ class AllPeopleHotlineHomeList1Adapter(
                     NavigateUtils.navigate2Native(context, androidUrl, androidParams ?: "", name, isEZHomeEdit)
                 }
             } catch (e: JSONException) {
-                throw RuntimeException(e)
+                Log.e("------------>>>>", "invalid android_params", e)
             }
         } else {
             if (!TextUtils.isEmpty(androidUrl)) {
