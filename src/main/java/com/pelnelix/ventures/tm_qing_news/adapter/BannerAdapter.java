@@ -213,7 +213,7 @@ public class BannerAdapter extends Adapter<Information> {
                 try {
                     // Ticks once a second for up to 24 hours. Each tick recomputes the remaining
                     // time from startTime rather than from millisUntilFinished.
-                    new CountDownTimer(86400000, 1000) {
+                    CountDownTimer timer = new CountDownTimer(86400000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             String remainingTime = UIUtils.getRemainingTime(liveModuleInfo.startTime,
@@ -235,7 +235,19 @@ public class BannerAdapter extends Adapter<Information> {
                         public void onFinish() {
 
                         }
-                    }.start();
+                    };
+                    liveDownTime.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            timer.cancel();
+                            timer.start();
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            timer.cancel();
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
