@@ -154,7 +154,7 @@ public class BannerLiveAdapter extends Adapter<Information> {
                         } else {
                             otherTitle.setText(item.informationTitle);
                         }
-                        otherTitle.setVisibility(View.VISIBLE);
+                        otherTitle.setVisibility(showTitle ? View.VISIBLE : View.GONE);
                     }
                 } else {
                     if (mStyle == 2) {
@@ -234,7 +234,7 @@ public class BannerLiveAdapter extends Adapter<Information> {
                 icon = appConfig.siteLogo;
             }
 
-            if (isShowHead == 1) {
+            if (showTitle && isShowHead == 1) {
                 Glide.with(view.getContext()).load(icon).apply(new RequestOptions().transform(new CropCircleTransformation())).into(typeLogo);
                 typeName.setText(plateName);
                 typeLogo.setVisibility(View.VISIBLE);
