@@ -33,6 +33,22 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         config = AppConfiger.getInstance().getConfig(itemView.getContext());
         liveState = itemView.findViewById(R.id.live_state);
         liveDownTime = itemView.findViewById(R.id.live_down_time);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+            }
+        });
     }
 
     /**
