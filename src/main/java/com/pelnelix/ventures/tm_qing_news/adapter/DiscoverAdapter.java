@@ -38,9 +38,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.ViewHo
   }
 
   public void setDatas(List<Information> services) {
-    // Skips the refresh when sizes match and every new element is already present by equals;
+    // Skips the refresh when the new list equals the current one element by element, in order;
     // services must not be null.
-    if (items.size() == services.size() && items.containsAll(services)) {
+    if (items.equals(services)) {
       return;
     }
     // Copies the elements, so later changes to the caller's list do not reach the adapter.
