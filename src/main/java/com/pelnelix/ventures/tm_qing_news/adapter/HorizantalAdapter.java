@@ -119,6 +119,9 @@ public class HorizantalAdapter extends RecyclerView.Adapter<HorizantalAdapter.It
         // changed in place and reapplied so the new size takes effect.
         holder.imageThumbnail.setLayoutParams(holder.layoutParams);
         if(information.isAdv == 1){
+            holder.imagePlay.setVisibility(View.GONE);
+            holder.liveState.setVisibility(View.GONE);
+            holder.imvVip.setVisibility(View.GONE);
             if(information.advertisResps != null && !information.advertisResps.isEmpty()){
                 final AdvertisResp advertisResp = information.advertisResps.get(0);
                 if (holder.config != null && "yj".equals(holder.config.picType)){
@@ -192,7 +195,7 @@ public class HorizantalAdapter extends RecyclerView.Adapter<HorizantalAdapter.It
             if (type == null) {
                 holder.tvType.setVisibility(View.INVISIBLE);
             } else {
-                holder.tvType.setVisibility(View.INVISIBLE);
+                holder.tvType.setVisibility(View.VISIBLE);
                 Drawable drawable = holder.tvType.getContext().getDrawable(type.resId);
                 holder.tvType.setCompoundDrawablesWithIntrinsicBounds(drawable,
                         holder.tvType.getCompoundDrawables()[1],
