@@ -78,6 +78,8 @@ class HotlineDealDetailReplyAdapter(
                 }
             }
             holder.rvReplyMedia.adapter = mediaAdapter
+        } else {
+            holder.rvReplyMedia.adapter = null
         }
     }
 
