@@ -202,7 +202,21 @@ public class NumBannerAdapter extends Adapter<Information> {
 
                         }
                     };
-                    countDownTimer.start();
+                    // The countdown runs only while the view is attached to a window.
+                    if (liveDownTime.isAttachedToWindow()) {
+                        countDownTimer.start();
+                    }
+                    liveDownTime.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            countDownTimer.start();
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            countDownTimer.cancel();
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
