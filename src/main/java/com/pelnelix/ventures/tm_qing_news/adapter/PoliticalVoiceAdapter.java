@@ -48,6 +48,8 @@ public class PoliticalVoiceAdapter extends RecyclerView.Adapter<PoliticalVoiceAd
         // The first small thumb is used as the head icon.
         if (information.small_thumbs != null && information.small_thumbs.size() > 0) {
             Glide.with(holder.itemView).load(information.small_thumbs.get(0)).apply(holder.options).into(holder.imageHeadIcon);
+        } else {
+            Glide.with(holder.itemView).clear(holder.imageHeadIcon);
         }
 
         holder.tvName.setText(information.title);
@@ -68,6 +70,8 @@ public class PoliticalVoiceAdapter extends RecyclerView.Adapter<PoliticalVoiceAd
                 if (!TextUtils.isEmpty(information.themeClas.get(1).icon)) {
                     Glide.with(holder.itemView).load(information.themeClas.get(1).icon).into(holder.imageVideo);
                 }
+            } else {
+                holder.frameVideo.setVisibility(View.GONE);
             }
             holder.linearMenu.setVisibility(View.VISIBLE);
         } else {
