@@ -352,14 +352,14 @@ public class TMNewsChannelAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * The data moves at once; the move notification is posted ANIM_TIME later. The target,
+     * The data moves at once and the move is notified right after it. The target,
      * my.size() after the append, is the last my slot.
      */
     private void moveOtherToMy(final OtherViewHolder otherViewHolder) {
         int position = processItemRemoveAdd(otherViewHolder);
         if (position == -1) return;
 
-        delayHandler.postDelayed(() -> notifyItemMoved(position, mMyChannelItems.size() - COUNT_PRE_MY_HEADER + COUNT_PRE_OTHER_HEADER - 1), ANIM_TIME);
+        notifyItemMoved(position, mMyChannelItems.size() - COUNT_PRE_MY_HEADER + COUNT_PRE_OTHER_HEADER - 1);
     }
 
     private void moveOtherToMyWithDelay(final OtherViewHolder otherViewHolder) {
