@@ -44,7 +44,7 @@ public class TenantryAdapter extends RecyclerView.Adapter<TenantryAdapter.Tenant
         MultipleAppData.MultipleData appList = multipleDataList.get(position);
         holder.tvTenantry.setText(appList.name);
         // The item background must be a GradientDrawable or this cast throws.
-        GradientDrawable backgroundDrawable = (GradientDrawable) holder.tvTenantry.getBackground();
+        GradientDrawable backgroundDrawable = (GradientDrawable) holder.tvTenantry.getBackground().mutate();
         // Both branches set text and fill colour, so a recycled row loses an earlier highlight.
         if (position == 0) {
             holder.tvTenantry.setTextColor(Color.parseColor("#EC534A"));
