@@ -50,9 +50,18 @@ public class AudioPlayer {
             player.setDataSource(item.contentAudioUrl);
             player.setOnPreparedListener(MediaPlayer::start);
             player.setOnCompletionListener(mp -> release());
+            player.setOnErrorListener((mp, what, extra) -> {
+                release();
+                return true;
+            });
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            stopPlayer();
+            playingId = 0;
+            playingPlateId = 0;
+            event.nowPlayingAudioPlateId = 0;
+            event.nowPlateId = 0;
         }
         EventBus.getDefault().post(event);
     }
