@@ -29,6 +29,7 @@ public class LbsHelper {
             AMapLocationClient client = new AMapLocationClient(context.getApplicationContext());
             client.setLocationListener(location -> {
                 client.stopLocation();
+                client.onDestroy();
                 listener.onLocationChanged(location);
             });
             client.setLocationOption(option);
