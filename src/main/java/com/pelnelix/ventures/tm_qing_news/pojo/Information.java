@@ -239,6 +239,7 @@ public class Information implements Parcelable {
         scanNumFront = in.readInt();
         used_id = in.readInt();
         informationId = in.readInt();
+        plateId = in.readInt();
         informationTitle = in.readString();
         informationImg = in.readString();
         thumbnail = in.readString();
@@ -310,6 +311,7 @@ public class Information implements Parcelable {
         dest.writeInt(scanNumFront);
         dest.writeInt(used_id);
         dest.writeInt(informationId);
+        dest.writeInt(plateId);
         dest.writeString(informationTitle);
         dest.writeString(informationImg);
         dest.writeString(thumbnail);
