@@ -149,6 +149,11 @@ class AllPeopleHotLineFragment : BaseFragment() {
         EventBus.getDefault().register(this)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
