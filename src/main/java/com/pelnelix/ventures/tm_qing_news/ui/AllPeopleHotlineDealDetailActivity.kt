@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 class AllPeopleHotlineDealDetailActivity : BaseActivity() {
 
     /**
-     * This holds the config subscription so onDestroy can dispose it.
+     * This holds the request subscriptions so onDestroy can dispose them.
      */
     private val disposables: Disposables by lazy {
         Disposables()
@@ -70,6 +70,7 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
         loadConfig()
 
         mBinding.llShare.setOnClickListener {
+            if (!::dataBean.isInitialized) return@setOnClickListener
             ShareH5Utils.share(
                 this@AllPeopleHotlineDealDetailActivity,
                 id,
@@ -185,7 +186,7 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
 
 
     private fun fetchCommentState() {
-        Api.getInstance().service.fetchCommentState()
+        disposables.add(Api.getInstance().service.fetchCommentState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bean: CommentStateBean ->
@@ -204,11 +205,11 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
             }, { throwable: Throwable ->
                 fetchComment()
                 throwable.printStackTrace()
-            })
+            }))
     }
 
     private fun zan() {
-        Api.getInstance().service.hotlineClickZan(id)
+        disposables.add(Api.getInstance().service.hotlineClickZan(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _: Any ->
@@ -230,11 +231,11 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
                 })
             }, { throwable: Throwable ->
                 throwable.printStackTrace()
-            })
+            }))
     }
 
     private fun sendComment(keyword: String) {
-        Api.getInstance().service.sendHotlineComment(id, keyword)
+        disposables.add(Api.getInstance().service.sendHotlineComment(id, keyword)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _: Any ->
@@ -243,12 +244,14 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
                 fetchComment()
             }, { throwable: Throwable ->
                 throwable.printStackTrace()
-            })
+                ToastUtils.showShort("评论失败")
+                mBinding.editInputComment2.setText(keyword)
+            }))
     }
 
     private fun fetchComment() {
         // The arguments 1 and 100 are fixed, and no further request is made from this screen.
-        Api.getInstance().service.getHotlineCommentList(id, 1, 100)
+        disposables.add(Api.getInstance().service.getHotlineCommentList(id, 1, 100)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bean: HotlineCommentListBean ->
@@ -258,7 +261,9 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
                     // A new adapter is built on every fetch, so the list shows fresh data after a
                     // comment is sent.
                     mBinding.rvComment.layoutManager = NonScrollableLinearLayoutManager(this, false)
-                    mBinding.rvComment.addItemDecoration(MyItemDecoration())
+                    if (mBinding.rvComment.itemDecorationCount == 0) {
+                        mBinding.rvComment.addItemDecoration(MyItemDecoration())
+                    }
                     commentAdapter = HotlineCommentAdapter(
                         this,
                         bean.data.data
@@ -270,7 +275,7 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
 
             }, { throwable: Throwable ->
                 throwable.printStackTrace()
-            })
+            }))
     }
 
     /**
@@ -293,7 +298,7 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
     }
 
     private fun fetchData() {
-        Api.getInstance().service.getHotlineDealDetailData(id)
+        disposables.add(Api.getInstance().service.getHotlineDealDetailData(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bean: NewHotlineDetailBean ->
@@ -301,7 +306,7 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
                 loadData(bean)
             }, { throwable: Throwable ->
                 throwable.printStackTrace()
-            })
+            }))
     }
 
     private fun loadData(bean: NewHotlineDetailBean) {
@@ -386,8 +391,8 @@ class AllPeopleHotlineDealDetailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // The keyboard listener registered in onCreate is removed here, and the held subscription
-        // is disposed, so neither can call back into the destroyed activity.
+        // The keyboard listener registered in onCreate is removed here, and the held subscriptions
+        // are disposed, so neither can call back into the destroyed activity.
         KeyboardUtils.unregisterSoftInputChangedListener(window)
         disposables.clear()
     }
