@@ -111,7 +111,12 @@ class AllPeopleHotlineSearch2Activity : BaseActivity() {
                     clSearchHistory.visibility = View.GONE
                     recyclerView.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
                     llNoData.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-                }) { throwable -> throwable.printStackTrace() })
+                }) { throwable ->
+                    throwable.printStackTrace()
+                    clSearchHistory.visibility = View.GONE
+                    recyclerView.visibility = View.GONE
+                    llNoData.visibility = View.VISIBLE
+                })
     }
 
     private fun saveHistory() {
