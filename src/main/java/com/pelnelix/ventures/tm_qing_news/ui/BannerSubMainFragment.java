@@ -72,6 +72,8 @@ public class BannerSubMainFragment extends BaseFragment implements TMNewsMainCal
 
     private int themeColor;
     private boolean mHasAdd;
+    private ViewPager mParentViewPager;
+    private ViewPager.OnPageChangeListener mParentPageListener;
     /**
      * 版块号
      */
@@ -262,16 +264,18 @@ public class BannerSubMainFragment extends BaseFragment implements TMNewsMainCal
             }
 
             // With zero or one item the dots stay INVISIBLE, so their space is still reserved.
-            if (listCount > 1) {
-                navigator.setVisibility(View.VISIBLE);
-            } else {
-                //设置指示板不显示
-                navigator.setVisibility(View.INVISIBLE);
+            if (navigator != null) {
+                if (listCount > 1) {
+                    navigator.setVisibility(View.VISIBLE);
+                } else {
+                    //设置指示板不显示
+                    navigator.setVisibility(View.INVISIBLE);
+                }
+                // Reapplied with the dot count so the style matches the redrawn dots.
+                navigator.setSelectRoundRect(plate.bannerStyle == 2);
+                navigator.setCircleCount(listCount);
+                navigator.notifyDataSetChanged();
             }
-            // Reapplied with the dot count so the style matches the redrawn dots.
-            navigator.setSelectRoundRect(plate.bannerStyle == 2);
-            navigator.setCircleCount(listCount);
-            navigator.notifyDataSetChanged();
         }
     }
 
@@ -353,6 +357,11 @@ public class BannerSubMainFragment extends BaseFragment implements TMNewsMainCal
         // All requests from loadBanner and loadData are added to disposables, so they are cleared
         // together with the view.
         disposables.clear();
+        if (mParentViewPager != null) {
+            mParentViewPager.removeOnPageChangeListener(mParentPageListener);
+            mParentViewPager = null;
+            mHasAdd = false;
+        }
         super.onDestroyView();
     }
 
@@ -471,7 +480,8 @@ public class BannerSubMainFragment extends BaseFragment implements TMNewsMainCal
         if (getView().getParent() instanceof ViewPager) {
             ViewPager viewPagerParent = (ViewPager) getView().getParent();
             //监听父级ViewPager的切换
-            viewPagerParent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mParentViewPager = viewPagerParent;
+            mParentPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -487,7 +497,8 @@ public class BannerSubMainFragment extends BaseFragment implements TMNewsMainCal
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            viewPagerParent.addOnPageChangeListener(mParentPageListener);
             mHasAdd = true;
         }
     }
