@@ -104,6 +104,7 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
 
     private PagerNavigator pagerNavigator;
     private TMNewsMainAdapter adapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int mStartIndex;
     private Integer buildType;
     private String tabNormalColor;
@@ -326,6 +327,7 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
         if (saveSql) {
             FloatShow floatShow = new FloatShow();
             floatShow.lastShowDatas = df.format(new Date());
+            floatShow.showWay = config.showWay;
             // isNews starts a fresh count of 1. Otherwise the stored count is incremented, which
             // needs mFloatShow to be non-null; callers pass false only in that case.
             if (isNews) {
@@ -369,6 +371,9 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
         // Keeps up to 8 pages on each side alive, so their fragments are not recreated when the
         // user swipes back.
         mViewPager.setOffscreenPageLimit(8);
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         mViewPager.setAdapter(adapter);
         magicIndicator.setNavigator(commonNavigator);
 
@@ -390,7 +395,7 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
 
         GSEventManager.getInstance(getContext()).setChannle(categoryList.get(mStartIndex).plateId, categoryList.get(mStartIndex).plateName);
         GSEventManager.getInstance(getContext()).channelStay(false);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -424,7 +429,7 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
                         // The header keeps the recorded colour only when changeHeadColor has
                         // stored one for this position and applied it. Otherwise the header goes
                         // back to titleColorNormal.
-                        if (haveColors.containsKey(position) && isChangeHeadColor && viewFrameHeight != headHeight) {
+                        if (haveColors.containsKey(position) && haveColors.get(position).plateId == category.plateId && isChangeHeadColor && viewFrameHeight != headHeight) {
                             ChangeHeadRes res = haveColors.get(position);
                             if (res != null) {
                                 if (null != parentFragment) {
@@ -460,7 +465,8 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
             public void onPageScrollStateChanged(int state) {
                 magicIndicator.onPageScrollStateChanged(state);
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private class PagerNavigator extends CommonNavigatorAdapter {
@@ -561,6 +567,9 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
         if (colorString.length() < 4) {
             return;
         }
+        // Color.parseColor reads only "#RRGGBB" and "#AARRGGBB", so "#RGB" is widened first.
+        colorString = toLongHex(colorString);
+        lastColor = toLongHex(lastColor);
         int pagerIndex = mViewPager.getCurrentItem();
         List<PCategory.Category> newCategoryList = adapter.getCategoryList();
         // A colour is recorded only when the callback's plateId matches the tab now on screen.
@@ -590,8 +599,8 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
                 parentFragment.setHeadBackGround(currentColor, true);
             }
             if (!TextUtils.equals(lastColor, colorString)) {
-                // Only an exact white string switches the status bar to dark icons; "#FFF" or
-                // mixed case does not match.
+                // Only an exact white string switches the status bar to dark icons; mixed case
+                // does not match.
                 if ("#ffffff".equals(colorString) || "#FFFFFF".equals(colorString)) {
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
@@ -604,6 +613,14 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
+    }
+
+    private static String toLongHex(String color) {
+        if (color != null && color.length() == 4 && color.charAt(0) == '#') {
+            char r = color.charAt(1), g = color.charAt(2), b = color.charAt(3);
+            return "#" + r + r + g + g + b + b;
+        }
+        return color;
     }
 
     public void setHeadHeight(int heightPx) {
@@ -938,7 +955,7 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void navitionPage(NavitePageEvent event) {
         if (null != event) {
-            if (event.getPlateId() > 0 && TextUtils.equals(event.getModelName(),"information")) {
+            if (event.getPlateId() > 0 && TextUtils.equals(event.getModelName(),"information") && adapter != null) {
                 List<PCategory.Category> categoryList = adapter.getCategoryList();
                 // The loop does not stop at a match, so when several tabs share a plateId the last
                 // one is selected. Only positive plate ids from the "information" module are
