@@ -124,6 +124,8 @@ public class TMHeadColorMainFragment extends BaseFragment implements TMNewsMainC
      */
     private int lastTabIndex;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
 
     private boolean mHideTitle;
 
@@ -465,6 +467,7 @@ public class TMHeadColorMainFragment extends BaseFragment implements TMNewsMainC
         }
         if (saveSql) {
             FloatShow show = new FloatShow();
+            show.showWay = config.showWay;
             show.lastShowDatas = sdf.format(new Date());
             if (isNews) {
                 show.showTimes = 1;
@@ -805,7 +808,7 @@ public class TMHeadColorMainFragment extends BaseFragment implements TMNewsMainC
         // state and tracked channel for the start tab are set by hand here.
         magicIndicator.onPageSelected(mStartIndex);
 
-        StatisticsManager.pageInfoVisit(ServerConfig.getUserMobile(), categoryList.get(0).plateId + "", categoryList.get(0).plateName, 0, 1, 1, "0", "4", "", categoryList.get(0).plateId + "");
+        StatisticsManager.pageInfoVisit(ServerConfig.getUserMobile(), categoryList.get(mStartIndex).plateId + "", categoryList.get(mStartIndex).plateName, 0, 1, 1, "0", "4", "", categoryList.get(mStartIndex).plateId + "");
 
         // 如果当前频道置灰 (isGrey = 1)，设置饱和度0.0
 
@@ -817,7 +820,10 @@ public class TMHeadColorMainFragment extends BaseFragment implements TMNewsMainC
 
         GSEventManager.getInstance(getContext()).setChannle(categoryList.get(mStartIndex).plateId, categoryList.get(mStartIndex).plateName);
         GSEventManager.getInstance(getContext()).channelStay(false);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -902,7 +908,8 @@ public class TMHeadColorMainFragment extends BaseFragment implements TMNewsMainC
                 magicIndicator.onPageScrollStateChanged(state);
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
 
 
     }
