@@ -610,6 +610,10 @@ public class TMMainHeadView {
      */
     private void initLocation(TextView tvArea, TextView temperature, String url) {
         AMapLocationListener mAMapLocationListener = amapLocation -> {
+            if (mLocationClient != null) {
+                mLocationClient.onDestroy();
+                mLocationClient = null;
+            }
             if (null != amapLocation && amapLocation.getErrorCode() == 0) {
                 // 定位成功回调信息，设置相关消息
                 String area = amapLocation.getDistrict();
@@ -633,6 +637,9 @@ public class TMMainHeadView {
         try {
             // Each call replaces mLocationClient with a new client. An exception while creating or
             // starting it is only printed, so the area and weather views keep their layout text.
+            if (mLocationClient != null) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(mContext);
             //设置定位回调监听
             mLocationClient.setLocationListener(mAMapLocationListener);
@@ -808,8 +815,8 @@ public class TMMainHeadView {
         //popupWindow在弹窗的时候背景半透明
         setBackgroundAlpha(0.4f);
         nmPopopWindowAdapter.notifyDataSetChanged();
-        // The popup's own content view is used as the token view for bottom placement.
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        // The activity's decor view is used as the token view for bottom placement.
+        popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
