@@ -666,6 +666,8 @@ public class TMNewTabMainFragment extends BaseFragment implements TMNewsMainCall
        }
     }
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     private void initIndicatorAndPager(List<PCategory.Category> categories) {
         // Clamps the start index into range: an index at or past the end, or a negative one,
         // becomes 0. With an empty list, the get below throws.
@@ -695,8 +697,8 @@ public class TMNewTabMainFragment extends BaseFragment implements TMNewsMainCall
         mViewPager.setCurrentItem(mStartIndex);
 
         // 埋点
-        StatisticsManager.pageInfoVisit(ServerConfig.getUserMobile(), categories.get(0).plateId + "", categories.get(0).plateName, 0, 1, 1,
-                "0", "4", "", String.valueOf(categories.get(0).plateId));
+        StatisticsManager.pageInfoVisit(ServerConfig.getUserMobile(), categories.get(mStartIndex).plateId + "", categories.get(mStartIndex).plateName, 0, 1, 1,
+                "0", "4", "", String.valueOf(categories.get(mStartIndex).plateId));
 
         // Only a gray start tab posts an event here. A non-gray start tab posts nothing.
         if (categories.get(mStartIndex).isGrey == 1) {
@@ -709,7 +711,10 @@ public class TMNewTabMainFragment extends BaseFragment implements TMNewsMainCall
         GSEventManager.getInstance(getContext()).setChannle(categories.get(mStartIndex).plateId, categories.get(mStartIndex).plateName);
         GSEventManager.getInstance(getContext()).channelStay(false);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -756,7 +761,8 @@ public class TMNewTabMainFragment extends BaseFragment implements TMNewsMainCall
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     private void setSelectTab(int position){
