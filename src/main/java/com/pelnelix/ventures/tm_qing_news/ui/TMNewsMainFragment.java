@@ -164,6 +164,7 @@ public class TMNewsMainFragment extends BaseFragment implements TMNewsMainCallba
 
     private MatrixPopupWindows matrixPopupWindows;
     private View imvShade;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -783,7 +784,7 @@ public class TMNewsMainFragment extends BaseFragment implements TMNewsMainCallba
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void navitionPage(NavitePageEvent event) {
-        if (event != null && event.getPlateId() > 0 && TextUtils.equals(event.getModelName(), "information")) {
+        if (event != null && pagerNavigator != null && event.getPlateId() > 0 && TextUtils.equals(event.getModelName(), "information")) {
             List<PCategory.Category> categoryList = pagerNavigator.getCategoryList();
             for (int i = 0; i < categoryList.size(); i++) {
                 if (categoryList.get(i).plateId == event.getPlateId()) {
@@ -857,7 +858,7 @@ public class TMNewsMainFragment extends BaseFragment implements TMNewsMainCallba
      * adapter and navigator.
      */
     private void initIndicatorAndPager(List<PCategory.Category> categories) {
-        if (buildType <= 1) {
+        if (buildType == null || buildType <= 1) {
             mStartIndex = mStartIndex < categories.size() ? mStartIndex : 0;
             mStartIndex = Math.max(mStartIndex, 0);
         } else {
@@ -885,7 +886,10 @@ public class TMNewsMainFragment extends BaseFragment implements TMNewsMainCallba
         }
         GSEventManager.getInstance(getContext()).setChannle(categories.get(mStartIndex).plateId,categories.get(mStartIndex).plateName);
         GSEventManager.getInstance(getContext()).channelStay(false);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
@@ -932,7 +936,8 @@ public class TMNewsMainFragment extends BaseFragment implements TMNewsMainCallba
             public void onPageScrollStateChanged(int state) {
                 magicIndicator.onPageScrollStateChanged(state);
             }
-       });
+       };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
