@@ -22,6 +22,8 @@ import com.pelnelix.ventures.tm_qing_news.network.Api;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Hosts one page under a title bar: a fragment named by class (extra fragment_name, its
  * arguments in args), or else the news list of plate_id. title_name is the title, show_title
@@ -59,14 +61,35 @@ public class TMNewsNavigateActivity extends BaseActivity {
      * Opens a service by its id (its page address comes from the server).
      */
     public static void navigate2Service(Context context, int serviceId, int type, String thumbnail) {
+        WeakReference<Context> contextRef = new WeakReference<>(context);
         Api.getInstance().service.serviceInfo(serviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.data != null) {
-                        NavigateUtils.navigateForService(context, result.data.serviceName, result.data.url, thumbnail);
+                    Context c = contextRef.get();
+                    if (isGone(c)) {
+                        return;
                     }
-                }, e -> ToastUtils.showToast(context, context.getString(R.string.tm_qing_news_turn_fail)));
+                    if (result.data != null) {
+                        NavigateUtils.navigateForService(c, result.data.serviceName, result.data.url, thumbnail);
+                    }
+                }, e -> {
+                    Context c = contextRef.get();
+                    if (!isGone(c)) {
+                        ToastUtils.showToast(c, c.getString(R.string.tm_qing_news_turn_fail));
+                    }
+                });
+    }
+
+    private static boolean isGone(Context c) {
+        if (c == null) {
+            return true;
+        }
+        if (c instanceof Activity) {
+            Activity a = (Activity) c;
+            return a.isFinishing() || a.isDestroyed();
+        }
+        return false;
     }
 
     @Override
