@@ -265,6 +265,9 @@ public class TMNewsPhotosActivity extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.share) {
             // Only galleries with isReprint 1 can be shared. The first load also hides the button
             // for the others.
+            if (mDetails == null) {
+                return;
+            }
             if (mDetails.isReprint != 1) {
                 Toast.makeText(this, "此图集不可分享", Toast.LENGTH_SHORT).show();
                 return;
@@ -689,6 +692,7 @@ public class TMNewsPhotosActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         String userId = user.getId();
+        final boolean wasStarred = mDetails.starId != 0;
         Observable<BaseResult> observable;
         if (mDetails.starId == 0) {
             Star star = new Star();
@@ -720,7 +724,7 @@ public class TMNewsPhotosActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(baseResult -> {
                     // The local state flips from the starId held before the request. Any non-zero
                     // starId counts as collected, so 1 serves only as a marker.
-                    if (mDetails.starId > 0) {
+                    if (wasStarred) {
                         mDetails.starId = 0;
                         mDetails.starCount--;
                         ToastUtils.showToast(this, "取消收藏成功");
