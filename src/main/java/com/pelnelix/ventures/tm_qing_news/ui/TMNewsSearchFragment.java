@@ -88,7 +88,9 @@ public class TMNewsSearchFragment extends Fragment {
         nothingSearch = view.findViewById(R.id.nothing_search);
         initRefreshAndRecycler(view.getContext());
         // Registration here is paired with the unregister in onDetach.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
