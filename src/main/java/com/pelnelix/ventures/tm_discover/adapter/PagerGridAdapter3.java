@@ -27,9 +27,9 @@ public class PagerGridAdapter3 extends RecyclerView.Adapter<PagerGridAdapter3.Vi
     private List<Plates.Service> items = new ArrayList<>();
 
     public void setDatas(List<Plates.Service> datas) {
-        // Mutual containsAll compares by equals and ignores order and repeats, so [A,B] replacing
-        // [B,A], or [A,B] replacing [A,A,B], skips the refresh. datas must not be null.
-        if (!items.containsAll(datas) || !datas.containsAll(items)) {
+        // Skips the refresh only when both lists hold the same elements in the same order. datas
+        // must not be null.
+        if (!items.equals(datas)) {
             items.clear();
             // Elements are copied, so later changes to the caller's list do not reach the adapter.
             if (!datas.isEmpty()) items.addAll(datas);
