@@ -30,9 +30,9 @@ public class PagerGridAdapter7 extends RecyclerView.Adapter<PagerGridAdapter7.Vi
     private List<Plates.Service> items = new ArrayList<>();
     private List<HomeServiceListBean.DataBean> homeServiceList;
     public void setDatas(List<Plates.Service> datas) {
-        // Same order-insensitive comparison as setDatas in PagerGridAdapter3: equal content in any
-        // order skips the refresh.
-        if (!items.containsAll(datas) || !datas.containsAll(items)) {
+        // Same comparison as setDatas in PagerGridAdapter3: only equal content in the same order
+        // skips the refresh.
+        if (!items.equals(datas)) {
             items.clear();
             if (!datas.isEmpty()) items.addAll(datas);
             notifyDataSetChanged();
