@@ -89,8 +89,13 @@ public class CommonH5Activity extends BaseActivity implements H5Callback {
             } else {
                 h5Fragment = TMNewsH5Fragment.newInstance(args);
             }
-            transaction.add(R.id.common_content_ll, h5Fragment);
-            transaction.commit();
+            if (savedInstanceState != null) {
+                // The fragment manager restores the existing H5 fragment.
+                h5Fragment = (BaseH5Fragment) getSupportFragmentManager().findFragmentById(R.id.common_content_ll);
+            } else {
+                transaction.add(R.id.common_content_ll, h5Fragment);
+                transaction.commit();
+            }
         }
 
         if (isFromEZhou) {
