@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.ixnevex.fc.android.sdk.core.config.Config;
 import com.pelnelix.ventures.devkit.common.UploadListener;
+import com.pelnelix.ventures.devkit.oss.OssConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,5 +99,44 @@ public class UploadUtilsTest {
             assertArrayEquals(content, stored.body().bytes());
         }
         assertEquals("STS token was fetched for the site", backend.url(), backend.last("oss/sts").params.get("domain"));
+    }
+
+    @Test
+    public void anUploadTheObsServerRefusesEndsInAFailure() throws Exception {
+        // the site's OBS bucket, whose server refuses the keys
+        File refused = new File(tmp.getRoot(), "backend/PUT/media/disclose/photo.jpg#403.json");
+        refused.getParentFile().mkdirs();
+        Files.write(refused.toPath(), "<Error><Code>AccessDenied</Code><Message>Access Denied</Message></Error>".getBytes(StandardCharsets.UTF_8));
+        OssConfig config = new OssConfig();
+        config.obsBucket = "media";
+        config.obsEndPoint = "http://127.0.0.1:" + Backend.PORT;
+        config.obsAccessKeyId = "ak";
+        config.obsSecretAccessKey = "sk";
+        File local = tmp.newFile("photo.jpg");
+        Files.write(local.toPath(), new byte[1024]);
+
+        String[] result = new String[2];
+        CountDownLatch done = new CountDownLatch(1);
+        new UploadUtils(RuntimeEnvironment.getApplication(), config).uploadFiles("disclose/photo.jpg", local.getPath(), new UploadListener() {
+            @Override
+            public void updateProgress(int percent) {
+            }
+
+            @Override
+            public void uploadComplete(String url) {
+                result[0] = url;
+                done.countDown();
+            }
+
+            @Override
+            public void uploadFail(String error) {
+                result[1] = error;
+                done.countDown();
+            }
+        });
+        assertTrue("the listener hears the outcome", done.await(30, TimeUnit.SECONDS));
+        assertEquals(null, result[0]);
+        assertEquals("上传失败", result[1]);
+        assertEquals("PUT", backend.last("media/disclose/photo.jpg").method);
     }
 }
