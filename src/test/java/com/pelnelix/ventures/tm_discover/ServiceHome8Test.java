@@ -18,6 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravanex.android.banner.Banner;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixnevex.tvlive2.MediaTestBase;
 import com.pelnelix.ventures.tm_discover.pojo.PlaceholderData;
 import com.pelnelix.ventures.tm_discover.pojo.Plates;
@@ -32,6 +36,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import backend.Backend;
@@ -98,6 +105,32 @@ public class ServiceHome8Test extends MediaTestBase {
         Intent page = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(CommonH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8089/h5/service841.html", page.getStringExtra("load_url"));
+    }
+
+    @Test
+    public void platesWithoutServicesAreLeftOutAndTheTabsStillFindTheirRows() throws Exception {
+        // the tab plates: 热门 (5 services), one without services, 出行 (3), and a last one without
+        File answer = new File(data, "GET/fcfind/api/getStyleServiceList.json");
+        JsonObject styles = JsonParser.parseString(new String(Files.readAllBytes(answer.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray tabPlates = styles.getAsJsonArray("data").get(2).getAsJsonObject().getAsJsonArray("plate_list");
+        JsonElement travel = tabPlates.remove(1);
+        tabPlates.add(JsonParser.parseString("{\"plate_id\": 90, \"plate_name\": \"暂无\"}"));
+        tabPlates.add(travel);
+        tabPlates.add(JsonParser.parseString("{\"plate_id\": 91, \"plate_name\": \"待开通\"}"));
+        write("GET/fcfind/api/getStyleServiceList.json", styles.toString());
+
+        Fragment tab = openTab(4);
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        assertEquals(10, items.size());
+        assertEquals("出行", ((TitleType) items.get(5)).title);
+
+        CommonNavigator navigator = (CommonNavigator) ((MagicIndicator) tab.getView().findViewById(R.id.list_indicator)).getNavigator();
+        assertEquals("出行", ((TextView) navigator.getPagerTitleView(2)).getText().toString());
+        ((View) navigator.getPagerTitleView(2)).performClick();
+        idle(300);
+        assertEquals(5, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
