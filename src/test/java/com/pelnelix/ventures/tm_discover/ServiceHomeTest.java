@@ -182,6 +182,17 @@ public class ServiceHomeTest extends MediaTestBase {
     }
 
     @Test
+    public void cancellingAnEditListsEachPlateOnce() {
+        saveUser("5");
+        open();
+        home.getView().findViewById(R.id.tvEdit).performClick();
+        RecyclerView.Adapter<?> before = plates.getAdapter();
+        home.getView().findViewById(R.id.tvCancel).performClick();
+        waitUntil(() -> plates.getAdapter() != before);
+        assertEquals(2, plates.getAdapter().getItemCount());
+    }
+
+    @Test
     public void editingAsksASignInFirst() {
         open();
         home.getView().findViewById(R.id.tvEdit).performClick();
