@@ -74,7 +74,7 @@ class SecondMainViewModel(application: Application) : BaseViewModel(application)
             val cr = context.contentResolver
             val cursor = cr.query(JsonContract.JsonEntry.CONTENT_URI, null, null, null, null)
 
-            if (cursor != null) {
+            if (cursor != null) cursor.use {
                 if (cursor.moveToFirst()) {
                     val baseUrlIndex = cursor.getColumnIndex("json_baseUrl")
                     val dataIndex = cursor.getColumnIndex("json_data")
