@@ -49,8 +49,11 @@ public class DeviceIdUtils {
         try {
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data.getBytes());
-            fos.close();
+            try {
+                fos.write(data.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
