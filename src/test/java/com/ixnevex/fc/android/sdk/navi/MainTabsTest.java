@@ -73,6 +73,18 @@ public class MainTabsTest extends NaviTestBase {
     }
 
     @Test
+    public void aTabWithoutTextColoursIsShownInBlack() throws Exception {
+        write("GET/api/Appconf/getConfig@file_name=app_config.json", "{\"site_id\": 7, \"site_code\": \"77777777777777777777777777777777\","
+                + " \"config\": {\"footerNavColor\": \"\"}, \"content\": [{\"title\": \"Native\", \"selectedType\": 0,"
+                + " \"androidSrc\": \"com.ixnevex.fc.android.sdk.navi.ui.DefaultFragment\"}]}");
+        MainActivity main = launchMain(new Intent());
+        ViewGroup bottom = main.findViewById(R.id.bottom_navigation);
+        assertEquals(1, bottom.getChildCount());
+        assertEquals(0xFF000000, ((TextView) bottom.getChildAt(0).findViewById(R.id.title_navigation)).getCurrentTextColor());
+        assertSame(DefaultFragment.class, shown(main).getClass());
+    }
+
+    @Test
     public void aTabThatNeedsLoginWaitsForIt() {
         MainActivity main = launchMain(new Intent());
         Fragment first = shown(main);
