@@ -110,4 +110,27 @@ public class LiveGoodsTest extends LiveTestBase {
         Intent cart = shadowOf(room).getNextStartedActivity();
         assertEquals("http://127.0.0.1:8089/mall/pages/index/cart", cart.getStringExtra("url"));
     }
+
+    @Test
+    public void aGoodsOpenedAgainAsksForItsSpecAndCountAgain() {
+        signIn("7", "Ann");
+        LiveRoomActivity room = openRoom();
+        View panel = openGoods(room);
+        panel.findViewById(R.id.imv_add_cart).performClick();
+        RecyclerView specs = panel.findViewById(R.id.recycler_gg);
+        waitUntil(() -> specs.getChildCount() == 1);
+        ((ViewGroup) specs.getChildAt(0).findViewById(R.id.linear_sku_values)).getChildAt(0).performClick();
+        panel.findViewById(R.id.imv_add).performClick();
+        assertEquals("2", ((TextView) panel.findViewById(R.id.goods_num)).getText().toString());
+        panel.findViewById(R.id.image_close).performClick();
+
+        // the choice made before closing is not taken for the goods opened again
+        panel.findViewById(R.id.imv_add_cart).performClick();
+        waitUntil(() -> count("/shop/goods/detail") == 2
+                && "20.00".equals(((TextView) panel.findViewById(R.id.tv_goods_price)).getText().toString()));
+        assertEquals("1", ((TextView) panel.findViewById(R.id.goods_num)).getText().toString());
+        panel.findViewById(R.id.btn_add).performClick();
+        assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
+        assertNull(request("/shop/cart/add"));
+    }
 }
