@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.qnwebrtc.Size;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -124,6 +126,24 @@ public class RtcRoomTest extends LiveTestBase {
         say("{\"type\":\"busyVoiceChat\",\"toId\":7}");
         waitUntil(() -> "主播正忙，请稍后再试".equals(tips.getText().toString()));
         assertNull(rtc(room));
+        assertTrue(tips.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRefusalToAnotherViewerLeavesTheWaitToTimeOut() throws Exception {
+        signIn("7", "Ann");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveRoomActivity room = openRoom();
+        waitForSockets();
+        View main = main(room).getView();
+        TextView tips = main.findViewById(R.id.tv_top_tips);
+        main.findViewById(R.id.tv_rtc_room).performClick();
+        say("{\"type\":\"refuseVoiceChat\",\"toId\":8}");
+        idle(300);
+        // no answer to this viewer within 40 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
+        assertEquals("主播暂未接受连麦", tips.getText().toString());
         assertTrue(tips.getVisibility() == View.VISIBLE);
     }
 }
