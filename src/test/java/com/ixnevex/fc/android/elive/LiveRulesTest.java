@@ -114,13 +114,13 @@ public class LiveRulesTest extends LiveTestBase {
         Field service = SaasApi.class.getDeclaredField("mService");
         service.setAccessible(true);
         service.set(SaasApi.INSTANCE, null);
-        // not yet known: the app config gives its address and key, and this share is not counted
+        // not yet known: the app config gives its address and key, and then this share is counted
         Utils.addForward(org.robolectric.RuntimeEnvironment.getApplication(), 5);
         waitUntil(SaasApi.INSTANCE::isInitialize);
         assertEquals("1", request("/fcpublic/app/config").params.get("type"));
-        assertNull(request("/fcpublic/forward/add"));
-        Utils.addForward(org.robolectric.RuntimeEnvironment.getApplication(), 5);
         waitUntil(() -> request("/fcpublic/forward/add") != null);
+        Utils.addForward(org.robolectric.RuntimeEnvironment.getApplication(), 5);
+        waitUntil(() -> count("/fcpublic/forward/add") == 2);
         assertEquals("fslive", request("/fcpublic/forward/add").params.get("type"));
         assertEquals("5", request("/fcpublic/forward/add").params.get("id"));
     }
