@@ -844,8 +844,8 @@ class HtmlEditorFragment : BaseFragment() {
     }
 
     private fun checkPermission(requestCode: Int) {
-        // With three covers already chosen, tapping a cover slot does nothing.
-        if (coverList.size < 3) {
+        // With every cover of the chosen mode already picked, tapping a cover slot does nothing.
+        if (coverList.size < coverNum) {
             val permission = arrayListOf<String>()
             permission.add(android.Manifest.permission.CAMERA)
             if (android.os.Build.VERSION.SDK_INT >= 33) {
