@@ -580,6 +580,11 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
             UITools.toastShowLong(getActivity(), "标题字数在6-60个字范围内");
             return;
         }
+        // An edit whose atlas never loaded has nothing to update.
+        if (contentId != 0 && information == null) {
+            UITools.toastShowLong(getActivity(), "稿件信息加载失败");
+            return;
+        }
         if (coverList.size() != coverNum) {
 
             UITools.toastShowLong(getActivity(), "封面图数量不正确");
