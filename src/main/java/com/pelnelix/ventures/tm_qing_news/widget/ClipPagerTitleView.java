@@ -19,7 +19,9 @@ public class ClipPagerTitleView extends SimplePagerTitleView {
 
     @Override
     public void setTextColor(int color) {
-        setNormalColor(color);
+        if (color != getSelectedColor()) {
+            setNormalColor(color);
+        }
         super.setTextColor(color);
     }
 
