@@ -35,7 +35,7 @@ public class SearchTxtAdapter extends RecyclerView.Adapter<SearchTxtAdapter.View
         String s = strings.get(position);
         holder.item = s;
         // The click reports this position as it was recorded at bind time.
-        holder.mPosition = holder.getAdapterPosition();
+        holder.mPosition = position;
         holder.tv.setText(s);
     }
 
