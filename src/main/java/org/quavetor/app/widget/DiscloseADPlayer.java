@@ -365,7 +365,7 @@ public class DiscloseADPlayer extends StandardGSYVideoPlayer {
 
     protected void changeUiToPrepareingClear() {
         super.changeUiToPrepareingClear();
-        hideLoading();
+        showLoading();
     }
 
     protected void changeUiToPauseShow() {
