@@ -150,7 +150,7 @@ public class DisclosePlayer extends StandardGSYVideoPlayer {
     @Override
     protected void changeUiToPrepareingClear() {
         super.changeUiToPrepareingClear();
-        hideLoading();
+        showLoading();
     }
 
     @Override
