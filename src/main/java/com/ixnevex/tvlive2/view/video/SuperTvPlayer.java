@@ -256,7 +256,7 @@ public class SuperTvPlayer extends StandardGSYVideoPlayer {
     @Override
     protected void changeUiToPrepareingClear() {
         super.changeUiToPrepareingClear();
-        hideLoading();
+        showLoading();
     }
 
     @Override
