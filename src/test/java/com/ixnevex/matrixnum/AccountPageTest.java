@@ -137,6 +137,14 @@ public class AccountPageTest extends MatrixTestBase {
     }
 
     @Test
+    public void anAccountWithoutTabsStillShowsItsHeader() throws Exception {
+        String details = new String(java.nio.file.Files.readAllBytes(new java.io.File(data, "GET/fcmatrix/appmatrix/getInfomation.json").toPath()), "UTF-8");
+        write("GET/fcmatrix/appmatrix/getInfomation@matrix_id=11.json", details.replaceAll(",\\s*\"type_list\": \\[[^\\]]*\\]", ""));
+        PersonalMatrixNewActivity page = openAccount(11);
+        assertEquals("市政府新闻办", ((TextView) page.findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
     public void aRefusedFollowKeepsTheButtonAndSaysWhy() throws Exception {
         write("GET/fcmatrix/api/followMatrix.json", "{\"code\": 400, \"show_msg\": \"请稍后再试\"}");
         String details = new String(java.nio.file.Files.readAllBytes(new java.io.File(data, "GET/fcmatrix/appmatrix/getInfomation.json").toPath()), "UTF-8");
