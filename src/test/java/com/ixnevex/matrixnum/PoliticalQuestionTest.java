@@ -137,6 +137,30 @@ public class PoliticalQuestionTest extends MatrixTestBase {
     }
 
     @Test
+    public void thePicturePickedTwiceIsStillAsked() throws Exception {
+        PostMediaActivity post = askFromThePoliticalPage();
+        ((EditText) post.findViewById(R.id.qa_title)).setText("小区门口路灯不亮了");
+        chooseAccount(post, 0);
+        String lamp = localFile("lamp.jpg").getPath();
+        for (int cell = 0; cell < 2; cell++) {
+            grid(post).getChildAt(cell).findViewById(R.id.image_add).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_photo).performClick();
+            idle();
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(lamp);
+            shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
+            idle();
+        }
+        assertEquals(3, grid(post).getAdapter().getItemCount());
+
+        post.findViewById(R.id.tv_post).performClick();
+        waitUntil(post::isFinishing);
+        JsonObject sent = JsonParser.parseString(backend.last("/fcmatrix/appqa/addQa").body).getAsJsonObject();
+        assertTrue(sent.getAsJsonArray("img").get(0).getAsString().startsWith("http://127.0.0.1:8089/"));
+    }
+
+    @Test
     public void shortTitleIsRefused() {
         PostMediaActivity post = askFromThePoliticalPage();
         ((EditText) post.findViewById(R.id.qa_title)).setText("路灯坏了");
