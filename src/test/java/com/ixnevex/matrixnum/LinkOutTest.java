@@ -2,13 +2,19 @@ package com.ixnevex.matrixnum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.ixnevex.matisse.ui.MatisseActivity;
 import com.ixnevex.matrixnum.ui.activity.PostMediaActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -32,6 +38,22 @@ public class LinkOutTest extends MatrixTestBase {
         assertEquals("1", sent.params.get("is_comment"));
         assertEquals("", sent.params.get("img"));
         assertEquals("发布成功，等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFullSingleCoverTappedAgainOpensNoPicker() throws Exception {
+        PostMediaActivity post = launchPost(postIntent("link_out"));
+        post.findViewById(R.id.radio_single_img).performClick();
+        post.findViewById(R.id.image_cover_1).performClick();
+        idle();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(localFile("cover.jpg").getPath());
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
+        idle();
+        post.findViewById(R.id.image_cover_1).performClick();
+        idle();
+        assertNull(shadowOf(post).getNextStartedActivity());
     }
 
     @Test
