@@ -74,12 +74,15 @@ public class MatrixH5Activity extends BaseActivity implements H5Callback, View.O
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Bundle fragmentBundle = new Bundle();
-        fragmentBundle.putString("load_url", loadUrl);
-        h5Fragment = MatrixH5Fragment.newInstance(fragmentBundle);
-        fragmentTransaction.add(R.id.common_content_ll, h5Fragment, MatrixH5Fragment.class.getName());
-        fragmentTransaction.commit();
+        h5Fragment = (MatrixH5Fragment) fragmentManager.findFragmentByTag(MatrixH5Fragment.class.getName());
+        if (h5Fragment == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            Bundle fragmentBundle = new Bundle();
+            fragmentBundle.putString("load_url", loadUrl);
+            h5Fragment = MatrixH5Fragment.newInstance(fragmentBundle);
+            fragmentTransaction.add(R.id.common_content_ll, h5Fragment, MatrixH5Fragment.class.getName());
+            fragmentTransaction.commit();
+        }
 
         // showDetail and disDetail are paired through mUUID. Both are skipped when info_id is
         // missing or 0.
