@@ -244,7 +244,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 CommentPojo commentPojo = commentPojoList.get(position);
                 Intent intent = new Intent(VideoDetailsActivity.this, EditInputActivity.class);
-                intent.putExtra("mic_id", pojo.id);
+                intent.putExtra("mic_id", videoId);
                 intent.putExtra("pid", commentPojo.id);
                 intent.putExtra("type", "video");
                 startActivity(intent);
@@ -261,14 +261,14 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void loadChildComment(int position) {
+    private void loadChildComment(int pid) {
         User user = UITools.toLogin(this);
         if (user == null) {
             return;
         }
         // The value arrives in the argument where loadComments passes 0, and replies are fetched
         // as a single page of up to 999, with no paging.
-        Disposable d = Api.getInstance().service.getVideoComment(user.getId(), pojo.id, position, 1, 999)
+        Disposable d = Api.getInstance().service.getVideoComment(user.getId(), videoId, pid, 1, 999)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
