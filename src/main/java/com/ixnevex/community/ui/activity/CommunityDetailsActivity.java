@@ -190,9 +190,10 @@ public class CommunityDetailsActivity extends BaseActivity implements View.OnCli
         Disposable disposable = Api.getInstance().service.getMicComment(user.getId(), micId, pid, 1, 999).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
-                    // An empty or missing response returns early, so the panel keeps whatever
-                    // child list it showed before.
+                    // On an empty or missing response, the child list and its adapter are emptied.
                     if (resp.circleResp == null || resp.circleResp.getData.isEmpty()) {
+                        childComments.clear();
+                        childAdapter.addList(childComments);
                         return;
                     }
                     childComments.clear();
