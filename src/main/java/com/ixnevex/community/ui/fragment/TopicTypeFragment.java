@@ -172,12 +172,14 @@ public class TopicTypeFragment extends LazyFragment {
                     // the next load-more requests page 2.
                     mPage++;
                 }, throwable -> {
-                    // After an error, load-more is marked as finished, so only a pull-to-refresh
-                    // retries.
+                    // After an error on page 1, load-more is marked as finished, so only a
+                    // pull-to-refresh retries. A failed later page can be loaded again.
                     if (mPage == 1) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        refreshLayout.finishLoadMore(false);
                     }
-                    refreshLayout.finishLoadMoreWithNoMoreData();
                     throwable.printStackTrace();
                 });
 
