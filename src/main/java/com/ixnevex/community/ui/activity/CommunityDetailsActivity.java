@@ -328,9 +328,9 @@ public class CommunityDetailsActivity extends BaseActivity implements View.OnCli
 
     private void loadComments() {
 
-        // mPage is 1-based and advances only after a non-empty page. An empty page or an error
-        // ends load-more with "no more data". On page 1 it also ends the refresh, so the header
-        // never stays spinning.
+        // mPage is 1-based and advances only after a non-empty page. An empty page or an error on
+        // page 1 ends load-more with "no more data". On page 1 it also ends the refresh, so the
+        // header never stays spinning.
         Disposable disposable = Api.getInstance().service.getMicComment(ServerConfig.getUserId(), micId, 0, mPage, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
@@ -357,8 +357,10 @@ public class CommunityDetailsActivity extends BaseActivity implements View.OnCli
                 }, e -> {
                     if (mPage == 1) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        refreshLayout.finishLoadMore(false);
                     }
-                    refreshLayout.finishLoadMoreWithNoMoreData();
                     e.printStackTrace();
                 });
 
