@@ -396,7 +396,8 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Page 1 replaces the list and updates the total; later pages append. mPage advances only
-     * after a non-empty page. An empty page or an error marks the footer as having no more data.
+     * after a non-empty page. An empty page or an error on page 1 marks the footer as having no
+     * more data.
      */
     private void loadComments() {
         Disposable d = Api.getInstance().service.getVideoComment(ServerConfig.getUserId(), videoId, 0, mPage, pageSize)
@@ -426,8 +427,10 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
                 }, throwable -> {
                     if (mPage == 1) {
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        refreshLayout.finishLoadMore(false);
                     }
-                    refreshLayout.finishLoadMoreWithNoMoreData();
                     throwable.printStackTrace();
                 });
         disposables.add(d);
