@@ -354,9 +354,9 @@ public class CommunityVideoFragment extends BaseFragment {
                         }, e -> {
                             isLoadingVideo = false;
                             e.printStackTrace();
-                            // Any request error ends paging with no-more-data, so auto load-more
-                            // stops.
-                            mRefreshLayout.finishLoadMoreWithNoMoreData();//完成加载
+                            // A request error ends this load-more; the same page can be loaded
+                            // again.
+                            mRefreshLayout.finishLoadMore(false);//完成加载
                         }
                 );
         mDisposables.add(disposable);
@@ -524,11 +524,14 @@ public class CommunityVideoFragment extends BaseFragment {
                         btmRefresh.finishLoadMoreWithNoMoreData();
                     }
                 }, e -> {
-                    // On failure a first-page refresh is closed, and paging ends either way.
+                    // On failure a first-page refresh is closed and paging ends; a failed later
+                    // page can be loaded again.
                     if (commentPage == 1) {
                         btmRefresh.finishRefresh();
+                        btmRefresh.finishLoadMoreWithNoMoreData();
+                    } else {
+                        btmRefresh.finishLoadMore(false);
                     }
-                    btmRefresh.finishLoadMoreWithNoMoreData();
                     e.printStackTrace();
                 });
 
