@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.ixnevex.community.R;
@@ -107,6 +108,8 @@ public class TopicClassFragment extends LazyFragment {
                     }
                     if (mPage == 1) {
                         items.clear();
+                    }
+                    if (refreshLayout.getState() == RefreshState.Refreshing) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
@@ -116,7 +119,7 @@ public class TopicClassFragment extends LazyFragment {
                     mPage++;
                 }, e -> {
                     e.printStackTrace();
-                    if (mPage == 1) {
+                    if (refreshLayout.getState() == RefreshState.Refreshing) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
