@@ -199,7 +199,7 @@ public class AttentionFragment extends LazyFragment {
                     }
                     linearTips.setVisibility(View.GONE);
                     Items items = (Items) adapter.getItems();
-                    if (mPage == 1) {
+                    if (refreshLayout.getState() == RefreshState.Refreshing) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
@@ -212,7 +212,7 @@ public class AttentionFragment extends LazyFragment {
                 }, e -> {
                     e.printStackTrace();
                     // An error stops the spinner but leaves load-more enabled.
-                    if (mPage == 1) {
+                    if (refreshLayout.getState() == RefreshState.Refreshing) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
