@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.ixnevex.community.R;
@@ -196,9 +197,9 @@ public class GroupFragment extends LazyFragment {
                 linearTips.setVisibility(View.GONE);
                 Items items = (Items) adapter.getItems();
 
-                // The call that ends the spinner must match how the load started: page 1 comes
-                // from a refresh, later pages from load-more.
-                if(mPage == 1){
+                // The call that ends the spinner must match how the load started, which the
+                // layout state tells.
+                if(refreshLayout.getState() == RefreshState.Refreshing){
                     refreshPending = false;
                     refreshLayout.finishRefresh();
                 }else{
@@ -221,7 +222,7 @@ public class GroupFragment extends LazyFragment {
             }
         }, throwable -> {
             throwable.printStackTrace();
-            if(mPage == 1){
+            if(refreshLayout.getState() == RefreshState.Refreshing){
                 refreshPending = false;
                 refreshLayout.finishRefresh();
             }else{
