@@ -88,6 +88,12 @@ public class CommunityHomeTabTest extends CommunityTestBase {
     }
 
     @Test
+    public void aTabWhoseParameterHasNoUserIconOpensWithoutTheEntry() {
+        Fragment tab = openTab("com.ixnevex.community.ui.fragment.CommunityMainFragment", "社区", "{}");
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.image_user).getVisibility());
+    }
+
+    @Test
     public void aBannerWithALinkOpensItsPage() {
         CommunityMainFragment home = home();
         com.ixnevex.sobeybanner.Banner banner = home.getView().findViewById(R.id.banner);
