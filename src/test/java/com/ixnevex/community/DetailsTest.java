@@ -127,6 +127,25 @@ public class DetailsTest extends CommunityTestBase {
     }
 
     @Test
+    public void commentsShowAndTakeRepliesWhenThePostDetailsFail() throws Exception {
+        saveUser("7");
+        // no micInfo answer for 104; one comment holds a lone "@"
+        write("GET/fccircle/mic/commentList@micinfo_id=104&pid=0.json", "{\"code\": 200, \"msg\": \"ok\", \"data\": {\"total\": 2, \"per_page\": 10, \"current_page\": 1, \"data\": ["
+                + "{\"id\": 801, \"pid\": 0, \"member_nickname\": \"小明\", \"content\": \"看 @ 这里\", \"remind_members\": [{\"member_id\": 22, \"member_nickname\": \"小红\"}]},"
+                + "{\"id\": 802, \"pid\": 0, \"member_nickname\": \"小刚\", \"content\": \"拍得 真好 @小红\", \"remind_members\": [{\"member_id\": 22, \"member_nickname\": \"小红\"}]}]}}");
+        CommunityDetailsActivity details = open(12, 104, CommunityDetailsActivity.class);
+        RecyclerView comments = details.findViewById(R.id.recycler_comment);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 2);
+        TextView second = row(comments, 1).findViewById(R.id.tv_comment);
+        assertEquals("拍得 真好 @小红 ", second.getText().toString());
+
+        second.performClick();
+        Intent reply = shadowOf(details).getNextStartedActivity();
+        assertEquals(104, reply.getIntExtra("mic_id", 0));
+        assertEquals(802, reply.getIntExtra("pid", 0));
+    }
+
+    @Test
     public void withoutLoginALikeSendsNothing() {
         CommunityDetailsActivity details = openMic();
         details.findViewById(R.id.relative_like).performClick();
