@@ -159,6 +159,21 @@ public class PublishTest extends CommunityTestBase {
         assertNull(backend.last("fccircle/mic/postMic"));
     }
 
+    @Test
+    public void oneNewImageIsPostedAfterTheImagesAlreadyUploaded() throws Exception {
+        saveUser("7");
+        MicrographicsActivity post = openMicrographics();
+        CheckImageAdapter adapter = (CheckImageAdapter) ((RecyclerView) post.findViewById(R.id.recycler_image)).getAdapter();
+        // a kept image, and one new image picked twice
+        String one = localImage("one.jpg").getPath();
+        adapter.getImageStrings().addAll(Arrays.asList("http://127.0.0.1:8089/media/old.png", one, one));
+        adapter.notifyDataSetChanged();
+        ((TextView) post.findViewById(R.id.et_comment)).setText("日落");
+        post.findViewById(R.id.btn_push).performClick();
+        String img = JsonParser.parseString(request("fccircle/mic/postMic").body).getAsJsonObject().get("img").getAsString();
+        assertTrue(img, img.startsWith("http://127.0.0.1:8089/media/old.png,http://127.0.0.1:8089/media/"));
+    }
+
     /** A video of that length (ms) as the picker gives it. */
     private String video(long duration) throws Exception {
         File f = tmp.newFile("clip" + duration + ".mp4");
