@@ -382,10 +382,9 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
         // are set by hand here.
         mViewPager.setCurrentItem(mStartIndex);
         magicIndicator.onPageSelected(mStartIndex);
-        // categoryList must be non-empty here: this get(0), and the get(mStartIndex) calls below,
-        // throw on an empty list. The visit is always reported for the first tab, whatever
-        // mStartIndex is.
-        StatisticsManager.pageInfoVisit(com.pelnelix.ventures.tm_qing_news.config.ServerConfig.getUserMobile(), categoryList.get(0).plateId + "", categoryList.get(0).plateName, 0, 1, 1, "0", "4", "", categoryList.get(0).plateId + "");
+        // categoryList must be non-empty here: the get(mStartIndex) calls throw on an empty list.
+        // The visit is reported for the start tab, the one shown.
+        StatisticsManager.pageInfoVisit(com.pelnelix.ventures.tm_qing_news.config.ServerConfig.getUserMobile(), categoryList.get(mStartIndex).plateId + "", categoryList.get(mStartIndex).plateName, 0, 1, 1, "0", "4", "", categoryList.get(mStartIndex).plateId + "");
 
         if (categoryList.get(mStartIndex).isGrey == 1) {
             FcGrayEvent event = new FcGrayEvent();
