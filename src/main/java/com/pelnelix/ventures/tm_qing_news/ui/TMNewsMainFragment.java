@@ -492,6 +492,7 @@ public class TMNewsMainFragment extends BaseFragment implements TMNewsMainCallba
         if (saveConfig) {
             FloatShow floatShow = new FloatShow();
             floatShow.lastShowDatas = df.format(new Date());
+            floatShow.showWay = config.showWay;
             if (isNews) {
                 floatShow.showTimes = 1;
             } else {
@@ -851,7 +852,7 @@ public class TMNewsMainFragment extends BaseFragment implements TMNewsMainCallba
     }
 
     /**
-     * Expects a non-empty list, since index 0 and mStartIndex are read directly. For buildType 0
+     * Expects a non-empty list, since mStartIndex is read directly. For buildType 0
      * or 1, the configured default tab is clamped into [0, size). Example: defaultIndex 3 gives
      * mStartIndex 2, which becomes 0 when only 2 categories exist, and defaultIndex 0 gives -1,
      * which becomes 0. Any other plate always opens on the first tab. Each call builds a new
@@ -877,8 +878,8 @@ public class TMNewsMainFragment extends BaseFragment implements TMNewsMainCallba
         // The page-change listener is added only further down, so the initial setCurrentItem is
         // not forwarded to the indicator. It is told here directly.
         magicIndicator.onPageSelected(mStartIndex);
-        StatisticsManager.pageInfoVisit(ServerConfig.getUserMobile(), categories.get(0).plateId + "", categories.get(0).plateName, 0, 1, 1, "0",
-                "4", "", categories.get(0).plateId + "");
+        StatisticsManager.pageInfoVisit(ServerConfig.getUserMobile(), categories.get(mStartIndex).plateId + "", categories.get(mStartIndex).plateName, 0, 1, 1, "0",
+                "4", "", categories.get(mStartIndex).plateId + "");
         if(categories.get(mStartIndex).isGrey == 1) {
             FcGrayEvent event = new FcGrayEvent();
             event.setSaturation(0f);
