@@ -384,6 +384,7 @@ public class TMNewTabMainFragment extends BaseFragment implements TMNewsMainCall
         if(saveSql){
             FloatShow floatShow = new FloatShow();
             floatShow.lastShowDatas = sdf.format(new Date());
+            floatShow.showWay = config.showWay;
             if(isNews){
                 floatShow.showTimes = 1;
             }
