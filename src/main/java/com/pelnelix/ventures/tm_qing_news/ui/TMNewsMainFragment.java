@@ -1017,6 +1017,9 @@ public class TMNewsMainFragment extends BaseFragment implements TMNewsMainCallba
         if(headColor.length() < 4) {
             return;
         }
+        // Color.parseColor reads only "#RRGGBB" and "#AARRGGBB", so "#RGB" is widened first.
+        headColor = toLongHex(headColor);
+        lastColor = toLongHex(lastColor);
         int positon = mViewPager.getCurrentItem();
         if (haveColors.size() == 0) {
             haveColors.put(positon,plateId);
@@ -1070,6 +1073,14 @@ public class TMNewsMainFragment extends BaseFragment implements TMNewsMainCallba
             }
         }
         imvShade.setVisibility(View.INVISIBLE);
+    }
+
+    private static String toLongHex(String color) {
+        if (color != null && color.length() == 4 && color.charAt(0) == '#') {
+            char r = color.charAt(1), g = color.charAt(2), b = color.charAt(3);
+            return "#" + r + r + g + g + b + b;
+        }
+        return color;
     }
 
     @Override
