@@ -1057,6 +1057,9 @@ public class TMHeadColorMainFragment extends BaseFragment implements TMNewsMainC
         if (startColor.length() < 4) {
             return;
         }
+        // Color.parseColor reads only "#RRGGBB" and "#AARRGGBB", so "#RGB" is widened first.
+        startColor = toLongHex(startColor);
+        lastColor = toLongHex(lastColor);
         int currentIndex = mViewPager.getCurrentItem();
         List<PCategory.Category> categories = adapter.getCategoryList();
 
@@ -1113,6 +1116,14 @@ public class TMHeadColorMainFragment extends BaseFragment implements TMNewsMainC
                 }
             }
         }
+    }
+
+    private static String toLongHex(String color) {
+        if (color != null && color.length() == 4 && color.charAt(0) == '#') {
+            char r = color.charAt(1), g = color.charAt(2), b = color.charAt(3);
+            return "#" + r + r + g + g + b + b;
+        }
+        return color;
     }
 
     /**
