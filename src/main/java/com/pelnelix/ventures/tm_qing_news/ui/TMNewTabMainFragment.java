@@ -891,6 +891,9 @@ public class TMNewTabMainFragment extends BaseFragment implements TMNewsMainCall
             // reached.
             if(endColor.length() < 4)
                 return;
+            // Color.parseColor reads only "#RRGGBB" and "#AARRGGBB", so "#RGB" is widened first.
+            endColor = toLongHex(endColor);
+            currentColor = toLongHex(currentColor);
 
             int pos = mViewPager.getCurrentItem();
 
@@ -948,6 +951,14 @@ public class TMNewTabMainFragment extends BaseFragment implements TMNewsMainCall
                 }
             }
         }
+    }
+
+    private static String toLongHex(String color) {
+        if (color != null && color.length() == 4 && color.charAt(0) == '#') {
+            char r = color.charAt(1), g = color.charAt(2), b = color.charAt(3);
+            return "#" + r + r + g + g + b + b;
+        }
+        return color;
     }
 
 
