@@ -676,7 +676,7 @@ public class TMNewsMain3Fragment extends BaseFragment implements TMNewsMainCallb
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void navitionPage(NavitePageEvent event) {
-        if (event != null && event.getPlateId() > 0 && TextUtils.equals(event.getModelName(), "information")) {
+        if (event != null && pagerNavigator != null && event.getPlateId() > 0 && TextUtils.equals(event.getModelName(), "information")) {
             List<PCategory.Category> categoryList = pagerNavigator.getCategoryList();
             for (int i = 0; i < categoryList.size(); i++) {
                 if (categoryList.get(i).plateId == event.getPlateId()) {
