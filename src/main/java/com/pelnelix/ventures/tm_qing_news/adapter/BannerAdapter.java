@@ -75,13 +75,13 @@ public class BannerAdapter extends Adapter<Information> {
     }
 
     /**
-     * Returns true when the current list is empty, the sizes differ, or some new item is not
-     * contained (by equals). Example: current [A,B] and new [B,A] gives false, so a change of
-     * order alone does not trigger an update.
+     * Returns true when the current list is empty or differs from the new one element by element,
+     * in order. Example: current [A,B] and new [B,A] gives true, so a change of order alone
+     * triggers an update.
      */
     public boolean needUpdate(List<Information> items) {
         List<Information> allItem = getItems();
-        return allItem.size() <= 0 || (allItem.size() != items.size()) || !allItem.containsAll(items);
+        return allItem.size() <= 0 || !allItem.equals(items);
     }
 
 
