@@ -78,12 +78,12 @@ public class BannerLiveAdapter extends Adapter<Information> {
     }
 
     /**
-     * True when the current list is empty, the sizes differ, or a new item is not contained. A
-     * reordered list with the same items returns false.
+     * True when the current list is empty or differs from the new one element by element, in
+     * order. A reordered list with the same items returns true.
      */
     public boolean needUpdate(List<Information> items) {
         List<Information> allItem = getItems();
-        return allItem.size() <= 0 || (allItem.size() != items.size()) || !allItem.containsAll(items);
+        return allItem.size() <= 0 || !allItem.equals(items);
     }
 
 
