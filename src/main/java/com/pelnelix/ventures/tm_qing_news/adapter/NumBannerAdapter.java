@@ -56,15 +56,14 @@ public class NumBannerAdapter extends Adapter<Information> {
     }
 
     /**
-     * True when the banner should be rebuilt: the current list is empty, the sizes differ, or some
-     * new item is missing from the current list by equals.
+     * True when the banner should be rebuilt: the current list is empty, or differs from the new
+     * one element by element, in order.
      */
     public boolean needUpdate(List<Information> data) {
         List<Information> infos = getItems();
         if (infos.size() > 0) {
-            // Order is ignored and duplicates are not counted: current [A,B] and new [B,A] give
-            // false, as do current [A,B] and new [A,A]; current [A,A] and new [A,B] give true.
-            if (infos.size() != data.size() || !infos.containsAll(data)) {
+            // Order counts: current [A,B] and new [B,A] give true.
+            if (!infos.equals(data)) {
                 return true;
             }
         } else {
