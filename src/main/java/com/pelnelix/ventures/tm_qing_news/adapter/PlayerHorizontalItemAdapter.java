@@ -92,13 +92,12 @@ public class PlayerHorizontalItemAdapter extends RecyclerView.Adapter<PlayerHori
     }
 
     /**
-     * True when this adapter is empty, the sizes differ, or some element of list is absent (by
-     * equals). Order and duplicate counts are not compared, and list must be non-null.
+     * True when this adapter is empty or its list differs from list element by element, in order
+     * (by equals).
      */
     public boolean needUpdate(List<Information> list) {
         return mInformationList.size() <= 0
-                || mInformationList.size() != list.size()
-                || !mInformationList.containsAll(list);
+                || !mInformationList.equals(list);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
