@@ -207,7 +207,7 @@ public class BannerAdapter extends Adapter<Information> {
             liveState.setText(liveState1);
             // The cast requires the live_state background in the layout to be a GradientDrawable.
             // Any other drawable throws ClassCastException.
-            GradientDrawable background = (GradientDrawable) liveState.getBackground();
+            GradientDrawable background = (GradientDrawable) liveState.getBackground().mutate();
             if (TextUtils.equals(liveState.getResources().getString(R.string.tm_qing_news_live_state_after),liveState1)) {
                 background.setColor(Color.parseColor("#F65656"));
                 try {
