@@ -172,7 +172,7 @@ public class NumBannerAdapter extends Adapter<Information> {
             String status = UIUtils.getLiveState(tvStatus.getContext(), moduleInfo.startTime, moduleInfo.endTime);
             tvStatus.setText(status);
             // The status background in the layout must be a GradientDrawable for this cast.
-            GradientDrawable drawable = (GradientDrawable) tvStatus.getBackground();
+            GradientDrawable drawable = (GradientDrawable) tvStatus.getBackground().mutate();
             // Status is matched against localized string resources, so these branches depend on
             // UIUtils.getLiveState returning exactly those strings.
             if (TextUtils.equals(tvStatus.getResources().getString(R.string.tm_qing_news_live_state_after), status)) {
