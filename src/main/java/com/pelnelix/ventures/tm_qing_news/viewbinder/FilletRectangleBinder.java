@@ -89,7 +89,7 @@ public class FilletRectangleBinder extends ItemViewBinder<Information, FilletRec
             holder.tvLiveState.setVisibility(View.VISIBLE);
             // This cast requires the badge background in the layout to be a GradientDrawable. Any
             // other drawable throws ClassCastException here.
-            GradientDrawable gradientDrawable = (GradientDrawable) holder.tvLiveState.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.tvLiveState.getBackground().mutate();
             //-- 直播已结束
             if (liveModuleInfo.status == 1) {
                 holder.tvLiveState.setText(holder.itemView.getResources().getString(R.string.tm_qing_news_live_state_after));
