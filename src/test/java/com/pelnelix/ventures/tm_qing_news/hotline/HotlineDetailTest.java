@@ -144,4 +144,24 @@ public class HotlineDetailTest extends HotlineTestBase {
         assertEquals("已关闭评论功能", toast());
         assertNull(backend.last("hotline/appinteract/commentList"));
     }
+
+    @Test
+    public void aCaseThatDidNotLoadIsNotSharedAndAFailedCommentStaysInTheField() throws Exception {
+        // case 12 has no answer, and its comments cannot be sent
+        write("POST/hotline/appinteract/addComment@content_id=12#500.json", "{\"code\":500}");
+        saveUser("7");
+        Intent intent = new Intent().putExtra("id", 12);
+        intent.setClassName("com.zenbefen.android.app.ziyang", AllPeopleHotlineDealDetailActivity.class.getName());
+        AllPeopleHotlineDealDetailActivity detail = launch(AllPeopleHotlineDealDetailActivity.class, intent);
+        waitUntil(() -> backend.last("hotline/appcontent/read") != null);
+        idle(200);
+        detail.findViewById(R.id.llShare).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        EditText input = detail.findViewById(R.id.editInputComment2);
+        input.setText("请尽快处理");
+        detail.findViewById(R.id.tvSendComment).performClick();
+        waitUntil(() -> "评论失败".equals(toast()));
+        assertEquals("请尽快处理", input.getText().toString());
+    }
 }
