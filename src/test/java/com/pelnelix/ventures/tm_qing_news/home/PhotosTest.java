@@ -1,6 +1,7 @@
 package com.pelnelix.ventures.tm_qing_news.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.pelnelix.ventures.tm_qing_news.ui.TMPhotosCommentsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -54,5 +56,17 @@ public class PhotosTest extends NewsHomeTestBase {
         TMPhotosCommentsActivity comments = launch(TMPhotosCommentsActivity.class, open);
         RecyclerView list = comments.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aGalleryThatDidNotLoadIsNotShared() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // gallery 22 has no answer
+        NavigateUtils.navigate2Pic(from, 22, 1, "没有的图集");
+        TMNewsPhotosActivity gallery = launch(TMNewsPhotosActivity.class, shadowOf(from).getNextStartedActivity());
+        waitUntil(() -> backend.last("/fcinformation/Information/informationInfoFront") != null);
+        idle(200);
+        gallery.findViewById(R.id.share).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
