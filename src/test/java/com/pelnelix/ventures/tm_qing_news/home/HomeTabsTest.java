@@ -141,4 +141,19 @@ public class HomeTabsTest extends NewsHomeTestBase {
         tab.getView().findViewById(R.id.linear_white_search).performClick();
         assertEquals(TMNewsSearchActivity.class.getName(), main.getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theFloatingEntryShowsNoMoreOftenADayThanSet() throws Exception {
+        java.nio.file.Path conf = new java.io.File(tmp.getRoot(), "backend/GET/fcinformation/AppConfig/getConf.json").toPath();
+        java.nio.file.Files.write(conf, new String(java.nio.file.Files.readAllBytes(conf), "UTF-8")
+                .replace("\"topStyle\": 1", "\"topStyle\": 1, \"infoShortcuts\": true, \"showWay\": 2, \"showTimes\": 1")
+                .getBytes("UTF-8"));
+        Fragment first = openTab(0);
+        waitUntil(() -> first.getView().findViewById(R.id.frame_floatwindow).getVisibility() == View.VISIBLE);
+        // once a day: the next start of the app does not show it again
+        Fragment next = openTab(0);
+        View floating = next.getView().findViewById(R.id.frame_floatwindow);
+        waitUntil(() -> pager(next).getAdapter() != null);
+        assertEquals(View.GONE, floating.getVisibility());
+    }
 }
