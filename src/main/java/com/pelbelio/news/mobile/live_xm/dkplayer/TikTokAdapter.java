@@ -274,9 +274,9 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.DYinViewHo
 
         holder.imageCollect.setOnClickListener(v -> {
             AutoTrackerAgent.onViewClick(v);
-            // Passes star_id == 1 as the current starred state, while the icon above treats any
-            // non-zero star_id as starred.
-            new VideoPlayRequest(v.getContext(), videoItem).starVideo(videoItem.getStar_id() == 1, holder.imageCollect, videoItem, "短视频");
+            // Passes the current starred state, judged as for the icon above: any non-zero
+            // star_id is starred.
+            new VideoPlayRequest(v.getContext(), videoItem).starVideo(videoItem.getStar_id() != 0, holder.imageCollect, videoItem, "短视频");
 
         });
 
