@@ -311,7 +311,7 @@ public class VideoDyAdapter extends RecyclerView.Adapter<VideoDyAdapter.DYinView
                         VideoPlayRequest starRequest = new VideoPlayRequest(v.getContext(), video);
                         // Collect is sent as a toggle from the current star state. The button
                         // stays disabled until re-enabled outside this adapter.
-                        starRequest.starVideo(video.getStar_id() == 1, holder.imageCollect, video, "短视频");
+                        starRequest.starVideo(video.getStar_id() != 0, holder.imageCollect, video, "短视频");
                         holder.imageCollect.setEnabled(false);
                     }
                 });
