@@ -683,13 +683,13 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
     }
 
     /**
-     * Without a user, or with user id 0, this goes to the login screen. Otherwise it opens the VIP
-     * center, looked up by class name; a missing class is rethrown as RuntimeException. The user
-     * id must be numeric, or parseInt throws.
+     * Without a user, or with a user id of 0 or not a number, this goes to the login screen.
+     * Otherwise it opens the VIP center, looked up by class name; a missing class is rethrown as
+     * RuntimeException.
      */
     private void openVip() {
         User user = UserManager.getInstance().getUser();
-        if (user == null || Integer.parseInt(user.getId()) == 0) {
+        if (isNoUser(user)) {
             refreshStateForVip = true;
             Intent intent_login = new Intent(getPackageName() + ".usercenter.login");
             startActivity(intent_login);
@@ -705,11 +705,20 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
         }
     }
 
+    private static boolean isNoUser(User user) {
+        if (user == null) return true;
+        try {
+            return Integer.parseInt(user.getId()) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /* 付费观看 原价*/
 
     private void buyWithOriginalPrice() {
         User user = UserManager.getInstance().getUser();
-        if (user == null || Integer.parseInt(user.getId()) == 0) {
+        if (isNoUser(user)) {
             refreshStateForVip = true;
             Intent intent_login = new Intent(getPackageName() + ".usercenter.login");
             startActivity(intent_login);
