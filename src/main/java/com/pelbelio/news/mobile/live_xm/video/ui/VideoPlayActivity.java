@@ -1613,10 +1613,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     private void openVip() {
         User user = UserManager.getInstance().getUser();
-        // A missing user or an id of "0" counts as logged out. The id must be numeric, or parseInt
-        // throws. The flag is set on both paths, so onResume reloads the detail and paywall state
-        // when the user comes back.
-        if (user == null || Integer.parseInt(user.getId()) == 0) {
+        // A missing user or an id of "0" (or not a number) counts as logged out. The flag is set
+        // on both paths, so onResume reloads the detail and paywall state when the user comes
+        // back.
+        if (isNoUser(user)) {
             refreshStateForVip = true;
             startActivity(new Intent(getPackageName() + ".usercenter.login"));
         } else {
@@ -1634,13 +1634,22 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    private static boolean isNoUser(User user) {
+        if (user == null) return true;
+        try {
+            return Integer.parseInt(user.getId()) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /**
      * Same login rule as openVip. A logged-in user gets an order created for mVideoId and is then
      * sent to a payment page.
      */
     private void buyWithOriginalPrice() {
         User user = UserManager.getInstance().getUser();
-        if (user == null || Integer.parseInt(user.getId()) == 0) {
+        if (isNoUser(user)) {
             refreshStateForVip = true;
             startActivity(new Intent(getPackageName() + ".usercenter.login"));
         } else {
