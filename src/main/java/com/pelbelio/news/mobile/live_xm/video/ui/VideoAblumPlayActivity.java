@@ -1640,10 +1640,10 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
     private void openVip() {
         User loginUser = UserManager.getInstance().getUser();
         Intent intent;
-        // A null user or an id of 0 is treated as logged out. The id is parsed as an integer, so a
-        // non-numeric id throws. In both branches refreshStateForVip is set, so onResume reloads
-        // config and album data to pick up a changed membership.
-        if (loginUser == null || Integer.parseInt(loginUser.getId()) == 0) {
+        // A null user or an id of 0 (or not a number) is treated as logged out. In both branches
+        // refreshStateForVip is set, so onResume reloads config and album data to pick up a
+        // changed membership.
+        if (isNoUser(loginUser)) {
             // 刷新状态，再次进入修改为会员状态
             refreshStateForVip = true;
             intent = new Intent(getPackageName() + ".usercenter.login");
@@ -1661,10 +1661,19 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
         startActivity(intent);
     }
 
+    private static boolean isNoUser(User user) {
+        if (user == null) return true;
+        try {
+            return Integer.parseInt(user.getId()) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     //原价购买
     private void buyWithOriginalPrice() {
         User user = UserManager.getInstance().getUser();
-        if (user == null || Integer.parseInt(user.getId()) == 0) {
+        if (isNoUser(user)) {
             // 刷新状态，再次进入修改为会员状态
             refreshStateForVip = true;
             startActivity(new Intent(getPackageName() + ".usercenter.login"));
