@@ -623,7 +623,7 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
                         openVip();
                     }
                 });
-                if (!TextUtils.isEmpty(mParam.getPay_price())) {
+                if (!TextUtils.isEmpty(mParam.getPay_price()) && !TextUtils.isEmpty(mParam.getVip_price())) {
                     ((TextView) dialogContentView.findViewById(R.id.tv_buy_original)).setText(getResources().getString(R.string.biz_lieve_xm_play_video_yuanjia) + decimalFormat.format(Double.parseDouble(mParam.getPay_price())) + getResources().getString(R.string.biz_lieve_xm_play_video_buy_yuan));
                     ((TextView) dialogContentView.findViewById(R.id.tvCoverVipHint2)).setText(getResources().getString(R.string.biz_lieve_xm_play_video_huiyuan) + decimalFormat.format(Double.parseDouble(mParam.getVip_price())) + getResources().getString(R.string.biz_lieve_xm_play_video_buy_yuan));
 
@@ -656,7 +656,7 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
                         buyWithOriginalPrice();
                     }
                 });
-                if (!TextUtils.isEmpty(mParam.getPay_price())) {
+                if (!TextUtils.isEmpty(mParam.getVip_price())) {
                     dialogContentView.findViewById(R.id.tv_buy_original).setVisibility(View.GONE);
                     dialogContentView.findViewById(R.id.tvCoverVipHint2).setVisibility(View.VISIBLE);
                     ((TextView) dialogContentView.findViewById(R.id.tvCoverVipHint2)).setText(getResources().getString(R.string.biz_lieve_xm_play_video_huiyuan) + decimalFormat.format(Double.parseDouble(mParam.getVip_price())) + getResources().getString(R.string.biz_lieve_xm_play_video_buy_yuan));
