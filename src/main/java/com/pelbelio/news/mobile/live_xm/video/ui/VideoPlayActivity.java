@@ -1526,9 +1526,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         AutoTrackerAgent.onViewClick(v);
                         openVip();
                     });
-                    // Under pay_type 4, vip_price is parsed whenever pay_price is non-empty, so
-                    // both must then hold numbers. Double.parseDouble throws on anything else.
-                    if (!TextUtils.isEmpty(mParam.getPay_price())) {
+                    // Under pay_type 4, both prices are shown only when both are given.
+                    if (!TextUtils.isEmpty(mParam.getPay_price()) && !TextUtils.isEmpty(mParam.getVip_price())) {
                         ((TextView) frame_video_cover.findViewById(R.id.tv_buy_original)).setText(getResources().getString(R.string.biz_lieve_xm_play_video_yuanjia) +
                                 decimalFormat.format(Double.parseDouble(mParam.getPay_price())) +
                                 getResources().getString(R.string.biz_lieve_xm_play_video_buy_yuan));
@@ -1574,7 +1573,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         AutoTrackerAgent.onViewClick(v);
                         buyWithOriginalPrice();
                     });
-                    if (!TextUtils.isEmpty(mParam.getPay_price())) {
+                    if (!TextUtils.isEmpty(mParam.getVip_price())) {
                         frame_video_cover.findViewById(R.id.tv_buy_original).setVisibility(View.GONE);
                         frame_video_cover.findViewById(R.id.tvCoverVipHint2).setVisibility(View.VISIBLE);
                         ((TextView) frame_video_cover.findViewById(R.id.tvCoverVipHint2)).setText(getResources().getString(R.string.biz_lieve_xm_play_video_huiyuan) +
