@@ -1549,14 +1549,12 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
                 linear_try_see.findViewById(R.id.tv_open_vip).setOnClickListener(v -> {
                     openVip();
                 });
-                if (!TextUtils.isEmpty(mParam.getPay_price())) {
+                if (!TextUtils.isEmpty(mParam.getPay_price()) && !TextUtils.isEmpty(mParam.getVip_price())) {
                     TextView tv_buy_original = frame_video_cover.findViewById(R.id.tv_buy_original);
                     tv_buy_original.setText(this.getResources().getString(R.string.biz_lieve_xm_play_video_yuanjia) +
                             decimalFormat.format(Double.parseDouble(mParam.getPay_price()))
                             + this.getResources().getString(R.string.biz_lieve_xm_play_video_buy_yuan));
                     TextView tvCoverVipHint2 = (TextView) frame_video_cover.findViewById(R.id.tvCoverVipHint2);
-                    // vip_price is parsed without its own emptiness check, so it must hold a
-                    // number whenever pay_price is non-empty.
                     tvCoverVipHint2.setText(this.getResources().getString(R.string.biz_lieve_xm_play_video_huiyuan) +
                             decimalFormat.format(Double.parseDouble(mParam.getVip_price()))
                             + this.getResources().getString(R.string.biz_lieve_xm_play_video_buy_yuan));
@@ -1597,7 +1595,7 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
                 linear_try_see.findViewById(R.id.tv_open_vip).setOnClickListener(v -> {
                     buyWithOriginalPrice();
                 });
-                if (!TextUtils.isEmpty(mParam.getPay_price())) {
+                if (!TextUtils.isEmpty(mParam.getVip_price())) {
                     frame_video_cover.findViewById(R.id.tv_buy_original).setVisibility(View.GONE);
                     frame_video_cover.findViewById(R.id.tvCoverVipHint2).setVisibility(View.VISIBLE);
 
