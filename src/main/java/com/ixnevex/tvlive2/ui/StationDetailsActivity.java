@@ -46,6 +46,7 @@ public class StationDetailsActivity extends BaseActivity {
     private List<String> stringList = new ArrayList<>();
     private List<Fragment> fragmentList = new ArrayList<>();
     private TvShowData.ListBean listBean;
+    private boolean pausedInBackground;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,6 +171,16 @@ public class StationDetailsActivity extends BaseActivity {
         // Playback is paused only when the shared flag says the player is playing.
         if (ServerConfig.tvPlayerIsPlaying) {
             GSYVideoManager.onPause();
+            pausedInBackground = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pausedInBackground) {
+            pausedInBackground = false;
+            GSYVideoManager.onResume();
         }
     }
 
