@@ -46,6 +46,15 @@ public class TvRulesTest extends MediaTestBase {
     }
 
     @Test
+    public void aTabWithoutTheHideTitleSettingShowsItsTitleBar() throws Exception {
+        write("GET/api/Appconf/getConfig@file_name=app_config.json",
+                String.format(ONE_TAB, "{\"key\": \"title\", \"value\": \"直播\"}"));
+        View root = openTab(0).getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.title_container).getVisibility());
+        assertEquals("直播", ((TextView) root.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    @Test
     public void aFailedStationListLeavesTheTabEmpty() throws Exception {
         assertTrue(new File(data, "GET/tvradio/Frontapi/tvList.json").delete());
         Fragment tab = openTab(0);
