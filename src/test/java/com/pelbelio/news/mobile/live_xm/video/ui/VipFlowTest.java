@@ -80,6 +80,21 @@ public class VipFlowTest extends VideoTestBase {
     }
 
     @Test
+    public void aPaidCardWithoutAVipPriceOffersItsPrices() throws Exception {
+        write("GET/fcvideo/Plate/plateVideoList@plate_id=12.json", "{\"videoPlateList\": [{\"plateId\": 25, \"showTitle\": 0,"
+                + " \"templateConf\": {\"style\": \"card\", \"limit\": \"10\"}, \"videoItemList\": [{\"video_id\": 122, \"type\": 1,"
+                + " \"video_src\": \"http://127.0.0.1:8089/v/122.mp4\", \"pay_type\": 4, \"pay_price\": \"6\", \"is_vip\": 0,"
+                + " \"is_play\": 0, \"try_watch_time\": 1}]}]}");
+        Fragment tab = showTab("com.pelbelio.news.mobile.live_xm.video.ui.VideoListFragment", "{\"plate_id\":\"12\"}");
+        RecyclerView recycler = tab.getView().findViewById(R.id.recycle_view);
+        waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 1);
+        layout(recycler);
+        View trySee = recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_try_see);
+        assertEquals(View.VISIBLE, trySee.getVisibility());
+        assertEquals(View.VISIBLE, trySee.findViewById(R.id.tv_buy).getVisibility());
+    }
+
+    @Test
     public void eachCardStopsAtTheEndOfItsOwnPreview() {
         com.ixnevex.fc.android.sdk.core.config.Config.getInstance().setListVideoAutoPlay(false);
         try {
