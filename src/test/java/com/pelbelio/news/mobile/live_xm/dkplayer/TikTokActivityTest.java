@@ -16,6 +16,7 @@ import com.pelbelio.news.mobile.live_xm.VideoTestBase;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.app.Dialog;
@@ -69,6 +70,24 @@ public class TikTokActivityTest extends VideoTestBase {
         page.findViewById(R.id.text_comment).performClick();
         waitUntil(() -> backend.last("/fcvideo/Comment/commentList") != null);
         assertTrue(backend.last("/fcvideo/Comment/commentList").body.contains("\"video_id\":502"));
+    }
+
+    @Test
+    public void mediaShortVideosReloadOnReturnFromTheVipSignIn() throws Exception {
+        write("GET/fcmatrix/appinfo/shortVideoList.json", "{\"code\": 200, \"videoItemList\": ["
+                + "{\"video_id\": 511, \"type\": 1, \"video_src\": \"http://127.0.0.1:8089/v/511.mp4\", \"pay_type\": 3, \"is_play\": 0, \"try_watch_time\": 1},"
+                + "{\"video_id\": 512, \"type\": 1, \"video_src\": \"http://127.0.0.1:8089/v/512.mp4\"}]}");
+        write("GET/fcmatrix/appinfo/shortVideoList@index=2.json", "{\"code\": 200, \"videoItemList\": []}");
+        ActivityController<TikTokActivity> controller = start(TikTokActivity.class, new Intent());
+        TikTokActivity activity = controller.get();
+        waitUntil(() -> ((ViewPager2) activity.findViewById(R.id.view_pager2)).getAdapter().getItemCount() == 2);
+        View trySee = activity.findViewById(R.id.linear_try_see);
+        waitUntil(() -> trySee.getVisibility() == View.VISIBLE);
+        trySee.findViewById(R.id.tv_open_vip).performClick();
+        assertEquals(activity.getPackageName() + ".usercenter.login", shadowOf(activity).getNextStartedActivity().getAction());
+
+        controller.pause().resume();
+        waitUntil(() -> ((ViewPager2) activity.findViewById(R.id.view_pager2)).getAdapter().getItemCount() == 2);
     }
 
     @Test
