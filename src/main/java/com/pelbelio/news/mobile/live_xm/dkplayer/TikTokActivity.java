@@ -689,7 +689,7 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
      */
     private void openVip() {
         User user = UserManager.getInstance().getUser();
-        if (isNoUser(user)) {
+        if (VideoUtils.isNoUser(user)) {
             refreshStateForVip = true;
             Intent intent_login = new Intent(getPackageName() + ".usercenter.login");
             startActivity(intent_login);
@@ -705,20 +705,11 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
         }
     }
 
-    private static boolean isNoUser(User user) {
-        if (user == null) return true;
-        try {
-            return Integer.parseInt(user.getId()) == 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
     /* 付费观看 原价*/
 
     private void buyWithOriginalPrice() {
         User user = UserManager.getInstance().getUser();
-        if (isNoUser(user)) {
+        if (VideoUtils.isNoUser(user)) {
             refreshStateForVip = true;
             Intent intent_login = new Intent(getPackageName() + ".usercenter.login");
             startActivity(intent_login);

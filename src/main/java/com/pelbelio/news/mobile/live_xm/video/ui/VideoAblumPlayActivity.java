@@ -1641,7 +1641,7 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
         // A null user or an id of 0 (or not a number) is treated as logged out. In both branches
         // refreshStateForVip is set, so onResume reloads config and album data to pick up a
         // changed membership.
-        if (isNoUser(loginUser)) {
+        if (VideoUtils.isNoUser(loginUser)) {
             // 刷新状态，再次进入修改为会员状态
             refreshStateForVip = true;
             intent = new Intent(getPackageName() + ".usercenter.login");
@@ -1659,19 +1659,10 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
         startActivity(intent);
     }
 
-    private static boolean isNoUser(User user) {
-        if (user == null) return true;
-        try {
-            return Integer.parseInt(user.getId()) == 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
     //原价购买
     private void buyWithOriginalPrice() {
         User user = UserManager.getInstance().getUser();
-        if (isNoUser(user)) {
+        if (VideoUtils.isNoUser(user)) {
             // 刷新状态，再次进入修改为会员状态
             refreshStateForVip = true;
             startActivity(new Intent(getPackageName() + ".usercenter.login"));

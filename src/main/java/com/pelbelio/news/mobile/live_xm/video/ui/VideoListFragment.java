@@ -431,7 +431,7 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
     private void openVip() {
         User user = UserManager.getInstance().getUser();
         // A user id of "0" counts as not logged in, in the same way as having no user.
-        if (isNoUser(user)) {
+        if (VideoUtils.isNoUser(user)) {
             refreshStateForVip = true;
             startActivity(new Intent(VMFile.getPackageName() + ".usercenter.login"));
             return;
@@ -448,18 +448,9 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
         startActivity(vipIntent);
     }
 
-    private static boolean isNoUser(User user) {
-        if (user == null) return true;
-        try {
-            return Integer.parseInt(user.getId()) == 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
     private void buyWithOriginalPrice(int videoId) {
         User user = UserManager.getInstance().getUser();
-        if (isNoUser(user)) {
+        if (VideoUtils.isNoUser(user)) {
             refreshStateForVip = true;
             startActivity(new Intent(VMFile.getPackageName() + ".usercenter.login"));
             return;

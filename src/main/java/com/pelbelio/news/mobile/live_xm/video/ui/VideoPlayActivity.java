@@ -1615,7 +1615,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         // A missing user or an id of "0" (or not a number) counts as logged out. The flag is set
         // on both paths, so onResume reloads the detail and paywall state when the user comes
         // back.
-        if (isNoUser(user)) {
+        if (VideoUtils.isNoUser(user)) {
             refreshStateForVip = true;
             startActivity(new Intent(getPackageName() + ".usercenter.login"));
         } else {
@@ -1633,22 +1633,13 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private static boolean isNoUser(User user) {
-        if (user == null) return true;
-        try {
-            return Integer.parseInt(user.getId()) == 0;
-        } catch (NumberFormatException e) {
-            return true;
-        }
-    }
-
     /**
      * Same login rule as openVip. A logged-in user gets an order created for mVideoId and is then
      * sent to a payment page.
      */
     private void buyWithOriginalPrice() {
         User user = UserManager.getInstance().getUser();
-        if (isNoUser(user)) {
+        if (VideoUtils.isNoUser(user)) {
             refreshStateForVip = true;
             startActivity(new Intent(getPackageName() + ".usercenter.login"));
         } else {

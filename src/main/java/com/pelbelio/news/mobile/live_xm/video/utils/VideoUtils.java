@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ixnevex.android.easysocial.pojo.WebPageObject;
+import com.ixnevex.fc.android.sdk.core.user.User;
 import com.ixnevex.fc.android.sdk.core.share.ShareX;
 import com.pelbelio.news.mobile.live_xm.R;
 import com.pelbelio.news.mobile.live_xm.audio.ui.AudioDetailsActivity;
@@ -209,5 +210,17 @@ public class VideoUtils {
      */
     public static void registerLive(MultiTypeAdapter adapter) {
         adapter.register(Live2Details.class, new LiveViewBinder());
+    }
+
+    /**
+     * No user, or a user id of 0 or not a number, counts as not logged in.
+     */
+    public static boolean isNoUser(User user) {
+        if (user == null) return true;
+        try {
+            return Integer.parseInt(user.getId()) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 }
