@@ -40,12 +40,18 @@ public class RtcRoomTest extends LiveTestBase {
         return f.get(owner);
     }
 
-    private RTCRoomFragment enterRtcRoom(LiveRoomActivity room) throws Exception {
+    /** Grants the media permissions and taps the co-host button; returns the room's main view. */
+    private View askToJoin(LiveRoomActivity room) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         waitForSockets();
         View main = main(room).getView();
         main.findViewById(R.id.tv_rtc_room).performClick();
+        return main;
+    }
+
+    private RTCRoomFragment enterRtcRoom(LiveRoomActivity room) throws Exception {
+        View main = askToJoin(room);
         assertEquals("已申请连麦，等待主播接受", ((TextView) main.findViewById(R.id.tv_top_tips)).getText().toString());
         waitUntil(() -> {
             try {
@@ -109,13 +115,9 @@ public class RtcRoomTest extends LiveTestBase {
     @Test
     public void busyOrOtherViewersAnswersLeaveNoRoom() throws Exception {
         signIn("7", "Ann");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LiveRoomActivity room = openRoom();
-        waitForSockets();
-        View main = main(room).getView();
+        View main = askToJoin(room);
         TextView tips = main.findViewById(R.id.tv_top_tips);
-        main.findViewById(R.id.tv_rtc_room).performClick();
         // an answer to another viewer is not this viewer's
         say("{\"type\":\"acceptVoiceChat\",\"toId\":8}");
         idle(300);
@@ -132,13 +134,9 @@ public class RtcRoomTest extends LiveTestBase {
     @Test
     public void aRefusalToAnotherViewerLeavesTheWaitToTimeOut() throws Exception {
         signIn("7", "Ann");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LiveRoomActivity room = openRoom();
-        waitForSockets();
-        View main = main(room).getView();
+        View main = askToJoin(room);
         TextView tips = main.findViewById(R.id.tv_top_tips);
-        main.findViewById(R.id.tv_rtc_room).performClick();
         say("{\"type\":\"refuseVoiceChat\",\"toId\":8}");
         idle(300);
         // no answer to this viewer within 40 s
