@@ -47,6 +47,9 @@ public class TMNewsServiceMoreActivity extends BaseActivity implements View.OnCl
             serviceConfigResp.plantId = plateId;
             serviceConfigResp.plantIds = plateIds;
             FragmentManager fm = getSupportFragmentManager();
+            if (fm.findFragmentById(R.id.fragment_container) != null) {
+                return;
+            }
             FragmentTransaction transaction = fm.beginTransaction();
             Fragment fragment = Fragment.instantiate(this, fragment_url);
             Bundle bundle = new Bundle();
