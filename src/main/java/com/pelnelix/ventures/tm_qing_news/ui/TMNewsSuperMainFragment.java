@@ -146,16 +146,31 @@ public class TMNewsSuperMainFragment extends BaseFragment {
         }
 
         setListener();
-        superTabFragment = new SuperTabFragment();
-        Bundle arguments = getArguments();
-        superTabFragment.setArguments(arguments);
+        superTabFragment = findSuperTabFragment();
+        boolean addTab = superTabFragment == null;
+        if (addTab) {
+            superTabFragment = new SuperTabFragment();
+            Bundle arguments = getArguments();
+            superTabFragment.setArguments(arguments);
+        }
         loadMultiples();
         // The list fragment is added only at first view creation; both tab handlers below hide or
         // show this same instance, so it must exist before either tab can be clicked.
-        getChildFragmentManager().beginTransaction().add(R.id.frame_content, superTabFragment).commitAllowingStateLoss();
+        if (addTab) {
+            getChildFragmentManager().beginTransaction().add(R.id.frame_content, superTabFragment).commitAllowingStateLoss();
+        }
 
         matrixPopupWindows = new MatrixPopupWindows(this);
         matrixPopupWindows.loadMenu();
+    }
+
+    private SuperTabFragment findSuperTabFragment() {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof SuperTabFragment) {
+                return (SuperTabFragment) fragment;
+            }
+        }
+        return null;
     }
 
     private void setListener() {
@@ -303,7 +318,7 @@ public class TMNewsSuperMainFragment extends BaseFragment {
 
     private void getWeather(String city) {
         // As TMMainHeadView: the news config's saasDomain, else the given host.
-        com.pelnelix.ventures.devkit.ServerConfig.getAppConfig().flatMap(appConfig -> {
+        Disposable weatherSubscribe = com.pelnelix.ventures.devkit.ServerConfig.getAppConfig().flatMap(appConfig -> {
                     String url = appConfig.config == null ? null : appConfig.config.saasDomain;
                     if (TextUtils.isEmpty(url)) {
                         url = "https://weather.example";
@@ -320,6 +335,7 @@ public class TMNewsSuperMainFragment extends BaseFragment {
                         tvTemp.setText(weather.dataBean.weather.nowWeather.weather + temp);
                     }
                 }, Throwable::printStackTrace);
+        disposables.add(weatherSubscribe);
     }
 
     // 设置Head的背景
@@ -450,9 +466,10 @@ public class TMNewsSuperMainFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    // Entries are appended to the list the popup adapter shares; the first one
-                    // drives the city label and the weather request.
+                    // Entries replace the contents of the list the popup adapter shares; the
+                    // first one drives the city label and the weather request.
                     if (data.data != null && data.data.size() > 0) {
+                        multipleDataList.clear();
                         multipleDataList.addAll(data.data);
                         tvCity.setText(multipleDataList.get(0).siteName);
                         getWeather(multipleDataList.get(0).city);
