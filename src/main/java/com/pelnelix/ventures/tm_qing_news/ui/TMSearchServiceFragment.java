@@ -133,12 +133,13 @@ public class TMSearchServiceFragment extends LazyFragment{
                         // further loads.
                         if (result.data.last_page > result.data.current_page) {
                             mPage++;
+                            refreshLayout.finishLoadMore();
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
-                        nothingSearch.setVisibility(View.VISIBLE);
                         if (mPage == 1) {
+                            nothingSearch.setVisibility(View.VISIBLE);
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -151,7 +152,7 @@ public class TMSearchServiceFragment extends LazyFragment{
                         nothingSearch.setVisibility(View.VISIBLE);
                         refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
 
