@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -95,7 +96,11 @@ public class TagListActivity extends BaseActivity{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     initIndicatorAndPager(result.data, tagName);
-                }, throwable -> throwable.printStackTrace());
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    Toast.makeText(TagListActivity.this, R.string.tm_qing_news_main_category_tips,
+                            Toast.LENGTH_SHORT).show();
+                });
         disposables.add(disposable);
     }
 
