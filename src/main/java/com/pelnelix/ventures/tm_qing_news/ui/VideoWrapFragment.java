@@ -28,7 +28,6 @@ import java.util.List;
 import me.bravanex.android.devkit.utils.SizeUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -97,8 +96,6 @@ public class VideoWrapFragment extends LazyFragment {
         // The child fragment manager makes the page fragments belong to this fragment rather than
         // to the activity.
         mViewPager.setAdapter(new WrapAdapter(getChildFragmentManager(), videoId));
-
-        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
