@@ -40,9 +40,14 @@ public class AdvertisBigBinder extends ItemViewBinder<Information, AdvertisBigBi
 
     @Override
     protected void onBindViewHolder(@NonNull AdBigImageViewHolder holder, @NonNull Information item) {
-        // On a null or empty list nothing is set, so a recycled holder keeps the text, image and
-        // ad from its previous bind.
+        // On a null or empty list the holder is cleared, so a recycled holder shows nothing from
+        // its previous bind.
         if (item.advertisResps==null || item.advertisResps.isEmpty()){
+            holder.advertisResp = null;
+            holder.tvTitle.setText(null);
+            holder.tvBrand.setText(null);
+            Glide.with(holder.itemView.getContext()).clear(holder.newsThumbnail);
+            holder.tvType.setVisibility(View.GONE);
             return;
         }
         // Kept on the holder because the click listener is created once per holder and reads this
