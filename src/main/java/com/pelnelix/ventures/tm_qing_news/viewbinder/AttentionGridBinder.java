@@ -39,10 +39,8 @@ public class AttentionGridBinder extends ItemViewBinder<Plates.Plate, AttentionG
 
     @Override
     protected void onBindViewHolder(@NonNull AttetGridViewHolder holder, @NonNull Plates.Plate mails) {
-        // A full bind is skipped when the cached list already holds every incoming item.
-        // containsAll ignores order and extra cached items, so a plate whose items are a subset of
-        // the cache keeps the old title and grid.
-        if (!holder.matrixlists.containsAll(mails.matrixListInfos)){
+        // A full bind is skipped when the cached list equals the incoming items, in the same order.
+        if (!holder.matrixlists.equals(mails.matrixListInfos)){
             holder.text_title.setText(mails.plateName);
             holder.matrixlists.clear();
             holder.matrixlists.addAll(mails.matrixListInfos);
@@ -52,7 +50,7 @@ public class AttentionGridBinder extends ItemViewBinder<Plates.Plate, AttentionG
 
     @Override
     protected void onBindViewHolder(@NonNull AttetGridViewHolder holder, @NonNull Plates.Plate item, @NonNull List<Object> payloads) {
-        // Empty payloads means a normal full bind. Any payload bypasses the containsAll check,
+        // Empty payloads means a normal full bind. Any payload bypasses the equality check,
         // always pushes the list, shows the header row and leaves the title as it was.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, item);
