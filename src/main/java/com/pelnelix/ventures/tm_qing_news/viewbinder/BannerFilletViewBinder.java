@@ -55,7 +55,7 @@ public class BannerFilletViewBinder extends ItemViewBinder<Plates.Plate, BannerF
     protected void onBindViewHolder(@NonNull BannerFilletViewBinder.FilletBannerViewHolder viewHolder, @NonNull Plates.Plate plate) {
         viewHolder.informations = plate.serviceLists;
         // This is the layout position at bind time. The initial colour is sent only when it is 0,
-        // and scroll colour blending only happens when it is 1.
+        // and scroll colour blending also only happens when it is 0.
         viewHolder.itemIndex = viewHolder.getLayoutPosition();
         //隐藏模块下分割线
         if (plate.hideBottonLine==1){
@@ -152,7 +152,7 @@ public class BannerFilletViewBinder extends ItemViewBinder<Plates.Plate, BannerF
             banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    if (selectListener != null && itemIndex == 1) {
+                    if (selectListener != null && itemIndex == 0) {
                         if (positionOffset != 0) {
                             if (!informations.isEmpty()&&informations.size()>position){
                                 // Growing offset pixels since the last call count as moving toward
