@@ -115,7 +115,7 @@ public class FilletSquareBinder extends ItemViewBinder<Information, FilletSquare
                 if (UIUtils.getPlayBackUrl(liveModuleInfo)) {
                     String beforLiveText = holder.itemView.getResources().getString(R.string.tm_qing_news_live_state_before);
                     holder.tvLiveState.setText(beforLiveText);
-                    if (!TextUtils.isEmpty(holder.config.helpColor)) {
+                    if (holder.config != null && !TextUtils.isEmpty(holder.config.helpColor)) {
                         // helpColor must be in a form Color.parseColor accepts, such as "#RRGGBB".
                         // Any other text throws IllegalArgumentException.
                         gradientDrawable.setColor(Color.parseColor(holder.config.helpColor));
