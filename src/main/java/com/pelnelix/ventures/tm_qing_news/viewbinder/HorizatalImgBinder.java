@@ -40,10 +40,9 @@ public class HorizatalImgBinder extends ItemViewBinder<Plates.Plate, HorizatalIm
 
     @Override
     protected void onBindViewHolder(@NonNull HorizaltalViewHolder horizaltalViewHolder, @NonNull Plates.Plate plate) {
-        // Rebinding is skipped when the holder already has a non-empty list that contains every
-        // item in the plate's list. In that case margin, bottom line and adapter settings stay as
-        // they were. An empty plate list always satisfies containsAll.
-        if (horizaltalViewHolder.informations.size() > 0 && horizaltalViewHolder.informations.containsAll(plate.serviceLists)) {
+        // Rebinding is skipped when the holder already holds this plate's own non-empty list.
+        // In that case margin, bottom line and adapter settings stay as they were.
+        if (horizaltalViewHolder.informations.size() > 0 && horizaltalViewHolder.informations == plate.serviceLists) {
         } else {
             // The holder's list is replaced by reference. The adapter was built over the initial
             // empty list, so the new list reaches it through addList below.
