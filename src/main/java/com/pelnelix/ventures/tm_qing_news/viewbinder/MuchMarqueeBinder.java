@@ -43,7 +43,7 @@ public class MuchMarqueeBinder extends ItemViewBinder<Plates.Plate, MuchMarqueeB
         holder.informationList = items.serviceLists;
         // The icon background must be a GradientDrawable in the layout for this cast to succeed.
         // Both icons then share this one instance and its colour.
-        GradientDrawable drawable = (GradientDrawable) holder.viewIcon1.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.viewIcon1.getBackground().mutate();
         if (items.extendStyle != null) {
             // Only a non-empty value starting with "#" is parsed. Otherwise the theme colour is
             // used.
@@ -81,6 +81,17 @@ public class MuchMarqueeBinder extends ItemViewBinder<Plates.Plate, MuchMarqueeB
             holder.muchView.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull MuchMarqueeViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        holder.tmMarqueeView.stopScroll();
+        holder.tmMarqueeView.startScroll();
+        if (holder.muchView.getVisibility() == View.VISIBLE) {
+            holder.muchMarqueeView.stopScroll();
+            holder.muchMarqueeView.startScroll();
+        }
     }
 
     @Override
