@@ -30,6 +30,7 @@ public class TextViewFiller extends ItemViewBinder<Plates.Plate, TextViewFiller.
     @Override
     protected void onBindViewHolder(@NonNull ViewFillerViewHolder holder, @NonNull Plates.Plate item) {
 
+        holder.viewFlipper.removeAllViews();
         // A null or empty list returns at once, so no pages are added and flipping never starts.
         if (item.serviceLists == null || item.serviceLists.isEmpty())
             return;
@@ -65,7 +66,9 @@ public class TextViewFiller extends ItemViewBinder<Plates.Plate, TextViewFiller.
 
             tv_title2.setOnClickListener(v -> {
                 AutoTrackerAgent.onViewClick(v);
-                NavigateUtils.navigate(holder.itemView.getContext(), item.serviceLists.get(position + 1));
+                if (position + 1 < item.serviceLists.size()) {
+                    NavigateUtils.navigate(holder.itemView.getContext(), item.serviceLists.get(position + 1));
+                }
             });
             holder.viewFlipper.addView(view);
         }
