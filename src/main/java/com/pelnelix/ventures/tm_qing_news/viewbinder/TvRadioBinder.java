@@ -36,24 +36,29 @@ public class TvRadioBinder extends ItemViewBinder<Plates.Plate, TvRadioBinder.Tv
     @Override
     protected void onBindViewHolder(@NonNull TvRadioViewHolder holder, @NonNull Plates.Plate item) {
 
-        // Views are refilled only when the holder has no entries yet or the entry count differs. A
-        // list of the same size leaves the current content as it is.
-        if (holder.informations.size()==0 || holder.informations.size() != item.serviceLists.size() ) {
+        // Views are refilled whenever the holder is bound to a different entry list. Binding the
+        // same list again leaves the current content as it is.
+        if (holder.informations != item.serviceLists) {
             // The holder keeps this list because the click listeners read entries from it at click
             // time.
             holder.informations = item.serviceLists;
             Glide.with(holder.itemView.getContext())
                     .load(item.icon)
                     .into(holder.tvRadioBacground);
-            // Exactly one entry hides the second slot. Otherwise only the first two entries are
-            // shown. For example, 3 entries display entries 0 and 1.
-            if (item.serviceLists.size() == 1) {
+            // No entries hide both slots. Exactly one entry hides the second slot. Otherwise only
+            // the first two entries are shown. For example, 3 entries display entries 0 and 1.
+            if (item.serviceLists.isEmpty()) {
+                holder.linear1.setVisibility(View.GONE);
+                holder.linear2.setVisibility(View.GONE);
+            } else if (item.serviceLists.size() == 1) {
+                holder.linear1.setVisibility(View.VISIBLE);
                 holder.tvIcon1.setText(item.serviceLists.get(0).informationTitle);
                 Glide.with(holder.itemView.getContext())
                         .load(item.serviceLists.get(0).informationImg)
                         .into(holder.imageIcon1);
                 holder.linear2.setVisibility(View.GONE);
             } else {
+                holder.linear1.setVisibility(View.VISIBLE);
                 holder.tvIcon1.setText(item.serviceLists.get(0).informationTitle);
                 holder.tvIcon2.setText(item.serviceLists.get(1).informationTitle);
                 Glide.with(holder.itemView.getContext())
