@@ -1255,6 +1255,8 @@ public class H5Fragment extends BaseH5Fragment {
                             .request((granted, grantedList, deniedList) -> {
                                 if (granted) {
                                     startLocation();
+                                } else {
+                                    isLocation = false;
                                 }
                             });
                 });
@@ -1356,6 +1358,14 @@ public class H5Fragment extends BaseH5Fragment {
                                 .imageEngine(new NewsGlide4Engine())
                                 .forResult(FILE_CHOOSER_RESULT_CODE);
                     } else {
+                        if (mUploadCallbackAboveL != null) {
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                            mUploadCallbackAboveL = null;
+                        }
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                         Toast.makeText(getContext(), getResources().getString(R.string.tm_qing_news_permission_tips), Toast.LENGTH_SHORT).show();
                     }
                 });
