@@ -1080,6 +1080,9 @@ public class H5Fragment extends BaseH5Fragment {
                 ToastUtils.showToast(getActivity(), getResources().getString(R.string.tm_qing_news_stop_record_audio));
                 RecordJson result = new RecordJson();
                 String path = RecordUtils.getInstance().stopRecording();
+                if (path == null) {
+                    return null;
+                }
                 result.path = path;
                 String sendPath = RecordUtils.encodeBase64File(path);
                 result.data = "data:audio/mpeg;base64," + sendPath;

@@ -24,6 +24,11 @@ public class RecordUtils {
     }
 
     public void startRecording() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        path = null;
         try {
             File file = File.createTempFile("fc_record", ".mp3");
             path = file.getPath();
@@ -36,6 +41,14 @@ public class RecordUtils {
             recorder.start();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            if (path != null) {
+                new File(path).delete();
+                path = null;
+            }
         }
     }
 
