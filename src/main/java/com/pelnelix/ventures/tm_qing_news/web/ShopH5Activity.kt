@@ -144,7 +144,7 @@ class ShopH5Activity : BaseActivity() {
         binding.webView.removeJavascriptInterface("accessibility")
         binding.webView.removeJavascriptInterface("accessibilityTraversal")
         webSettings.allowFileAccess = false
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.textZoom = 100
     }
 
@@ -258,6 +258,8 @@ class ShopH5Activity : BaseActivity() {
                         .request { allGranted: Boolean, grantedList: MutableList<String?>?, deniedList: MutableList<String?>? ->
                             if (allGranted) {
                                 activity.startLocation()
+                            } else {
+                                activity.isLocation = false
                             }
                         }
                 }
@@ -342,8 +344,10 @@ class ShopH5Activity : BaseActivity() {
             if (webBackForwardList.getItemAtIndex(webBackForwardList.currentIndex).url != loadUrl) {
                 //不返回首页 只返回上一级
                 binding.webView.goBack()
+                return
             }
         }
+        super.onBackPressed()
     }
 
     private val mWebViewClient: WebViewClient = object : WebViewClient() {
@@ -508,6 +512,11 @@ class ShopH5Activity : BaseActivity() {
                         .showSingleMediaType(true)
                         .imageEngine(GlideEngine())
                         .forResult(FILE_CHOOSER_RESULT_CODE)
+                } else {
+                    mUploadCallbackAboveL?.onReceiveValue(null)
+                    mUploadCallbackAboveL = null
+                    mUploadMessage?.onReceiveValue(null)
+                    mUploadMessage = null
                 }
             }
     }
@@ -551,7 +560,7 @@ class ShopH5Activity : BaseActivity() {
         }
         val results: MutableList<Uri> = Matisse.obtainResult(intent)
         if (results.isNotEmpty()) {
-            mUploadCallbackAboveL?.onReceiveValue(arrayOf(results[0]))
+            mUploadCallbackAboveL?.onReceiveValue(results.toTypedArray())
         }
         mUploadCallbackAboveL = null
     }
