@@ -2,6 +2,7 @@ package com.pelnelix.ventures.tm_qing_news.web
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Base64
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -56,7 +57,8 @@ class UserAgreeActivity : BaseActivity() {
         initWebView()
         // Without content there is nothing to show, so the screen closes at once.
         if (!TextUtils.isEmpty(content)) {
-            binding.webView.loadData(content!!, "text/html", "UTF-8")
+            val encoded = Base64.encodeToString(content!!.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+            binding.webView.loadData(encoded, "text/html; charset=utf-8", "base64")
         }else{
             finish()
         }
