@@ -64,11 +64,11 @@ public class NewsRectBannerSpace extends RecyclerView.ItemDecoration {
         }
         outRect.bottom = topBottom;
 
-        // These assignments overwrite the fields for good, so items of other styles handled later
-        // use 5dp, 11dp, or 7dp instead of the constructor's 4dp and 10dp.
+        // Three-image items use local 5dp, 11dp, or 7dp values, so items of other styles keep
+        // the constructor's 4dp and 10dp.
         if ("three_image".equals(information.style)) {
-            space = CommonUtils.dip2px(mContext, 5);
-            startEnd = CommonUtils.dip2px(mContext, 11);
+            int space = CommonUtils.dip2px(mContext, 5);
+            int startEnd = CommonUtils.dip2px(mContext, 11);
             if (row == 1) {
                 outRect.right = startEnd;
                 outRect.left = startEnd;
