@@ -61,15 +61,8 @@ public class NoSpaceNoRefreshHeightTextView extends AppCompatTextView {
         // Both values are negative offsets from the baseline. Example: a top of -30 and a bounds
         // top of -22 give a padding of -8, which pulls the text up.
         int padd = fm.top - mRect.top;
-        setPadding(getLeftPaddingOffset(), padd + getTopPaddingOffset(),
-                getRightPaddingOffset(), getBottomPaddingOffset());
-
-        String last = texts[texts.length - 1];
-        paint.getTextBounds(last, 0, last.length(), mRect);
-        // Example: a font bottom of 8 and a glyph bottom of 5 make the view 3 px shorter.
-        int subtraction = fm.bottom - mRect.bottom;
-        setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight()
-                - subtraction);
+        setPadding(getPaddingLeft(), padd + getPaddingTop(),
+                getPaddingRight(), getPaddingBottom());
 
         // Remeasures once so the new padding takes effect. The cleared flag keeps the nested
         // onMeasure from trimming again.
@@ -77,6 +70,13 @@ public class NoSpaceNoRefreshHeightTextView extends AppCompatTextView {
             mRefreshMeasure = false;
             measure(widthspc, heightspc);
         }
+
+        String last = texts[texts.length - 1];
+        paint.getTextBounds(last, 0, last.length(), mRect);
+        // Example: a font bottom of 8 and a glyph bottom of 5 make the view 3 px shorter.
+        int subtraction = fm.bottom - mRect.bottom;
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight()
+                - subtraction);
     }
 
     /**
