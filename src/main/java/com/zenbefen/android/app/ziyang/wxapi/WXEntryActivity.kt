@@ -16,7 +16,7 @@ class WXEntryActivity : WXBaseEntryActivity() {
         super.onReq(req)
         if(req?.type==ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && req is ShowMessageFromWX.Req){
             val ext = req.message.messageExt
-            val extInfo = Gson().fromJson(ext,ExtInfo::class.java)
+            val extInfo = try { Gson().fromJson(ext,ExtInfo::class.java) } catch (e: Exception) { null }
             if(extInfo!=null){
                 try {
                     if(extInfo.isNative==true){
