@@ -569,15 +569,16 @@ public class ModStyleListStyle3Fragment extends BaseModuleFragment implements Re
                 } else {
                     listVideoPlayer.setPlayInfo(listVideoBean, containerSign);//以传过来的container的sign为标识
                 }
+                final ListVideoBean playBean = listVideoBean;
                 //list正常播放或者切换模式刷新时销毁
                 listVideoPlayer.setOnDestoryListener(new OnDestoryListener() {
                     @Override
                     public void destory() {
                         // On destroy, the watched percentage and position are read from the player
-                        // and reported for the bean held in listVideoBean at that moment.
-                        listVideoBean.setCurrentPercent(listVideoPlayer.getVideoPlayer().getCurrentPercent());
-                        StyleListUtil.onVideoStatisticsAction(mContext, listVideoBean, listVideoPlayer.getVideoPlayer().getCurrentPosition());
-                        StyleListUtil.onWatchAction(listVideoBean);
+                        // and reported for the bean that this playback was started with.
+                        playBean.setCurrentPercent(listVideoPlayer.getVideoPlayer().getCurrentPercent());
+                        StyleListUtil.onVideoStatisticsAction(mContext, playBean, listVideoPlayer.getVideoPlayer().getCurrentPosition());
+                        StyleListUtil.onWatchAction(playBean);
                     }
                 });
                 listVideoPlayer.startMoveFloatContainer(v, true);
