@@ -124,19 +124,18 @@ public class ModGoldMallStyle1ManageAddressAdapter extends DataListAdapter {
 								// Keeps exactly one default: the tapped row becomes "1" and every
 								// other row is reset to "0".
 								for(int i=0;i<lists.size();i++){
-									if(i==position){
+									if(lists.get(i)==goldMallAddressBean){
 										lists.get(i).setIs_default("1");
 									}else{
 										lists.get(i).setIs_default("0");
 									}
 								}
 								// move the new default address to the top
-								lists.add(0, lists.get(position));
-								// add(0, ...) shifted the original entry one place down, so it now
-								// sits at position+1. For position 2, the item is copied to 0 and
-								// the old copy, now at 3, is removed. For position 0 the order
-								// ends up unchanged.
-								lists.remove(position+1);
+								// The entry is looked up by the bound bean rather than its index,
+								// and is only moved if it is still in the list.
+								if(lists.remove(goldMallAddressBean)){
+									lists.add(0, goldMallAddressBean);
+								}
 								notifyDataSetChanged();
 							}else{
 								mGoldmall_manage_address_listview.showData(true);
@@ -186,8 +185,8 @@ public class ModGoldMallStyle1ManageAddressAdapter extends DataListAdapter {
 							String ErrorCode=JsonUtil.parseJsonBykey(obj, "ErrorCode");
 							if(ErrorCode.equals("0")){
 								CustomToast.showToast(mContext, "删除成功", 0);
-								// Removes by the index captured when this row was bound.
-								lists.remove(position);
+								// Removes the bean bound to this row.
+								lists.remove(goldMallAddressBean);
 								notifyDataSetChanged();
 							}else{
 								mGoldmall_manage_address_listview.showData(true);
