@@ -85,9 +85,11 @@ public class ModPoliticiansStyle2AreaAdapter extends BaseSimpleRecycleAdapter<RV
 
 
 		ArrayList<Politicians2Bean> childs_column_data = bean.getChilds_column_data();
-		// Chips are only rebuilt when the row has at least one child.
+		// Chips are rebuilt when the row has at least one child, and cleared otherwise.
 		if (childs_column_data != null && childs_column_data.size() >0){
 			setchildsData(layout, childs_column_data);
+		} else {
+			layout.removeAllViews();
 		}
 	}
 
