@@ -80,6 +80,8 @@ public class ModPoliticiansStyle2AreaAdapter2 extends BaseSimpleRecycleAdapter<R
 			ModPoliticiansStyle2AreaItemAdapter itemAdapter = new ModPoliticiansStyle2AreaItemAdapter(mContext, sign, childs_column_data);
 			recyclerView.setAdapter(itemAdapter);
 
+		} else {
+			recyclerView.setAdapter(null);
 		}
 	}
 
