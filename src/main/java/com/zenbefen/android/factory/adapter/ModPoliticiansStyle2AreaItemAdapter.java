@@ -74,6 +74,8 @@ public class ModPoliticiansStyle2AreaItemAdapter extends RecyclerView.Adapter<Mo
 		// placeholder, and the image is requested at the portrait's fixed size.
 		if (!Util.isEmpty(politicians2Bean.getIndexpic())){
 			ImageLoaderUtil.loadingImg(mContext, politicians2Bean.getIndexpic(), holder.politicians2_worker_item_item_img, R.drawable.bg_avatar_img,imgWidth,imgHeight);
+		} else {
+			holder.politicians2_worker_item_item_img.setImageResource(R.drawable.bg_avatar_img);
 		}
 
 
