@@ -105,7 +105,7 @@ public class SpecialDetailListType2Adapter extends DataListAdapter {
 
         // Used only when reflection gave no view: "tuji" module items get ItemView5, others
         // SpecialItemView9, and cssid is changed to match.
-        if (!TextUtils.isEmpty(module_id) && baseItemView == null) {
+        if (baseItemView == null) {
             if (TextUtils.equals("tuji", module_id)) {
                 cssid = "5";
                 baseItemView = ItemView5.getInstance(mContext);
