@@ -109,6 +109,7 @@ public class StyleListStyle3ViewHolder11Adapter extends RecyclerView.Adapter<RVB
             }
         });
 
+        RoundedImageView imageView = (RoundedImageView) holder.itemView.findViewById(R.id.style_list_sub_index_iv);
         if (imageView.getLayoutParams() != null) {
             imageView.getLayoutParams().height = iconHight;
         }
