@@ -117,7 +117,7 @@ public class StyleListStyle3ViewHolder3Adapter extends RecyclerView.Adapter<RVBa
             }
         });
 
-        if (null != holder.itemView.getLayoutParams()) {
+        if (null != holder.itemView.getLayoutParams() && colum > 0) {
             if (StyleListStyle3Variable.isCardStyle) {
                 // Card style removes the shared side padding plus 5dp from each side, then divides
                 // by colum. With 30px padding at 3x density: (1080 - 90) / 3 = 330px.
