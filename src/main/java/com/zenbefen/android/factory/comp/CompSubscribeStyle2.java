@@ -266,10 +266,11 @@ public class CompSubscribeStyle2 extends CompSubscirbeBase{
 			if (adapter instanceof BaseAdapter){
 				((BaseAdapter)adapter).notifyDataSetChanged();
 			}
-			// The recycler row is located as subscribe_pos plus the adapter's getStart() offset,
+			// The recycler row is located as subscribe_pos (or the configured subscribeLine when
+			// setSubscribe_pos was never called) plus the adapter's getStart() offset,
 			// with "notify" as the change payload.
 			if (adapter instanceof BaseSimpleSmartRecyclerAdapter){
-				((BaseSimpleSmartRecyclerAdapter)adapter).notifyItemChanged(subscribe_pos+((BaseSimpleSmartRecyclerAdapter)adapter).getStart(),"notify");
+				((BaseSimpleSmartRecyclerAdapter)adapter).notifyItemChanged((isSetSubscribePos?subscribe_pos:subscribeLine)+((BaseSimpleSmartRecyclerAdapter)adapter).getStart(),"notify");
 			}
 		}
 	}
@@ -288,6 +289,8 @@ public class CompSubscribeStyle2 extends CompSubscirbeBase{
 			return;
 		}
 		setVisibility(VISIBLE);
+		if (getLayoutParams()!=null)
+			getLayoutParams().height=LayoutParams.WRAP_CONTENT;
 		hasData=true;
 		for (int i = 0; i < subscribeBaens.size(); i++) {
 			final CompSubscribeBean entity = subscribeBaens.get(i);
