@@ -223,7 +223,7 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                                 destData.put("flutter_is_order", !result);
                                 destData.put("flutter_order_message", result ? "取消成功" : "取消失败");
                             } else {
-                                destData.put("flutter_is_order", true);
+                                destData.put("flutter_is_order", false);
                                 destData.put("flutter_order_message", "已取消");
                             }
 
