@@ -35,6 +35,7 @@ public class TabMenuFragment extends BaseFragment {
     private final List<TextView> tabs = new ArrayList<>();
     private final Bundle bundle = new Bundle();
     private FrameLayout container;
+    private int containerId;
     private int current = -1;
 
     @Override
@@ -42,7 +43,13 @@ public class TabMenuFragment extends BaseFragment {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         container = new FrameLayout(getContext());
-        container.setId(View.generateViewId());
+        if (containerId == 0) {
+            containerId = savedInstanceState != null ? savedInstanceState.getInt("container_id", 0) : 0;
+            if (containerId == 0) {
+                containerId = View.generateViewId();
+            }
+        }
+        container.setId(containerId);
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout menu = new LinearLayout(getContext());
         menu.setBackgroundColor(Color.WHITE);
@@ -79,6 +86,12 @@ public class TabMenuFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("container_id", containerId);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         String index = bundle.getString("index");
@@ -107,6 +120,7 @@ public class TabMenuFragment extends BaseFragment {
             try {
                 next = fm.getFragmentFactory().instantiate(requireContext().getClassLoader(), src);
             } catch (Exception e) {
+                e.printStackTrace();
                 return;
             }
             Bundle args = new Bundle();
