@@ -109,7 +109,7 @@ public class ConfigureUtils {
     }
 
     public static boolean isMultiAppModle() {
-        return ConvertUtils.toBoolean(config_map.get("attrs/isMultiApp"));
+        return ConvertUtils.toBoolean(getMultiValue(config_map, "attrs/isMultiApp", null));
     }
 
     public static int getMenuStyle() {
