@@ -49,6 +49,7 @@ public class StyleListDataParser {
         }
         offset += array.length();
         ArrayList<StyleListBean> rows = new ArrayList<>();
+        int noticeCount = 0;
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
             if (obj == null) {
@@ -56,7 +57,7 @@ public class StyleListDataParser {
             }
             StyleListBean bean = parse(obj, isHideHotTitle);
             if (rollNoticeIsTop && "2".equals(bean.getCssid())) {
-                rows.add(0, bean);
+                rows.add(noticeCount++, bean);
             } else {
                 rows.add(bean);
             }
