@@ -39,6 +39,7 @@ public class StyleListStyle3ViewHolder12 extends StyleListStyle3BaseHolder {
     private int imageWidth;
     private int imageHeight;
     private String small_banner_height;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public StyleListStyle3ViewHolder12(Context mContext, ViewGroup aParent) {
         super(mContext, R.layout.style3_list_item12, aParent);
@@ -116,6 +117,10 @@ public class StyleListStyle3ViewHolder12 extends StyleListStyle3BaseHolder {
     }
 
     private void resetLayoutParams() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
+        }
         // More than one page means the padded layout, so wrap-around and edge alignment apply.
         if (views.size() > 1) {
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth, imageHeight);
@@ -126,7 +131,7 @@ public class StyleListStyle3ViewHolder12 extends StyleListStyle3BaseHolder {
             // params is the same object set on viewPager, so changing leftMargin here and in the
             // listener edits the pager's live layout params.
             params.leftMargin = SizeUtils.dp2px(12);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -175,7 +180,8 @@ public class StyleListStyle3ViewHolder12 extends StyleListStyle3BaseHolder {
                             break;
                     }
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
         } else {
             //只有一张图片时
@@ -189,8 +195,8 @@ public class StyleListStyle3ViewHolder12 extends StyleListStyle3BaseHolder {
      */
     public void setPageStart(Context mContext) {
         // Only padded carousels auto-play. The old timer is stopped first so only one task runs.
+        setPageStop();
         if (views.size() > 1) {
-            setPageStop();
             if (scheduledExecutorService == null) {
                 // MyTimeTask casts its context to Activity, so without an Activity no timer is
                 // started.
