@@ -93,8 +93,8 @@ public class StyleListStyle3ViewHolder13 extends StyleListStyle3BaseHolder {
             setVisibiity(R.id.style_list_video_sign, false);
         }
 
-        // Any non-empty is_top other than "0" counts as pinned. Time visibility is only changed
-        // for pinned rows, hidden when isShowTopHideTime is set.
+        // Any non-empty is_top other than "0" counts as pinned. The time is hidden for pinned
+        // rows when isShowTopHideTime is set, and shown otherwise.
         if (!Util.isEmpty(aBean.getIs_top()) && !TextUtils.equals("0", aBean.getIs_top())) {
             if (isShowTopHideTime) {
                 setVisibiity(R.id.style_list_time, false);
@@ -104,6 +104,7 @@ public class StyleListStyle3ViewHolder13 extends StyleListStyle3BaseHolder {
             setVisibiity(R.id.style_list_top, true);
         } else {
             setVisibiity(R.id.style_list_top, false);
+            setVisibiity(R.id.style_list_time, true);
         }
         // is_original follows the same rule: any non-empty value other than "0" shows the original
         // tag.
