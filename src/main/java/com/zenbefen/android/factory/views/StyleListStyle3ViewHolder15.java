@@ -101,6 +101,8 @@ public class StyleListStyle3ViewHolder15 extends StyleListStyle3BaseHolder {
                         setImageView(R.id.style_list_index_iv3, ((IndexPicBean) indexPicList.get(2)).getUrl() + "", imgWidth, imgHeight);
                         break;
                 }
+            } else {
+                setVisibiity(R.id.style_list_index_layout, false);
             }
 
             // Source is hidden when it is disabled or empty, so a reused row never keeps an older
