@@ -52,10 +52,12 @@ public class StyleListStyle3ViewHolder2 extends StyleListStyle3BaseHolder {
     @Override
     public void setData(final StyleListBean bean) {
         super.setData(bean);
-        // An empty sub list leaves the marquee with whatever it was given last.
+        // An empty sub list clears the marquee.
         if (bean != null && bean.getSubStyeListBeans().size() > 0) {
             ArrayList<StyleListBean> datas = bean.getSubStyeListBeans();
             title_marqueeView.setNewsList(datas);
+        } else {
+            title_marqueeView.setNewsList(new ArrayList<StyleListBean>());
         }
 
         // The callback, the click listener and start() are applied on every bind, not only when
