@@ -144,6 +144,10 @@ public class StyleListStyle3ViewHolder3 extends StyleListStyle3BaseHolder {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, colum);
                     recyclerView.setLayoutManager(gridLayoutManager);
                 }
+            } else if (adapter != null) {
+                adapter.clearData();
+                adapter.notifyDataSetChanged();
+                Util.setVisibility(points, View.GONE);
             }
         }
     }
