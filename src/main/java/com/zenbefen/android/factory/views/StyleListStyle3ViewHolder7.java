@@ -102,6 +102,8 @@ public class StyleListStyle3ViewHolder7 extends StyleListStyle3BaseHolder {
                         break;
                 }
 
+            } else {
+                setVisibiity(R.id.style_list_index_layout, false);
             }
             if (showSource && !TextUtils.isEmpty(bean.getSource())) {
                 setTextView(R.id.style_list_source, bean.getSource());
