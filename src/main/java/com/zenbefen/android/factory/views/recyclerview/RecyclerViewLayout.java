@@ -23,6 +23,7 @@ public class RecyclerViewLayout extends RelativeLayout implements RecyclerListen
     private final TextView emptyView;
     private final TextView failureView;
     private RecyclerDataLoadListener listLoadCall;
+    private boolean pullLoadEnable = true;
 
     public RecyclerViewLayout(Context context) {
         super(context);
@@ -68,6 +69,7 @@ public class RecyclerViewLayout extends RelativeLayout implements RecyclerListen
     }
 
     public void setPullLoadEnable(boolean enable) {
+        pullLoadEnable = enable;
         refreshView.setEnableLoadMore(enable);
     }
 
@@ -83,6 +85,7 @@ public class RecyclerViewLayout extends RelativeLayout implements RecyclerListen
     public void showData(boolean hasMore) {
         stopRefresh();
         refreshView.finishLoadMore();
+        refreshView.setEnableLoadMore(pullLoadEnable && hasMore);
         failureView.setVisibility(GONE);
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         emptyView.setVisibility(adapter == null || adapter.getItemCount() == 0 ? VISIBLE : GONE);
