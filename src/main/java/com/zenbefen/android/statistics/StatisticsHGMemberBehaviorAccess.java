@@ -166,11 +166,10 @@ public class StatisticsHGMemberBehaviorAccess extends StatisticsAccess {
             String contentId = (String) obj.get("data_content_id");
             obj.put("content_id", contentId);
             obj.put("title", title);
-            if (TextUtils.isEmpty(title) || TextUtils.isEmpty(contentId)
-                    || TextUtils.isEmpty(mMemberUserAuthorization)) {
-                return false;
+            if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(contentId)
+                    && !TextUtils.isEmpty(mMemberUserAuthorization)) {
+                return true;
             }
-            return true;
         }
 
 //        登录行为不受上面的类型过滤
