@@ -165,9 +165,10 @@ public class StatisticsInterfaceAccess extends StatisticsAccess {
         } else if (TextUtils.equals(operateType, String.valueOf(StatsEventType.like)) ||
                 TextUtils.equals(operateType, String.valueOf(StatsEventType.collect)) ||
                 TextUtils.equals(operateType, String.valueOf(StatsEventType.collect_cancel))) {
-            // mxu_operate_type and mxu_content_type are not set on this branch, so both go out
-            // empty.
+            // The operate type is the event type itself. The content type comes from module_id.
             isSendData = true;
+            mxu_operate_type = operateType;
+            mxu_content_type = getContentTypeString(data, mxu_content_type);
         } else if (TextUtils.equals(operateType, String.valueOf(StatsEventType.share))) {
             String shareType = (String) data.get("share_type");
             if (TextUtils.isEmpty(shareType)) {
