@@ -114,7 +114,8 @@ class HorizontalLoadingView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stop()
+        valueAnimator?.cancel()
+        valueAnimator = null
     }
 
     /**
@@ -134,7 +135,8 @@ class HorizontalLoadingView @JvmOverloads constructor(
             if (visibility == VISIBLE) {
                 if (isStart) start()
             } else {
-                stop()
+                valueAnimator?.cancel()
+                valueAnimator = null
             }
         }
 
