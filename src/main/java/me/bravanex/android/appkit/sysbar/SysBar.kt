@@ -42,7 +42,7 @@ fun Window.exitImmersion() {
 fun Window.allowShortEdges() {
     // The cutout mode exists only from API 28; older devices are left unchanged.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        attributes = attributes.apply { layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES }
     }
 }
 
