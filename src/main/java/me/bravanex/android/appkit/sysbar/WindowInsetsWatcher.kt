@@ -55,6 +55,8 @@ class WindowInsetsWatcher {
 
     private var onSysInsetsListener: OnApplyWindowInsetsListener? = null
 
+    private var sysCallbackGeneration = 0
+
     /**
      * 非单次回调, 直到Lifecycle收到ON_DESTROY事件
      * 或者手动[setSystemBarsHeightCallback]一个[callback=null]为止
@@ -63,10 +65,12 @@ class WindowInsetsWatcher {
         // Any earlier callback is unregistered first; passing null only unregisters.
         onSysInsetsListener?.let { onWrapApplyWindowInsetsListener.removeListener(it) }
         onSysInsetsListener = null
+        val generation = ++sysCallbackGeneration
         callback ?: return
         // Posted so the root insets are available. The last heights live in view tags, so an
         // unchanged height is not reported again, even on a repeat call.
         rootView.post {
+            if (generation != sysCallbackGeneration) return@post
             val last = rootView.getSystemBarsHeight()
             var lastStatusHeight = rootView.getTag(R.id.kitApplyStatusHeight) as? Int ?: 0
             val lastNavHeight = rootView.getTag(R.id.kitApplyNavHeight) as? Int ?: 0
