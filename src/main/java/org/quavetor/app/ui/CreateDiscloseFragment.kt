@@ -148,13 +148,15 @@ class CreateDiscloseFragment : BaseFragment() {
                     val image = imageAdapter.data[0]
                     // The video URL is already remote but the cover is still local. The remote
                     // values are kept, and only the cover is uploaded again, from the local
-                    // mVideoThumb. When mVideoThumb is empty no upload starts here.
+                    // mVideoThumb. When mVideoThumb is empty no upload starts and the kept cover is published.
                     imgUploadSucess = image.thumbPath
                     videoUploadSucess = image.path
                     if (!TextUtils.isEmpty(mVideoThumb)) {
                         image.path = videoUploadSucess
                         image.thumbPath = mVideoThumb
                         uploadImage(image)
+                    } else {
+                        publish()
                     }
                 }
                 else if (imageAdapter.data.isNotEmpty() && imageAdapter.data.size == 2 && imageAdapter.data[0].type != 2) {
@@ -642,6 +644,7 @@ class CreateDiscloseFragment : BaseFragment() {
                     val sto = MediaMetadataRetriever()
                     sto.setDataSource(videoUri)
                     val bitmap = sto.frameAtTime
+                    sto.release()
                     val thumbnailName: String = System.currentTimeMillis().toString() + ".png"
 
                     val thumbPath = BitmapUtil.saveBitmap(
@@ -923,7 +926,7 @@ class CreateDiscloseFragment : BaseFragment() {
             }
 
             //获取第一个作为封面
-            bean.cover_map = imageAdapter.data[0].attchment!!.url
+            bean.cover_map = imageAdapter.data[0].attchment!!.url ?: imageAdapter.data[0].thumbPath
             bean.attchment =
 
                 imageAdapter.data.asSequence()
