@@ -449,7 +449,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
             headerView.apply {
                 tv_comment_count.text = String.format(
                     resources.getString(R.string.disclose_pro_all_comment),
-                    mData.size
+                    disclose.commentCount
                 )
             }
         }, error = {
@@ -575,6 +575,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
                 ToastUtil.showToast(resources.getString(R.string.disclose_pro_comment_success))
                 et_content.setText("")
 
+                disclose.commentCount++
                 mPageIndex = CommConstants.PAGE_START
 
                 // 添加积分
@@ -605,9 +606,9 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
     fun share() {
         activity.checkLogin {
             val webPageObject = WebPageObject.obtain(
-                disclose.special_column_title!!,
+                disclose.special_column_title ?: "",
                 disclose.share_url,
-                disclose.cover_map!!,
+                disclose.cover_map ?: "",
                 disclose.burst_content
             )
             ShareX.with(requireActivity()).onSucceed {
@@ -650,7 +651,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
     fun onCommentSuccess(event: CommentSuccessEvent) {
         mData.filter { it.comment_id == event.comment.comment_id }
             .map {
-                it.reply_count = it.reply_count!! + 1
+                it.reply_count = (it.reply_count ?: 0) + 1
             }
         mAdapter.notifyDataSetChanged()
     }
