@@ -269,6 +269,7 @@ class DiscloseDynamicFragment:BaseListFragment<Dynamic>() {
     private fun loadData(){
         CommApi.getDynamicList(mPageIndex).request(success = {
             view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             if(it.isNotEmpty()){
                 putData(it!!)
                 // A page shorter than PAGE_SIZE is treated as the last one, so load-more is turned
@@ -282,7 +283,9 @@ class DiscloseDynamicFragment:BaseListFragment<Dynamic>() {
             }
             checkEmpty()
         }, failed = {
+            if (mPageIndex > CommConstants.PAGE_START) mPageIndex--
             view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             ToastUtil.showToast(it.message)
             checkEmpty()
         })
