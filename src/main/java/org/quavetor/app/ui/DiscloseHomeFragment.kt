@@ -572,14 +572,19 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                     // a page shorter than PAGE_SIZE means the end of the list
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(it.size < CommConstants.PAGE_SIZE)
                 } else {
-                    // An empty response clears the list and turns off load-more.
-                    clearData()
+                    // An empty first page clears the list; any empty response turns off load-more.
+                    if (mPageIndex == CommConstants.PAGE_START) {
+                        clearData()
+                    }
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(true)
                 }
             },
             {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+                if (mPageIndex > CommConstants.PAGE_START) {
+                    mPageIndex--
+                }
             }
         )
     }
