@@ -489,11 +489,16 @@ class DiscloseNoTopFragment : BaseListFragment<Disclose>() {
                 // page of 7 items turns load-more off.
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(it.size < CommConstants.PAGE_SIZE)
             } else {
-                clearData()
+                if (mPageIndex == CommConstants.PAGE_START) {
+                    clearData()
+                }
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(true)
             }
         },
         error = {
+            if (mPageIndex > CommConstants.PAGE_START) {
+                mPageIndex--
+            }
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
         })
