@@ -20,6 +20,9 @@ internal class LikeCommentAction(
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one.
         val handler = Handler()
+        val remarks = fragment.resources.getString(R.string.disclose_pro_praise_comment_point)
+        val successMsg = fragment.resources.getString(R.string.disclose_pro_praise_success)
+        val headers = AppConfig.getHeadersStr(fragment.context)
         handler.postDelayed({
             // After 500 ms the label must hold a plain integer, or toInt() throws. For example, "
             // 12 " becomes "13".
@@ -34,19 +37,19 @@ internal class LikeCommentAction(
             jo.addProperty("extend", AppConfig.EXTEND)
             jo.addProperty(
                 "remarks",
-                fragment.resources.getString(R.string.disclose_pro_praise_comment_point)
+                remarks
             )
             // Adds the like points, the opposite sign of the refund in DislikeAction. The response
             // is ignored.
             jo.addProperty("point", AppCookie.getLikePoints())
             PointApi.editPoints(
-                AppConfig.getHeadersStr(fragment.context),
+                headers,
                 jo,
                 object : DataResponse {
                     override fun onFailer(error: String?) {}
                     override fun onSuccess(content: String?) {}
                 })
-            ToastUtil.showToast(fragment.resources.getString(R.string.disclose_pro_praise_success))
+            ToastUtil.showToast(successMsg)
         }, 500)
     }
 }
