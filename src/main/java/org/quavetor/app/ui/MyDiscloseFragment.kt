@@ -189,6 +189,7 @@ class MyDiscloseFragment : BaseListFragment<Disclose>() {
             onFailure = {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+                if (mPageIndex > CommConstants.PAGE_START) mPageIndex--
                 it.printStackTrace()
                 checkEmpty()
             })
@@ -323,7 +324,7 @@ class MyDiscloseFragment : BaseListFragment<Disclose>() {
         if (disclose != null) {
             // Only collectionStatus is copied. The rest of the row keeps its current values.
             disclose.collectionStatus = event.disclose.collectionStatus
+            mAdapter.notifyItemChanged(mData.indexOf(disclose))
         }
-        mAdapter.notifyItemChanged(mData.indexOf(disclose))
     }
 }
