@@ -124,6 +124,7 @@ class SearchDiscloseFragment: BaseFragment() {
     }
 
     private fun doSearch(key: String) {
+        if (key.isBlank()) return
         // 添加搜索记录
         SearchHistoryManager.saveKey(key)
 
