@@ -41,6 +41,8 @@ class SearchPoiFragment: BaseListFragment<Poi>() {
      */
     private var lastSearchTime = 0L
 
+    private val pendingSearch = Runnable { if (view != null) doSearch() }
+
     override fun getItemParams(): ItemParams = ItemParams(R.layout.item_search_poi)
 
     override fun initViews() {
@@ -142,10 +144,12 @@ class SearchPoiFragment: BaseListFragment<Poi>() {
         if (!TextUtils.isEmpty(key)) {
             // 300ms 内不重复搜索
             val time = System.currentTimeMillis()
-            // Edits within 300 ms of the last sent query are dropped, not delayed. For example,
-            // with "ab" at t=0 and "abc" at t=200, only "ab" is searched. The time is stamped
-            // after the query is sent.
+            // Edits within 300 ms of the last sent query are delayed until the window ends. For
+            // example, with "ab" at t=0 and "abc" at t=200, "abc" is searched at about t=300. The
+            // time is stamped after the query is sent.
             if (time - lastSearchTime < 300) {
+                view!!.removeCallbacks(pendingSearch)
+                view!!.postDelayed(pendingSearch, 300 - (time - lastSearchTime))
                 return
             }
 
@@ -162,6 +166,7 @@ class SearchPoiFragment: BaseListFragment<Poi>() {
 
                 // A failed search (e.g. its server out of reach) answers no result and the error's code.
                 override fun onPoiSearched(poiResult: PoiResult?, resultCode: Int) {
+                    if (view == null) return
                     view!!.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.INVISIBLE
                     loge("poi search: $resultCode")
                     // Results replace the whole list rather than being appended.
