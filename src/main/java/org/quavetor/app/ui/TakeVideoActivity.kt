@@ -8,6 +8,7 @@ import android.provider.MediaStore
 import android.util.Size
 import androidx.fragment.app.Fragment
 import java.io.File
+import java.io.IOException
 import org.quavetor.app.util.BitmapUtil
 import org.quavetor.lib.ui.BaseActivity
 
@@ -32,8 +33,12 @@ class TakeVideoActivity : BaseActivity() {
         if (resultCode == RESULT_OK && file.exists()) {
             val result = Intent().putExtra(EXTRA_PATH, file.absolutePath)
             if (!isPicture(file.absolutePath)) {
-                val thumb = ThumbnailUtils.createVideoThumbnail(file, Size(480, 270), null)
-                result.putExtra(EXTRA_THUMB, BitmapUtil.saveBitmap(thumb, cacheDir.absolutePath, file.name + ".png"))
+                try {
+                    val thumb = ThumbnailUtils.createVideoThumbnail(file, Size(480, 270), null)
+                    result.putExtra(EXTRA_THUMB, BitmapUtil.saveBitmap(thumb, cacheDir.absolutePath, file.name + ".png"))
+                } catch (e: IOException) {
+                    // No thumbnail; the path is still answered.
+                }
             }
             setResult(RESULT_OK, result)
         }
