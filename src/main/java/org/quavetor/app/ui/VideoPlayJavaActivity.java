@@ -14,6 +14,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.ixnevex.tmkit.dev.track2.AutoTrackerAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
@@ -51,6 +52,8 @@ public class VideoPlayJavaActivity extends BaseActivity {
 
     private String startVideoPath;
     private String endVideoPath;
+
+    private Disposable detailDisposable;
 
     /**
      * Window features must be requested before super.onCreate and setContentView add content.
@@ -92,7 +95,7 @@ public class VideoPlayJavaActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        CommApi.INSTANCE.getDiscloseDetail(newsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(disclose -> {
+        detailDisposable = CommApi.INSTANCE.getDiscloseDetail(newsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(disclose -> {
             mDisclose = disclose;
             // mDisclose is assigned before this check, so on a null result it stays null while the
             // activity finishes.
@@ -109,6 +112,8 @@ public class VideoPlayJavaActivity extends BaseActivity {
             initPlayer();
         }, e -> {
             e.printStackTrace();
+            ToastUtil.INSTANCE.showToast(getResources().getString(R.string.disclose_pro_cannot_get_video));
+            finish();
         });
     }
 
@@ -310,6 +315,9 @@ public class VideoPlayJavaActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Both the main and ad managers are released before the activity is torn down.
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
         GSYVideoManager.releaseAllVideos();
 GSYVideoADManager.releaseAllVideos();
         super.onDestroy();
