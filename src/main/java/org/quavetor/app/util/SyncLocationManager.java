@@ -60,8 +60,17 @@ public class SyncLocationManager {
             mCycleLocationClient.setLocationListener(cycleLocationListener);
         } catch (Exception e) {
             e.printStackTrace();
+            mCycleLocationClient = null;
+            mOnceLocationClient = null;
         }
 
+    }
+
+    private boolean ensureClients() {
+        if (mCycleLocationClient == null || mOnceLocationClient == null) {
+            init();
+        }
+        return mCycleLocationClient != null && mOnceLocationClient != null;
     }
 
     private void setLastLocation(AMapLocation location) {
@@ -119,6 +128,9 @@ public class SyncLocationManager {
     public void requestOnceLocation(OnceLocationListener listener) {
 
         LogUtils.e("info", "开始定位");
+        if (!ensureClients()) {
+            return;
+        }
         OnceLocationListener locationListener = listener;
         if (locationListener == null) {
             locationListener = new SimpleLocationListener();
@@ -132,6 +144,9 @@ public class SyncLocationManager {
      * 开始周期性定位
      */
     public void startCycleLocation() {
+        if (!ensureClients()) {
+            return;
+        }
         //开始定位
         mCycleLocationClient.startLocation();
     }
@@ -140,6 +155,9 @@ public class SyncLocationManager {
      * 停止周期性定位
      */
     public void stopCycleLocation() {
+        if (mCycleLocationClient == null) {
+            return;
+        }
         mCycleLocationClient.stopLocation();
     }
 
