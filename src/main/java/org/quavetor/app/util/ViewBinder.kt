@@ -215,6 +215,10 @@ object ViewBinder {
         // request leaves the item as it was.
         observable.request(fragment.childFragmentManager, {
             letDiscloseLiked(disclose)
+            tvLike.text = disclose.agree.toString()
+            tvLike.drawableLeft(R.drawable.ic_liked)
+            tvDislike.text = disclose.oppose.toString()
+            tvDislike.drawableLeft(R.drawable.ic_dislike)
         }, { })
     }
 
@@ -224,6 +228,8 @@ object ViewBinder {
             letDiscloseDisliked(disclose)
             tvLike.text = disclose.agree.toString()
             tvLike.drawableLeft(R.drawable.ic_like)
+            tvDislike.text = disclose.oppose.toString()
+            tvDislike.drawableLeft(R.drawable.ic_disliked)
         }, { })
     }
 
