@@ -114,11 +114,11 @@ public class CustomVideoView extends LinearLayout implements MediaPlayer.OnPrepa
     @Override
     public void onClick(View v) {
         AutoTrackerAgent.onViewClick(v);
-        // The play button and the video surface share this toggle. A tap-pause also sets
-        // mNeedResume, so onResume restarts playback the user paused.
+        // The play button and the video surface share this toggle. A tap-pause clears
+        // mNeedResume, so onResume does not restart playback the user paused.
         if (v.getId() == R.id.iv_play || v.getId() == R.id.videoView) {
             if (videoView.isPlaying()) {
-                mNeedResume = true;
+                mNeedResume = false;
                 videoView.pause();
             } else {
                 mNeedResume = false;
