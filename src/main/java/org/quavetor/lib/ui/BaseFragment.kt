@@ -58,6 +58,7 @@ open class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!mEventBus.isRegistered(this)) mEventBus.register(this)
 
         // The toolbar is set up before initViews, so subclass code there overrides its title and
         // background.
