@@ -65,8 +65,9 @@ class HotfixActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks 
         activityCount--
         SMFLog.d("Hotfix.HotfixActivityLifecycleCallbacks", "页面个数$activityCount")
         if (HotfixCallbackManager.needRestart) {
-            // Every stop posts another check. The check re-reads the count when it runs, so
-            // returning to the foreground within 3000 ms stops the exit.
+            // Every stop replaces any queued check with a new one. The check re-reads the count
+            // when it runs, so returning to the foreground within 3000 ms stops the exit.
+            handler.removeCallbacks(finishRunnable)
             handler.postDelayed(finishRunnable, 3000)
         }
     }
