@@ -2,6 +2,8 @@ package smf.monitor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
@@ -152,10 +154,12 @@ public class PluginFactory {
 
         private final Handler handler = new Handler(Looper.getMainLooper());
         private final List<WeakReference<Activity>> destroyed = new ArrayList<>();
+        private final List<Long> destroyedAt = new ArrayList<>();
         private final Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 destroyed.add(new WeakReference<>(activity));
+                destroyedAt.add(SystemClock.uptimeMillis());
                 handler.postDelayed(ResourcePlugin.this::check, SAMPLE_INTERVAL_MS);
             }
 
@@ -204,9 +208,15 @@ public class PluginFactory {
 
         void check() {
             Runtime.getRuntime().gc();
+            long now = SystemClock.uptimeMillis();
+            Iterator<Long> times = destroyedAt.iterator();
             for (Iterator<WeakReference<Activity>> it = destroyed.iterator(); it.hasNext(); ) {
+                if (now - times.next() < SAMPLE_INTERVAL_MS) {
+                    break;
+                }
                 Activity activity = it.next().get();
                 it.remove();
+                times.remove();
                 if (activity != null) {
                     onDetectIssue(issue(ISSUE_LEAK, activity.getClass().getName(), "activity", activity.getClass().getName()));
                 }
@@ -219,6 +229,20 @@ public class PluginFactory {
         static final int ISSUE_LOW = 1;
         static final int LOW_PERCENT = 15;
 
+        private boolean low;
+        private final BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent battery) {
+                int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+                int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+                boolean nowLow = level >= 0 && scale > 0 && level * 100 / scale < LOW_PERCENT;
+                if (nowLow && !low) {
+                    onDetectIssue(issue(ISSUE_LOW, "low", "percent", level * 100 / scale));
+                }
+                low = nowLow;
+            }
+        };
+
         @Override
         public String getTag() {
             return "battery";
@@ -227,14 +251,24 @@ public class PluginFactory {
         @Override
         public void start() {
             super.start();
-            Intent battery = getApplication().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            low = false;
+            Intent battery = getApplication().registerReceiver(receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             if (battery != null) {
                 int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                 int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
                 if (level >= 0 && scale > 0 && level * 100 / scale < LOW_PERCENT) {
+                    low = true;
                     onDetectIssue(issue(ISSUE_LOW, "low", "percent", level * 100 / scale));
                 }
             }
+        }
+
+        @Override
+        public void stop() {
+            if (isPluginStarted()) {
+                getApplication().unregisterReceiver(receiver);
+            }
+            super.stop();
         }
     }
 }
