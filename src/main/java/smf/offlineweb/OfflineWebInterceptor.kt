@@ -165,7 +165,7 @@ object OfflineWebInterceptor {
         } else if (relativePath.endsWith(".doc") || relativePath.endsWith(".docx")) {
             mimeType = "application/msword"
         } else if (relativePath.endsWith(".ppt")) {
-            mimeType = "application/pdf"
+            mimeType = "application/vnd.ms-powerpoint"
         } else if (relativePath.endsWith(".xlsx") || relativePath.endsWith(".xla") || relativePath.endsWith(".xlc") ||
             relativePath.endsWith(".xlm") || relativePath.endsWith(".xls") || relativePath.endsWith(".xlt") || relativePath.endsWith(
                 ".xlw"
