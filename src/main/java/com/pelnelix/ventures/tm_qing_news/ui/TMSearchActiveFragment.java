@@ -119,8 +119,8 @@ public class TMSearchActiveFragment extends LazyFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     if(res.page == null || res.page.datas == null || res.page.datas.isEmpty()){
-                        nothingSearch.setVisibility(View.VISIBLE);
                         if(mPage == 1){
+                            nothingSearch.setVisibility(View.VISIBLE);
                             refreshLayout.finishRefresh();
                         }else{
                             refreshLayout.finishLoadMoreWithNoMoreData();
