@@ -150,8 +150,8 @@ public class TMSearchGoodsFragment extends LazyFragment {
                     // The goods response nests its list as data.data, not page.datas as in the
                     // other search calls.
                     if(res.data == null || res.data.data == null || res.data.data.isEmpty()){
-                        nothingSearch.setVisibility(View.VISIBLE);
                         if(mPage == 1){
+                            nothingSearch.setVisibility(View.VISIBLE);
                             refreshLayout.finishRefresh();
                         }else{
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -175,13 +175,13 @@ public class TMSearchGoodsFragment extends LazyFragment {
                     }
                 },e->{
                     e.printStackTrace();
-                    // A failed later page turns load-more off instead of leaving it open for a
-                    // retry.
+                    // A failed later page leaves load-more open, so the next pull asks for the
+                    // same page again.
                     if(mPage == 1){
                         nothingSearch.setVisibility(View.VISIBLE);
                         refreshLayout.finishRefresh();
                     }else{
-                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
         mDisposables.add(disposable);
