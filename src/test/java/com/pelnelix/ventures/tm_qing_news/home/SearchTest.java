@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,6 +21,7 @@ import com.pelnelix.ventures.tm_qing_news.R;
 import com.pelnelix.ventures.tm_qing_news.ui.TMNewsSearchActivity;
 import com.pelnelix.ventures.tm_qing_news.ui.TMNewsSearchPageFragment;
 import com.pelnelix.ventures.tm_qing_news.ui.TMSearchServiceFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -90,5 +94,37 @@ public class SearchTest extends NewsHomeTestBase {
         waitUntil(() -> history.getChildCount() > 1);
         assertEquals("w5", ((android.widget.TextView) history.getChildAt(0).findViewById(R.id.tv)).getText().toString());
         assertEquals("w11", ((android.widget.TextView) history.getChildAt(1).findViewById(R.id.tv)).getText().toString());
+    }
+
+    @Test
+    public void theServicesFoundLoadPageAfterPage() throws Exception {
+        for (int p = 1; p <= 3; p++) {
+            write("GET/fcpublic/search/serviceList@key=办事&page=" + p + ".json", "{\"code\":200,\"data\":{\"current_page\":" + p
+                    + ",\"last_page\":3,\"data\":[{\"service_id\":" + p + ",\"service_name\":\"服务" + p + "\"}]}}");
+        }
+        FragmentActivity activity = launch(FragmentActivity.class, new Intent());
+        TMSearchServiceFragment services = new TMSearchServiceFragment();
+        Bundle args = new Bundle();
+        args.putString("keywords", "办事");
+        services.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, services).commitNow();
+        waitUntil(() -> items(services.getView(), R.id.search_res_rv) == 1);
+        SmartRefreshLayout refresh = services.getView().findViewById(R.id.search_refreshLayout);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 600);
+        pullUp(refresh);
+        waitUntil(() -> items(services.getView(), R.id.search_res_rv) == 2);
+        // the footer is done with page 2, so the next pull asks for page 3
+        pullUp(refresh);
+        waitUntil(() -> items(services.getView(), R.id.search_res_rv) == 3);
+        assertEquals("3", backend.last("/fcpublic/search/serviceList").params.get("page"));
+    }
+
+    private static void pullUp(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 500, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 500, 50, 0));
     }
 }
