@@ -20,6 +20,7 @@ import com.pelnelix.ventures.tm_qing_news.common.AppConfiger;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 21: a module title's "more" with its own page: that page by class name, with the plate of the module. */
 public class ServiceMoreTest extends NewsHomeTestBase {
@@ -51,5 +52,18 @@ public class ServiceMoreTest extends NewsHomeTestBase {
         RecyclerView list = more.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("5", backend.last("/fcinformation/Information/informationListFront").params.get("plate_id"));
+    }
+
+    @Test
+    public void theMorePageIsHostedOnceAfterTheScreenIsRecreated() {
+        Intent intent = new Intent().putExtra("title", "要闻").putExtra("url", TMNewsPageFragment.class.getName()).putExtra("plate_id", "5");
+        ActivityController<TMNewsServiceMoreActivity> more = start(TMNewsServiceMoreActivity.class, intent);
+        // a rotation: the page is restored with the screen
+        more.recreate();
+        int pages = 0;
+        for (Fragment f : more.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof TMNewsPageFragment) pages++;
+        }
+        assertEquals(1, pages);
     }
 }
