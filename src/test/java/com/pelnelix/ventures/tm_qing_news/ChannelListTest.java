@@ -1,6 +1,7 @@
 package com.pelnelix.ventures.tm_qing_news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -123,6 +125,28 @@ public class ChannelListTest extends NewsTestBase {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(NavigateUtils.H5_ACTIVITY, opened.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8089/h5/radio.html", opened.getStringExtra("LOAD_URL"));
+    }
+
+    @Test
+    public void aTapOnTheBlankSecondTitleOfATextModuleOfOddLengthOpensNothing() throws Exception {
+        FragmentActivity activity = launch(FragmentActivity.class, new Intent());
+        AppConfiger.getInstance().saveConfig(activity, ServerConfig.getAppConfig().blockingFirst().config);
+        // plate 9 has a text module of three titles: its second page shows the third alone
+        write("GET/fcinformation/Api/getIndexList@plate_id=9.json", "{\"code\":200,\"data\":[{\"plate_id\":91,"
+                + "\"plate_name\":\"快讯\",\"other_component\":\"text_filler\",\"information_list\":["
+                + "{\"information_id\":9001,\"information_title\":\"一\",\"h5url\":\"http://127.0.0.1:8089/h5/9001.html\"},"
+                + "{\"information_id\":9002,\"information_title\":\"二\",\"h5url\":\"http://127.0.0.1:8089/h5/9002.html\"},"
+                + "{\"information_id\":9003,\"information_title\":\"三\",\"h5url\":\"http://127.0.0.1:8089/h5/9003.html\"}]}]}");
+        write("GET/fcinformation/Information/informationListFront@plate_id=9&index=1.json",
+                "{\"code\":200,\"data\":{\"total_page\":1,\"list\":[]}}");
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, TMNewsPageFragment.newInstance(9, "快讯", null)).commitNow();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        ViewFlipper flipper = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewFlipper);
+        assertEquals(2, flipper.getChildCount());
+        flipper.getChildAt(1).findViewById(R.id.tv_title2).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
