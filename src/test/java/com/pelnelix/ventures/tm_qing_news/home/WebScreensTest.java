@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +19,8 @@ import com.pelnelix.ventures.tm_qing_news.web.ShopH5Activity;
 import com.pelnelix.ventures.tm_qing_news.web.UserAgreeActivity;
 
 import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
 
 /** Job 19/20: the shop page as a tab of the app config, with its tmObj bridge; the agreement page. */
 public class WebScreensTest extends NewsHomeTestBase {
@@ -46,7 +49,8 @@ public class WebScreensTest extends NewsHomeTestBase {
         UserAgreeActivity agree = launch(UserAgreeActivity.class,
                 new Intent().putExtra("title", "用户协议").putExtra("content", "<p>条款</p>"));
         assertEquals("用户协议", ((TextView) agree.findViewById(R.id.tvTitle)).getText().toString());
-        assertTrue(shadowOf((WebView) agree.findViewById(R.id.web_view)).getLastLoadData().data.contains("条款"));
+        String data = shadowOf((WebView) agree.findViewById(R.id.web_view)).getLastLoadData().data;
+        assertTrue(new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8).contains("条款"));
         UserAgreeActivity empty = launch(UserAgreeActivity.class, new Intent().putExtra("title", "用户协议"));
         assertTrue(empty.isFinishing());
     }
