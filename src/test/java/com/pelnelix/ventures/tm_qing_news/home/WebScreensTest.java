@@ -45,6 +45,18 @@ public class WebScreensTest extends NewsHomeTestBase {
     }
 
     @Test
+    public void backOnTheShopsStartPageWithHistoryLeavesTheScreen() {
+        String start = "http://127.0.0.1:8089/shop/index.html";
+        ShopH5Activity shop = launch(ShopH5Activity.class,
+                new Intent().putExtra("json_parameter", "{\"load_url\":\"" + start + "\"}"));
+        WebView web = shop.findViewById(R.id.web_view);
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1:8089/shop/goods.html");
+        shadowOf(web).pushEntryToHistory(start);
+        shop.onBackPressed();
+        assertTrue(shop.isFinishing());
+    }
+
+    @Test
     public void theAgreementShowsItsTextOrClosesWithoutOne() {
         UserAgreeActivity agree = launch(UserAgreeActivity.class,
                 new Intent().putExtra("title", "用户协议").putExtra("content", "<p>条款</p>"));
