@@ -52,4 +52,11 @@ public class ShellEntriesTest {
         entry.onReq(message("{\"pageName\":\"org.quavetor.app.ui.MyDiscloseActivity\",\"isNative\":false}"));
         assertNull(nextStarted());
     }
+
+    @Test
+    public void aWeChatMessageWithABrokenExtensionOpensNothing() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
+        entry.onReq(message("specID=3"));
+        assertNull(nextStarted());
+    }
 }
