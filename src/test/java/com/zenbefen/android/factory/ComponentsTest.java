@@ -218,4 +218,13 @@ public class ComponentsTest extends FactoryTestBase {
         assertEquals("news", shadowOf(activity).getNextStartedActivity().getBundleExtra("extra").getString("sign"));
         assertFalse(rows.getView(0, null, list) instanceof SpecialItemView9);
     }
+
+    @Test
+    public void aSpecialRowWithoutStyleOrModuleShowsAsAnArticle() {
+        Activity activity = host();
+        SpecialDetailListType2Adapter rows = new SpecialDetailListType2Adapter(activity, null, Util.getFinalDb());
+        rows.setModuleData(new java.util.HashMap<>());
+        rows.appendData(json("[{\"id\": \"4\", \"title\": \"文章\"}]", new TypeToken<ArrayList<ItemBaseBean>>() {}));
+        assertTrue(rows.getView(0, null, new android.widget.ListView(activity)) instanceof SpecialItemView9);
+    }
 }
