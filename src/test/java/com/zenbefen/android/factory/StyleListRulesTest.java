@@ -112,4 +112,14 @@ public class StyleListRulesTest extends FactoryTestBase {
         assertNull(StyleListDataParser.getStyleList3Beans("<html>", false, false));
         StyleListStyle3Variable.listDefaultStyle = 6;
     }
+
+    @Test
+    public void rollingNoticesKeepTheirOrderAtTheTop() {
+        StyleListDataParser.setOffset(0);
+        ArrayList<StyleListBean> rows = StyleListDataParser.getStyleList3Beans("[{\"id\": \"a\", \"cssid\": \"6\"},"
+                + " {\"id\": \"n1\", \"cssid\": \"2\"}, {\"id\": \"n2\", \"cssid\": \"2\"}]", true, false);
+        assertEquals("n1", rows.get(0).getId());
+        assertEquals("n2", rows.get(1).getId());
+        assertEquals("a", rows.get(2).getId());
+    }
 }
