@@ -72,14 +72,16 @@ public class StyleListStyle3ViewHolder11 extends StyleListStyle3BaseHolder {
         // too.
         styleListKey = currentKey;
 
-        if (aBean == null || aBean.getSubStyeListBeans().size() <= 0)
-            return;
         if (this.adapter == null) {
             return;
         }
         // Clear first so the new sub-items replace the old ones instead of being appended after
         // them.
         this.adapter.clearData();
+        if (aBean == null || aBean.getSubStyeListBeans().size() <= 0) {
+            this.adapter.notifyDataSetChanged();
+            return;
+        }
         this.adapter.appendData(aBean.getSubStyeListBeans());
     }
 
