@@ -63,14 +63,13 @@ public class StyleListStyle3ViewHolder14 extends StyleListStyle3BaseHolder {
     }
 
     private void setListDataToView(List<StyleListBean> list) {
-        // A null or empty list returns early and leaves any previously added cards in place.
-        if (list == null || list.size() == 0)
-            return;
-
         if (retrieveView(R.id.style3_ll) == null) {
             return;
         }
         ((LinearLayout) retrieveView(R.id.style3_ll)).removeAllViews();
+        // A null or empty list leaves the row without cards.
+        if (list == null || list.size() == 0)
+            return;
         for (int i = 0; i < list.size(); i++) {
             final StyleListBean bean = list.get(i);
             View view = LayoutInflater.from(mContext).inflate(R.layout.style3_item14_sub_list_item, null);
