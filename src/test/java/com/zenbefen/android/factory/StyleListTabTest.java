@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnevex.fc.android.sdk.navi.ui.WebActivity;
+import com.zenbefen.android.factory.bean.StyleListBean;
 import com.zenbefen.android.factory.list.recycler.VideoPlayerOfRecyclerView;
+import com.zenbefen.android.factory.views.StyleListStyle3BaseHolder;
 import com.zenbefen.android.factory.views.recyclerview.RecyclerViewLayout;
 
 import org.junit.Test;
@@ -116,5 +118,33 @@ public class StyleListTabTest extends FactoryTestBase {
         ad.performClick();
         web = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertTrue(web.getExtras().toString().contains("h5/ad.html"));
+    }
+
+    @Test
+    public void aGridRowReboundWithoutItemsDropsTheOldOnes() {
+        ModStyleListStyle3Fragment fragment = openStyleList();
+        RecyclerView.ViewHolder grid = show(list(fragment), 1);
+        RecyclerView inner = grid.itemView.findViewById(com.zenbefen.android.factory.modstyleliststyle3.R.id.style_list_rv);
+        waitUntil(() -> inner.getChildCount() == 4);
+        StyleListBean empty = new StyleListBean();
+        empty.setId("9");
+        empty.setCssid("3");
+        ((StyleListStyle3BaseHolder) grid).setData(empty);
+        idle(100);
+        assertEquals(0, inner.getChildCount());
+    }
+
+    @Test
+    public void aPictureRowReboundWithoutPicturesHidesTheOldOnes() {
+        ModStyleListStyle3Fragment fragment = openStyleList();
+        RecyclerView.ViewHolder row = show(list(fragment), 5);
+        View pictures = row.itemView.findViewById(com.zenbefen.android.factory.modstyleliststyle3.R.id.style_list_index_layout);
+        assertEquals(View.VISIBLE, pictures.getVisibility());
+        StyleListBean plain = new StyleListBean();
+        plain.setId("9");
+        plain.setCssid("7");
+        plain.setTitle("无图新闻");
+        ((StyleListStyle3BaseHolder) row).setData(plain);
+        assertEquals(View.GONE, pictures.getVisibility());
     }
 }
