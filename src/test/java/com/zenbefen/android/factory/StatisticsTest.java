@@ -55,4 +55,21 @@ public class StatisticsTest extends FactoryTestBase {
         assertEquals(2, backend.requests().stream().filter(r -> r.path.equals("/factory/behavior")).count());
         HGLNewsReport.init(RuntimeEnvironment.getApplication(), "");
     }
+
+    @Test
+    public void aSignInFromAListedContentTypeIsReported() {
+        HGLNewsReport.init(RuntimeEnvironment.getApplication(),
+                "[{\"plat\": \"com.zenbefen.android.statistics.StatisticsHGMemberBehaviorAccess\","
+                        + " \"params\": {\"hgMemberBehaviorUrl\": \"http://127.0.0.1:8089/factory/behavior\","
+                        + " \"Member-User-Authorization\": \"member-auth\"}}]");
+        HashMap<String, Object> signIn = report("member", "sign_in", null);
+        signIn.put("member_id", "9");
+        signIn.put("phone_num", "13800000000");
+        HGLNewsReport.sendNewsReportWithDict(signIn);
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/factory/behavior")));
+        Backend.Request login = backend.last("/factory/behavior");
+        assertEquals("sign_in", login.params.get("service_sign"));
+        assertEquals("9", login.params.get("content_id"));
+        HGLNewsReport.init(RuntimeEnvironment.getApplication(), "");
+    }
 }
