@@ -252,10 +252,8 @@ object ViewBinder {
     }
 
     fun share(activity: Activity, disclose: Disclose) {
-        // Throws if special_column_title or cover_map is null, so posts missing either cannot be
-        // shared.
-        val webObj = WebPageObject.obtain(disclose.special_column_title!!,
-                disclose.share_url, disclose.cover_map!!, disclose.burst_content)
+        val webObj = WebPageObject.obtain(disclose.special_column_title ?: "",
+                disclose.share_url, disclose.cover_map ?: "", disclose.burst_content)
         ShareX.with(activity)
                 .onSucceed { platform ->
                     // 分享成功后增加积分
