@@ -438,6 +438,7 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
         CommApi.getComments(mPageIndex, disclose.news_id!!).request(success = { comments ->
             val refreshLayout = view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             refreshLayout?.finishLoadMore()
+            refreshLayout?.finishRefresh()
 
             if (comments.isNotEmpty()) {
                 putData(comments!!)
@@ -453,7 +454,9 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
                 )
             }
         }, error = {
+            if (mPageIndex > CommConstants.PAGE_START) mPageIndex--
             view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         })
     }
 
