@@ -78,6 +78,39 @@ public class DiscloseHomeTest extends DiscloseTestBase {
     }
 
     @Test
+    public void anEmptyNextPageKeepsTheShownRows() throws Exception {
+        StringBuilder found = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            found.append(i == 0 ? "" : ",").append("{\"news_id\": \"").append(200 + i)
+                    .append("\", \"uid\": \"u9\", \"burst_content\": \"第").append(i).append("条\", \"type\": 1, \"shelf\": 1, \"attchment\": []}");
+        }
+        write("GET/api/disclose/newest@special_column_id=3.json", "{\"data\": [" + found + "]}");
+        write("GET/api/disclose/newest@page=2&special_column_id=3.json", "{\"data\": []}");
+        Fragment home = openTab(0);
+        RecyclerView list = home.requireView().findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(home, R.id.recycler_view) == 11);
+        // the end of the list asks for the next page, which is empty
+        list.scrollToPosition(10);
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.path.endsWith("/api/disclose/newest") && "2".equals(r.params.get("page"))));
+        idle(300);
+        assertEquals(11, rows(home, R.id.recycler_view));
+    }
+
+    @Test
+    public void aLikeOnARowShowsItsCount() {
+        saveUser("u1");
+        Fragment home = openTab(0);
+        RecyclerView list = home.requireView().findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(home, R.id.recycler_view) == 3);
+        list.scrollToPosition(1);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        TextView like = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_like);
+        assertEquals("5", like.getText().toString());
+        like.performClick();
+        waitUntil(() -> "6".contentEquals(like.getText()));
+    }
+
+    @Test
     public void noTopTabShowsItsFixedColumn() {
         Fragment tab = openTab(1);
         assertTrue(tab instanceof DiscloseNoTopFragment);
