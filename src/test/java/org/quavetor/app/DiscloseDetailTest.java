@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.quavetor.app.ui.DiscloseDetailActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -63,6 +66,22 @@ public class DiscloseDetailTest extends DiscloseTestBase {
         toolbar.getMenu().performIdentifierAction(R.id.ab_collect, 0);
         waitUntil(() -> last("/api/disclose/collect") != null);
         assertEquals("101", last("/api/disclose/collect").params.get("news_id"));
+    }
+
+    @Test
+    public void aPostWithoutCoverOrColumnIsShared() throws Exception {
+        write("GET/api/disclose/detail@news_id=101.json", "{\"news_id\": \"101\", \"uid\": \"u9\", \"nickname\": \"老李\", \"anonymous\": 0, \"burst_content\": \"路灯坏了\", "
+                + "\"type\": 1, \"shelf\": 1, \"share_url\": \"http://127.0.0.1:8089/d/101\", \"attchment\": []}");
+        saveUser("u1");
+        Activity detail = openDetail();
+        androidx.appcompat.widget.Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.ab_share, 0);
+        idle(100);
+        RecyclerView platforms = ShadowDialog.getLatestDialog().findViewById(com.ixnevex.fc.android.sdk.core.R.id.recycler_view);
+        // without share accounts the one way is copying the link
+        platforms.getChildAt(platforms.getChildCount() - 1).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1:8089/d/101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
