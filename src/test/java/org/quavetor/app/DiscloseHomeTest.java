@@ -32,6 +32,16 @@ public class DiscloseHomeTest extends DiscloseTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** The first column's newest posts: count of them, ids from 200. */
+    private void writeNewest(int count) throws Exception {
+        StringBuilder found = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            found.append(i == 0 ? "" : ",").append("{\"news_id\": \"").append(200 + i)
+                    .append("\", \"uid\": \"u9\", \"burst_content\": \"第").append(i).append("条\", \"type\": 1, \"shelf\": 1, \"attchment\": []}");
+        }
+        write("GET/api/disclose/newest@special_column_id=3.json", "{\"data\": [" + found + "]}");
+    }
+
     @Test
     public void homeTabLoadsColumnsHotAndNewest() {
         Fragment home = openTab(0);
@@ -57,12 +67,7 @@ public class DiscloseHomeTest extends DiscloseTestBase {
 
     @Test
     public void anotherColumnPickedAfterAScrollBringsItsHeader() throws Exception {
-        StringBuilder found = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            found.append(i == 0 ? "" : ",").append("{\"news_id\": \"").append(200 + i)
-                    .append("\", \"uid\": \"u9\", \"burst_content\": \"第").append(i).append("条\", \"type\": 1, \"shelf\": 1, \"attchment\": []}");
-        }
-        write("GET/api/disclose/newest@special_column_id=3.json", "{\"data\": [" + found + "]}");
+        writeNewest(20);
         write("GET/api/disclose/column@id=4.json", "{\"id\": 4, \"title\": \"交通爆料\", \"hot_palte_as\": \"交通热点\"}");
         Fragment home = openTab(0);
         RecyclerView list = home.requireView().findViewById(R.id.recycler_view);
@@ -79,12 +84,7 @@ public class DiscloseHomeTest extends DiscloseTestBase {
 
     @Test
     public void anEmptyNextPageKeepsTheShownRows() throws Exception {
-        StringBuilder found = new StringBuilder();
-        for (int i = 0; i < 10; i++) {
-            found.append(i == 0 ? "" : ",").append("{\"news_id\": \"").append(200 + i)
-                    .append("\", \"uid\": \"u9\", \"burst_content\": \"第").append(i).append("条\", \"type\": 1, \"shelf\": 1, \"attchment\": []}");
-        }
-        write("GET/api/disclose/newest@special_column_id=3.json", "{\"data\": [" + found + "]}");
+        writeNewest(10);
         write("GET/api/disclose/newest@page=2&special_column_id=3.json", "{\"data\": []}");
         Fragment home = openTab(0);
         RecyclerView list = home.requireView().findViewById(R.id.recycler_view);
