@@ -64,13 +64,13 @@ public class FileLogger {
             processName = ProcessNameUtils.getProcessName(cxt);
             logDir = externalFilesPath(cxt) + "/Logs";
             resourcePath = externalCachePath(cxt) + "/matrix_resource";
-            File newPath = new File(logDir);
-            if (!newPath.exists()) {
-                newPath.mkdirs();
+            File logFolder = new File(logDir);
+            if (!logFolder.exists()) {
+                logFolder.mkdirs();
             }
-            File newPath2 = new File(resourcePath);
-            if (!newPath2.exists()) {
-                newPath2.mkdirs();
+            File resourceFolder = new File(resourcePath);
+            if (!resourceFolder.exists()) {
+                resourceFolder.mkdirs();
             }
         }
 

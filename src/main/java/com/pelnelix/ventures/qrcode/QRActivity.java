@@ -62,17 +62,17 @@ public class QRActivity extends AppCompatActivity {
         barcodeScannerView = findViewById(R.id.zxing_barcode_scanner);
         findViewById(R.id.image_check).setOnClickListener(v -> {
             AutoTrackerAgent.onViewClick(v);
-            List<String> p = new ArrayList<>();
+            List<String> permissions = new ArrayList<>();
             // From API 33, image access needs READ_MEDIA_IMAGES. Older versions need the external
             // storage permissions.
             if (Build.VERSION.SDK_INT >= 33) {
-                p.add("android.permission.READ_MEDIA_IMAGES");
+                permissions.add("android.permission.READ_MEDIA_IMAGES");
             } else {
-                p.add("android.permission.READ_EXTERNAL_STORAGE");
-                p.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                permissions.add("android.permission.READ_EXTERNAL_STORAGE");
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             PermissionX.with(this)
-                    .permissions(p)
+                    .permissions(permissions)
                     .setReasonStrategy(ReasonStrategy.BeforeRequest)
                     .setReasonDialog(new CustomPXDialog(
                             this,

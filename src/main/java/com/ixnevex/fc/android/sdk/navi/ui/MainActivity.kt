@@ -219,12 +219,12 @@ class MainActivity : BaseActivity() {
                     AlertDialog.Builder(this@MainActivity).setMessage(resources.getString(R.string.nav_login_info_lose))
                         .setPositiveButton(resources.getString(R.string.nav_sure)) { dialog, which ->
                             //关闭除主界面外的所有界面
-                            for (activity1 in ActivityStack.getInstance().activity) {
-                                if(activity1.javaClass.name=="com.ixnevex.fc.android.sdk.navi.ui.MainActivity"||
-                                    activity1.javaClass.name=="com.ixnevex.fc.android.sdk.navi.ui.SecondMainActivity") {
+                            for (activity in ActivityStack.getInstance().activity) {
+                                if(activity.javaClass.name=="com.ixnevex.fc.android.sdk.navi.ui.MainActivity"||
+                                    activity.javaClass.name=="com.ixnevex.fc.android.sdk.navi.ui.SecondMainActivity") {
                                     continue
                                 }
-                                activity1.finish()
+                                activity.finish()
                             }
                             UserManager.getInstance().logout()
                             dialog.dismiss()
@@ -460,11 +460,11 @@ class MainActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun naviveMenu(event: NaviteEvent) {
-        val blist = viewModel.menus
-        if (blist.isNotEmpty()) {
+        val menus = viewModel.menus
+        if (menus.isNotEmpty()) {
             var index = 0
-            for (i in blist.indices) {
-                if (event.androidSrc == blist[i].androidSrc) {
+            for (i in menus.indices) {
+                if (event.androidSrc == menus[i].androidSrc) {
                     index = i
                     break
                 }
