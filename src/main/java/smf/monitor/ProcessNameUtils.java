@@ -53,7 +53,6 @@ public class ProcessNameUtils {
 
     public static String getProcessNameFromActivityManager(Context context) {
         int pid = android.os.Process.myPid();
-        String processName;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (null != activityManager) {
             List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();
@@ -62,8 +61,7 @@ public class ProcessNameUtils {
                     // Matches this process by pid; null when it is not listed or the service is
                     // unavailable.
                     if (entry.pid == pid) {
-                        processName = entry.processName;
-                        return processName;
+                        return entry.processName;
                     }
                 }
             }

@@ -222,8 +222,7 @@ public class QRActivity extends AppCompatActivity {
                 BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
                 Reader reader = new QRCodeReader();
                 try {
-                    Result result = reader.decode(binaryBitmap);
-                    return result;
+                    return reader.decode(binaryBitmap);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
