@@ -170,8 +170,8 @@ public class QRActivity extends AppCompatActivity {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // 100 is the picker request started above. 69 is the request code that UCrop.start uses
-        // for the crop screen.
+        // 100 is the picker request started above. UCrop.REQUEST_CROP is the request
+        // code that UCrop.start uses for the crop screen.
         if (requestCode == 100) {
             List<Uri> uris = Matisse.obtainResult(data);
             if (uris.size() > 0) {
@@ -182,7 +182,7 @@ public class QRActivity extends AppCompatActivity {
                         .withMaxResultSize(500, 500)
                         .start(this);
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
             if (resultUri != null && resultUri.getPath() != null) {
                 // The weak reference lets the activity be collected while decoding runs. If it is
