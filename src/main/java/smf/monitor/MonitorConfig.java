@@ -27,11 +27,11 @@ public class MonitorConfig {
 
     public boolean threadEnabled = true;
 
-    public boolean ioEnabled = true;
+    public boolean memoryCanaryEnabled = true;
 
     public boolean activityEnabled = true;
 
-    public boolean crashEnabled = true;
+    public boolean batteryEnabled = true;
 
     public boolean reportEnabled = true;
 

@@ -61,8 +61,8 @@ public class MatrixCreator {
         return this;
     }
 
-    public MatrixCreator openBatteryMonitorPlugin(boolean crashEnabled) {
-        config.crashEnabled = crashEnabled;
+    public MatrixCreator openBatteryMonitorPlugin(boolean batteryEnabled) {
+        config.batteryEnabled = batteryEnabled;
         return this;
     }
 
@@ -71,8 +71,8 @@ public class MatrixCreator {
         return this;
     }
 
-    public MatrixCreator openMemoryCanary(boolean openEnabled) {
-        config.ioEnabled = openEnabled;
+    public MatrixCreator openMemoryCanary(boolean memoryCanaryEnabled) {
+        config.memoryCanaryEnabled = memoryCanaryEnabled;
         return this;
     }
 
@@ -99,7 +99,7 @@ public class MatrixCreator {
         builder.pluginListener(new PluginListener(matrixManager.getApplication()));
 
         // Set by openMemoryCanary.
-        if (config.ioEnabled){
+        if (config.memoryCanaryEnabled){
             MemoryCanaryPlugin memoryCanaryPlugin = new MemoryCanaryPlugin(
                     MemoryCanaryConfigFactory.createConfig(matrixManager.getApplication()));
             builder.plugin(memoryCanaryPlugin);
@@ -109,7 +109,7 @@ public class MatrixCreator {
 
         if (config.activityEnabled)
             builder.plugin(pluginFactory.createResourcePlugin(pluginConfig));
-        if (config.crashEnabled)
+        if (config.batteryEnabled)
             builder.plugin(pluginFactory.createBatteryPlugin(matrixManager.getApplication()));
         // Every plugin must be added before build(). Matrix.init comes before startAllPlugins.
         builder.matrixLifecycleConfig(pluginFactory.createLifecycleConfig());
@@ -117,9 +117,9 @@ public class MatrixCreator {
 
         Matrix.with().startAllPlugins();
 
-        // crashEnabled adds the battery plugin and also starts a separate BatteryMonitor after the
+        // batteryEnabled adds the battery plugin and also starts a separate BatteryMonitor after the
         // plugins.
-        if (config.crashEnabled) {
+        if (config.batteryEnabled) {
             batteryMonitor = new BatteryMonitor(matrixManager.getApplication());
             batteryMonitor.start();
         }
