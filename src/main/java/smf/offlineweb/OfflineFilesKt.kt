@@ -30,7 +30,7 @@ fun InputStream.unzipStream(outputPath: String): Boolean {
     val zipInputStream = ZipInputStream(this)
     var entry = zipInputStream.nextEntry
     // One 1 MiB (1,048,576-byte) buffer is reused for every entry.
-    val ba = ByteArray(1024 * 1024)
+    val buffer = ByteArray(1024 * 1024)
     try {
         while (entry != null) {
             // Skipped entries write nothing and do not make the call return false.
@@ -53,11 +53,11 @@ fun InputStream.unzipStream(outputPath: String): Boolean {
                 }
                 // Opened without append, so an existing file's old content is replaced.
                 val outputStream = FileOutputStream(file)
-                var length = zipInputStream.read(ba)
+                var length = zipInputStream.read(buffer)
                 while (length > 0) {
-                    outputStream.write(ba, 0, length)
+                    outputStream.write(buffer, 0, length)
                     outputStream.flush()
-                    length = zipInputStream.read(ba)
+                    length = zipInputStream.read(buffer)
                 }
                 outputStream.close()
             }

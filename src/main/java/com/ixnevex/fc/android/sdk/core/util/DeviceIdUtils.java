@@ -24,7 +24,7 @@ public class DeviceIdUtils {
         //store directory
         String path = getFilePath();
         String filename = "device.txt";
-        String ret;
+        String deviceId;
 
         File destDir = new File(path);
         if (!destDir.exists()) {
@@ -33,15 +33,15 @@ public class DeviceIdUtils {
 
         File file = new File(path + filename);
         if (file.exists()) {
-            ret = openText(file);
+            deviceId = openText(file);
         } else {
             String unique = UUID.randomUUID().toString();
             // The stored id is 32 hex characters: the 36-character UUID with its four dashes
             // removed.
-            ret = unique.replace("-", "");
-            saveText(file, ret);
+            deviceId = unique.replace("-", "");
+            saveText(file, deviceId);
         }
-        sDeviceCode = ret;
+        sDeviceCode = deviceId;
         return sDeviceCode;
     }
 

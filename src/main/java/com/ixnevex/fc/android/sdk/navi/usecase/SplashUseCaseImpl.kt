@@ -238,9 +238,9 @@ class SplashUseCaseImpl(private val context: Context) : SplashUseCase {
     }
 
     private fun makeCacheDir(context: Context): File? {
-        val dirName = context.externalCacheDir ?: return null
+        val externalCacheDir = context.externalCacheDir ?: return null
         // The name is fixed, so each call returns the same directory.
-        val cacheImgDir = File(dirName, "splashFile")
+        val cacheImgDir = File(externalCacheDir, "splashFile")
         if (!cacheImgDir.exists()) {
             cacheImgDir.mkdirs()
         }
