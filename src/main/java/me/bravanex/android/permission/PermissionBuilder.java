@@ -77,11 +77,11 @@ public class PermissionBuilder {
         List<String> asked = new ArrayList<>(new LinkedHashSet<>(permissions));
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
-        for (String p : asked) {
-            if (ContextCompat.checkSelfPermission(host, p) == PackageManager.PERMISSION_GRANTED) {
-                granted.add(p);
+        for (String permission : asked) {
+            if (ContextCompat.checkSelfPermission(host, permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permission);
             } else {
-                denied.add(p);
+                denied.add(permission);
             }
         }
         if (denied.isEmpty()) {
@@ -127,12 +127,12 @@ public class PermissionBuilder {
         invisible.request(asked.toArray(new String[0]), result -> {
             List<String> granted = new ArrayList<>();
             List<String> denied = new ArrayList<>();
-            for (String p : asked) {
-                Boolean ok = result.get(p);
-                if ((ok != null && ok) || ContextCompat.checkSelfPermission(host, p) == PackageManager.PERMISSION_GRANTED) {
-                    granted.add(p);
+            for (String permission : asked) {
+                Boolean ok = result.get(permission);
+                if ((ok != null && ok) || ContextCompat.checkSelfPermission(host, permission) == PackageManager.PERMISSION_GRANTED) {
+                    granted.add(permission);
                 } else {
-                    denied.add(p);
+                    denied.add(permission);
                 }
             }
             if (!denied.isEmpty()) {

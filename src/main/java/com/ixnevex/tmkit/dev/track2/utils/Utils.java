@@ -37,9 +37,9 @@ public class Utils {
   }
 
   public static String getActivityName(Context context){
-    Activity t = scanForActivity(context);
-    if(t != null) {
-      return t.getClass().getSimpleName();
+    Activity activity = scanForActivity(context);
+    if(activity != null) {
+      return activity.getClass().getSimpleName();
     }
     return null;
   }

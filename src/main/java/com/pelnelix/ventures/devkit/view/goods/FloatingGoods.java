@@ -109,12 +109,12 @@ public class FloatingGoods extends FrameLayout {
      * Only name, price, image and target URL are filled; other Goods fields keep their defaults.
      */
     public void setGoods(String goodName, String price, String imvUrl, String targetUrl) {
-        Goods mGoods = new Goods();
-        mGoods.goodsName = goodName;
-        mGoods.goodsImg = imvUrl;
-        mGoods.price = price;
-        mGoods.goodsExternalUrl = targetUrl;
-        setGoods(mGoods);
+        Goods goods = new Goods();
+        goods.goodsName = goodName;
+        goods.goodsImg = imvUrl;
+        goods.price = price;
+        goods.goodsExternalUrl = targetUrl;
+        setGoods(goods);
     }
 
     public void hide() {
