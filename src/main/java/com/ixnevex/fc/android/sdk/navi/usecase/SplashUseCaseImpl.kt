@@ -207,8 +207,7 @@ class SplashUseCaseImpl(private val context: Context) : SplashUseCase {
         // The MD5 hex of the URL gives a fixed-length file name. The raw URL is used only if
         // Hex.encode returns null.
         val digest = MessageDigest.getInstance("MD5").digest(imgUrl.toByteArray())
-        val encode = Hex.encode(digest)
-        return encode ?: imgUrl
+        return Hex.encode(digest) ?: imgUrl
     }
 
     companion object {
