@@ -32,8 +32,8 @@ class WebActivity : BaseActivity() {
         webView.settings.domStorageEnabled = true
         webView.webViewClient = WebViewClient()
         webView.webChromeClient = object : WebChromeClient() {
-            override fun onReceivedTitle(view: WebView?, t: String?) {
-                title.text = t
+            override fun onReceivedTitle(view: WebView?, pageTitle: String?) {
+                title.text = pageTitle
             }
         }
         webView.loadUrl(intent.getStringExtra(KEY_URL) ?: "")

@@ -31,15 +31,15 @@ class NumberProgressBar @JvmOverloads constructor(
     private val textOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, resources.displayMetrics)
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.nav_NumberProgressBar, defStyleAttr, 0)
-        reachedPaint.color = a.getColor(R.styleable.nav_NumberProgressBar_nav_progress_reached_color, Color.rgb(66, 145, 241))
-        unreachedPaint.color = a.getColor(R.styleable.nav_NumberProgressBar_nav_progress_unreached_color, Color.rgb(204, 204, 204))
-        textPaint.color = a.getColor(R.styleable.nav_NumberProgressBar_nav_progress_text_color, Color.rgb(66, 145, 241))
-        textPaint.textSize = a.getDimension(
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.nav_NumberProgressBar, defStyleAttr, 0)
+        reachedPaint.color = typedArray.getColor(R.styleable.nav_NumberProgressBar_nav_progress_reached_color, Color.rgb(66, 145, 241))
+        unreachedPaint.color = typedArray.getColor(R.styleable.nav_NumberProgressBar_nav_progress_unreached_color, Color.rgb(204, 204, 204))
+        textPaint.color = typedArray.getColor(R.styleable.nav_NumberProgressBar_nav_progress_text_color, Color.rgb(66, 145, 241))
+        textPaint.textSize = typedArray.getDimension(
             R.styleable.nav_NumberProgressBar_nav_progress_text_size,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, resources.displayMetrics)
         )
-        a.recycle()
+        typedArray.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -62,10 +62,10 @@ class SecondStartImpl(val context: Context) : SecondStart {
         val contentValues = ContentValues()
         // init.json is read only for initUrl, which is stored as json_baseUrl next to the user
         // JSON.
-        val open = context.assets.open("init.json")
-        val bytes = ByteArray(open.available())
-        open.read(bytes)
-        open.close()
+        val input = context.assets.open("init.json")
+        val bytes = ByteArray(input.available())
+        input.read(bytes)
+        input.close()
         //返回的json字符串
         val json = String(bytes, Charsets.UTF_8)
         val pojo = Gson().fromJson(json, InitPojo::class.java)

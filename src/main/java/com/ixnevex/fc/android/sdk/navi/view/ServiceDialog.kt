@@ -28,11 +28,9 @@ class ServiceDialog(
         setContentView(R.layout.nav_privacy_service_dialog)
         setCanceledOnTouchOutside(false)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // This local `window` holds the attributes and hides the property, so the Window itself is
-        // reached through this.window.
-        val window = window?.attributes
-        window?.width = WindowManager.LayoutParams.MATCH_PARENT
-        window?.height = WindowManager.LayoutParams.WRAP_CONTENT
+        val attributes = window?.attributes
+        attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
+        attributes?.height = WindowManager.LayoutParams.WRAP_CONTENT
         // Touches outside the dialog pass through to the windows behind, and with dimming cleared
         // the content behind stays visible and usable.
         this.window?.setFlags(
@@ -40,9 +38,9 @@ class ServiceDialog(
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         )
         this.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        window?.gravity = Gravity.CENTER
+        attributes?.gravity = Gravity.CENTER
         // Changed attributes take effect only once written back to the window.
-        this.window?.attributes = window
+        this.window?.attributes = attributes
         this.window?.decorView?.setPadding(0, 0, 0, 0)
         findViewById<View>(R.id.tv_agree).setOnClickListener {
             AutoTrackerAgent.onViewClick(it)

@@ -15,19 +15,19 @@ import me.bravanex.android.tools.lastClickTime
  * skipped.
  */
 class SingleClickListener constructor(
-    thisSingleClick: View,
+    itemView: View,
     private val time: Long,
     private val holder: PopDialog.ViewHolder,
     private val onItemListener: PopDialog.OnItemListener?,
 ) : View.OnClickListener {
-    private val thisSingleClick: View = thisSingleClick
+    private val itemView: View = itemView
 
     override fun onClick(v: View) {
         AutoTrackerAgent.onViewClick(v)
         val currentClickTime = System.currentTimeMillis()
-        if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
+        if (currentClickTime - itemView.lastClickTime > time || itemView is Checkable) {
             // The timestamp is kept on the view itself, so one view shares one debounce window.
-            thisSingleClick.lastClickTime = currentClickTime
+            itemView.lastClickTime = currentClickTime
             if (holder.item.isLogin == 1) {
                 val token = UserManager.instance.user?.token
                 val isLogin = token != null && token.isNotEmpty()
@@ -36,7 +36,7 @@ class SingleClickListener constructor(
                     return
                 }
             }
-            NavigateUtils.navigate(thisSingleClick.context, holder.item)
+            NavigateUtils.navigate(itemView.context, holder.item)
             onItemListener?.itemClick(holder.layoutPosition)
         }
     }

@@ -74,8 +74,8 @@ abstract class INavigationView @JvmOverloads constructor(
                 // 被拦截时，若配置的是 Activity 则直接打开
                 if (menu.androidSrc.contains("Activity")) {
                     val intent = Intent()
-                    val c = Class.forName(menu.androidSrc)
-                    intent.setClass(context, c)
+                    val activityClass = Class.forName(menu.androidSrc)
+                    intent.setClass(context, activityClass)
                     intent.putExtra("tab_title", menu.title)
                     // 后台配置参数处理
                     if (!menu.androidParam.isNullOrEmpty()) {
