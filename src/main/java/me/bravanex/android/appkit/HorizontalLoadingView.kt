@@ -53,13 +53,13 @@ class HorizontalLoadingView @JvmOverloads constructor(
 
         paint.color = Color.argb(alpha, red, green, blue)
         // The bar grows out from the center. For width 200 and progress 50, currentWidth is 100
-        // and it spans 50..150. The value named right is used as the bottom edge.
+        // and it spans 50..150.
         val currentWidth = width * progress / 100f
         val top = 0f
-        val right = height.toFloat()
+        val bottom = height.toFloat()
         val left = (width - currentWidth) / 2
 
-        canvas.drawRect(left, top, width - left, right, paint)
+        canvas.drawRect(left, top, width - left, bottom, paint)
 
     }
 
