@@ -71,17 +71,17 @@ class WindowInsetsWatcher {
         // unchanged height is not reported again, even on a repeat call.
         rootView.post {
             if (generation != sysCallbackGeneration) return@post
-            val last = rootView.getSystemBarsHeight()
+            val current = rootView.getSystemBarsHeight()
             var lastStatusHeight = rootView.getTag(R.id.kitApplyStatusHeight) as? Int ?: 0
             val lastNavHeight = rootView.getTag(R.id.kitApplyNavHeight) as? Int ?: 0
-            if (lastStatusHeight != last.first || lastNavHeight != last.second) {
-                rootView.setTag(R.id.kitApplyStatusHeight, last.first)
-                rootView.setTag(R.id.kitApplyNavHeight, last.second)
-                callback.onResult(last)
+            if (lastStatusHeight != current.first || lastNavHeight != current.second) {
+                rootView.setTag(R.id.kitApplyStatusHeight, current.first)
+                rootView.setTag(R.id.kitApplyNavHeight, current.second)
+                callback.onResult(current)
             }
             // The status height is fixed from here on; later updates only follow navigation bar
             // changes.
-            lastStatusHeight = last.first
+            lastStatusHeight = current.first
             onSysInsetsListener = OnApplyWindowInsetsListener { _, insets ->
                 val savedNavHeight = rootView.getTag(R.id.kitApplyNavHeight) as? Int ?: 0
                 // Uses navigationBars, not systemBars, so hidden navigation bars report 0.
