@@ -448,7 +448,7 @@ class MainActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun uploadMenu(event: FcGrayEvent) {
+    fun applyGray(event: FcGrayEvent) {
         SaturationView.getInstance().saturationView(window.decorView, event.saturation)
     }
 
