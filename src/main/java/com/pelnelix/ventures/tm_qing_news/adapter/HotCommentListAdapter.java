@@ -81,10 +81,10 @@ public class HotCommentListAdapter extends RecyclerView.Adapter<HotCommentListAd
                 AutoTrackerAgent.onViewClick(v);
                 if (mItem.type == 1) {
                     //H5
-                    NavigateUtils.navigate2H5(context, mItem.informationTitle, null, mItem.h5Url, mItem.thumbnail, (int) mItem.informationId);
+                    NavigateUtils.navigate2H5(context, mItem.informationTitle, null, mItem.h5Url, mItem.thumbnail, mItem.informationId);
                 } else if (mItem.type == 2) {
                     //图集
-                    NavigateUtils.navigate2Pic(context, (int) mItem.informationId, 1, mItem.informationTitle);
+                    NavigateUtils.navigate2Pic(context, mItem.informationId, 1, mItem.informationTitle);
                 }
             });
             // Comment, share and like clicks go to the listener with the bound item. They do

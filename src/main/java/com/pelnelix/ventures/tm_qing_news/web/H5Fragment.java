@@ -521,7 +521,7 @@ public class H5Fragment extends BaseH5Fragment {
         mWebView.setOnScrollChangeListener((v, sx, sy, oldScrollX, oldScrollY) -> {
             if (h5TotalHeight > 0) {
                 // 用户浏览
-                float p = (float) (sy + screenHeight) / (float) h5TotalHeight;
+                float p = (float) (sy + screenHeight) / h5TotalHeight;
                 if (p > 0.98) {// 误差范围内视为浏览完毕
                     p = 1;
                 }
