@@ -58,6 +58,7 @@ import com.pelnelix.ventures.devkit.TmDevkit;
 import com.pelnelix.ventures.devkit.utils.LogUtils;
 import com.pelnelix.ventures.devkit.web.AndroidBug5497Workaround;
 import com.pelnelix.ventures.devkit.web.TmHttpsWebViewClient;
+import com.pelnelix.ventures.qrcode.QRActivity;
 import com.pelnelix.ventures.tm_qing_news.R;
 import com.pelnelix.ventures.tm_qing_news.common.CommonUtils;
 import com.pelnelix.ventures.tm_qing_news.common.DeviceIdUtils;
@@ -1406,8 +1407,8 @@ public class H5Fragment extends BaseH5Fragment {
                 }
                 mUploadMessage = null;
             }
-        } else if (requestCode == 10001 && (resultCode == 111111 || resultCode == Activity.RESULT_OK)) {
-            String dataString = resultCode == 111111 ? intent.getStringExtra("qr_image_result") : intent.getStringExtra("SCAN_RESULT");
+        } else if (requestCode == 10001 && (resultCode == QRActivity.QR_IMAGE_RESULT_CODE || resultCode == Activity.RESULT_OK)) {
+            String dataString = resultCode == QRActivity.QR_IMAGE_RESULT_CODE ? intent.getStringExtra("qr_image_result") : intent.getStringExtra("SCAN_RESULT");
             mAgentWeb.getJsAccessEntrace().quickCallJs(hxFuncationName, dataString);
         }
     }

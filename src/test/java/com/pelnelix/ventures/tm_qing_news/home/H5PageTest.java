@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelnelix.ventures.qrcode.QRActivity;
 import com.pelnelix.ventures.tm_qing_news.R;
 import com.pelnelix.ventures.tm_qing_news.common.NavigateUtils;
 import com.pelnelix.ventures.tm_qing_news.web.H5Activity;
@@ -75,7 +76,7 @@ public class H5PageTest extends NewsHomeTestBase {
         assertEquals("com.pelnelix.ventures.qrcode.QRActivity", scan.getComponent().getClassName());
         // QRActivity answers a decoded picture with 111111 and "qr_image_result"
         Intent result = new Intent().putExtra("qr_image_result", "hello");
-        shadowOf(page).receiveResult(scan, 111111, result);
+        shadowOf(page).receiveResult(scan, QRActivity.QR_IMAGE_RESULT_CODE, result);
         waitUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("onCode"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("hello"));
     }
