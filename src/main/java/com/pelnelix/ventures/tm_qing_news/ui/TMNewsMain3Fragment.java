@@ -665,8 +665,7 @@ public class TMNewsMain3Fragment extends BaseFragment implements TMNewsMainCallb
 
     @Override
     public boolean onBackPress() {
-        boolean result = FragmentBackHelper.handleBackPress(this);
-        return result;
+        return FragmentBackHelper.handleBackPress(this);
     }
 
     /**
@@ -693,8 +692,7 @@ public class TMNewsMain3Fragment extends BaseFragment implements TMNewsMainCallb
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void tmnws2Matrix(TMNewsTurnMatrix event) {
         if (matrixPopupWindows == null) return;
-        Object temp = CommonUtils.toLogin(getContext());
-        if (temp == null) {
+        if (CommonUtils.toLogin(getContext()) == null) {
             return;
         }
         if (matrixPopupWindows.getMenuResp().identity != 1) {

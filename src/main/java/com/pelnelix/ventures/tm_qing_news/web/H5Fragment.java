@@ -894,8 +894,7 @@ public class H5Fragment extends BaseH5Fragment {
     private static String replaceLast(String text, String regex, String replacement) {
         int i = -1;
         if ((i = text.lastIndexOf(regex)) > -1) {
-            String s = text.substring(0, i) + replacement + text.substring(i + regex.length());
-            return s;
+            return text.substring(0, i) + replacement + text.substring(i + regex.length());
         }
         return text;
     }
