@@ -229,14 +229,14 @@ class AllPeopleHotlineHomeList1Adapter(
                 // Each flag below is true only when its value parses to 1. A missing key falls
                 // back to "0", and a non-numeric value throws NumberFormatException.
                 if (containsKey) {
-                    val split = jsonObject.optString("requires_login", "0")
-                    val login: Boolean = split.toInt() == 1
-                    val split1 = jsonObject.optString("requires_authentication", "0")
-                    val isCertification: Boolean = split1.toInt() == 1
-                    val split2 = jsonObject.optString("show_header", "0")
-                    val showHeader: Boolean = split2.toInt() == 1
-                    val split3 = jsonObject.optString("show_share", "0")
-                    val showShare: Boolean = split3.toInt() == 1
+                    val loginFlag = jsonObject.optString("requires_login", "0")
+                    val login: Boolean = loginFlag.toInt() == 1
+                    val certificationFlag = jsonObject.optString("requires_authentication", "0")
+                    val isCertification: Boolean = certificationFlag.toInt() == 1
+                    val showHeaderFlag = jsonObject.optString("show_header", "0")
+                    val showHeader: Boolean = showHeaderFlag.toInt() == 1
+                    val showShareFlag = jsonObject.optString("show_share", "0")
+                    val showShare: Boolean = showShareFlag.toInt() == 1
                     val url = jsonObject.optString("h5url")
                     if (login) {
                         val user: User? = UserManager.getInstance().user
