@@ -60,18 +60,18 @@ class AllPeopleHotLineDealProgressActivity : BaseActivity() {
                 finish()
             }
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrollStateChanged(p0: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
 
                 }
 
-                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 }
 
                 // This does not fire for the page shown at start, so changeState first runs only
                 // when the user moves to another page.
-                override fun onPageSelected(p0: Int) {
-                    changeState(p0)
+                override fun onPageSelected(position: Int) {
+                    changeState(position)
                 }
             })
         }
@@ -83,9 +83,9 @@ class AllPeopleHotLineDealProgressActivity : BaseActivity() {
      * Clears all three tabs first, then highlights the selected one in bold 17sp #2A2A2A with both
      * dots shown. An index outside 0..2 leaves every tab cleared.
      */
-    private fun changeState(p0: Int) {
+    private fun changeState(position: Int) {
         clearAllState()
-        when (p0) {
+        when (position) {
             0 -> {
                 mBinding.apply {
                     viewAllPoint1.visibility = View.VISIBLE
@@ -153,8 +153,8 @@ class AllPeopleHotLineDealProgressActivity : BaseActivity() {
         /**
          * Returns the prebuilt instance rather than creating a new one.
          */
-        override fun getItem(p0: Int): Fragment {
-            return fragments[p0]
+        override fun getItem(position: Int): Fragment {
+            return fragments[position]
         }
     }
 

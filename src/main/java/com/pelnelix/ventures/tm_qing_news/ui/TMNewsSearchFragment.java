@@ -150,19 +150,19 @@ public class TMNewsSearchFragment extends Fragment {
                     } else {
                         thumbnail = null;
                     }
-                    int type1;
+                    int binderIndex;
                     if (thumbnail == null) {
                         //图（0）
-                        type1 = 0;
+                        binderIndex = 0;
                     } else if (thumbnail.length > 1) {
                         //图（2）
-                        type1 = 2;
+                        binderIndex = 2;
                     } else {
                         //图（1）
-                        type1 = 1;
+                        binderIndex = 1;
                     }
 
-                    return type1;
+                    return binderIndex;
                 });
 
         recyclerView.setAdapter(resAdapter);
