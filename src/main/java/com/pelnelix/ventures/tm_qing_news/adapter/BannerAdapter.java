@@ -203,12 +203,12 @@ public class BannerAdapter extends Adapter<Information> {
         LiveModuleInfo liveModuleInfo = item.moduleInfo;
         if (liveModuleInfo != null) {
             liveState.setVisibility(View.VISIBLE);
-            String liveState1 = UIUtils.getLiveState(liveState.getContext(), liveModuleInfo.startTime, liveModuleInfo.endTime);
-            liveState.setText(liveState1);
+            String liveStateText = UIUtils.getLiveState(liveState.getContext(), liveModuleInfo.startTime, liveModuleInfo.endTime);
+            liveState.setText(liveStateText);
             // The cast requires the live_state background in the layout to be a GradientDrawable.
             // Any other drawable throws ClassCastException.
             GradientDrawable background = (GradientDrawable) liveState.getBackground().mutate();
-            if (TextUtils.equals(liveState.getResources().getString(R.string.tm_qing_news_live_state_after),liveState1)) {
+            if (TextUtils.equals(liveState.getResources().getString(R.string.tm_qing_news_live_state_after),liveStateText)) {
                 background.setColor(Color.parseColor("#F65656"));
                 try {
                     // Ticks once a second for up to 24 hours. Each tick recomputes the remaining
@@ -251,7 +251,7 @@ public class BannerAdapter extends Adapter<Information> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (TextUtils.equals(liveState.getResources().getString(R.string.tm_qing_news_live_state_now),liveState1)) {
+            } else if (TextUtils.equals(liveState.getResources().getString(R.string.tm_qing_news_live_state_now),liveStateText)) {
                 background.setColor(ServerConfig.getThemeColor(liveState.getContext()));
 
             } else {

@@ -101,11 +101,11 @@ class MyRVAdapter(
         }
 
         // The cast requires tvDesc to sit directly in a LinearLayout in item_component_grid.
-        val layoutParams1 = holder.tvDesc.layoutParams as LinearLayout.LayoutParams
+        val descParams = holder.tvDesc.layoutParams as LinearLayout.LayoutParams
 
-        layoutParams1.setMargins(0, ConvertUtils.dp2px(image_text_space.toFloat()), 0, 0)
+        descParams.setMargins(0, ConvertUtils.dp2px(image_text_space.toFloat()), 0, 0)
 
-        holder.tvDesc.layoutParams = layoutParams1
+        holder.tvDesc.layoutParams = descParams
 
     }
 

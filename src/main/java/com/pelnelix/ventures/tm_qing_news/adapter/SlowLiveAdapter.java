@@ -101,9 +101,9 @@ public class SlowLiveAdapter extends RecyclerView.Adapter<SlowLiveAdapter.SlowLi
             layoutParams.width = containerWidth;
             frameLayout.setLayoutParams(layoutParams);
             // The overlay gets the same width so it exactly covers the cover area.
-            ViewGroup.LayoutParams layoutParams1 = viewCoverFloor.getLayoutParams();
-            layoutParams1.width = containerWidth;
-            viewCoverFloor.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams floorParams = viewCoverFloor.getLayoutParams();
+            floorParams.width = containerWidth;
+            viewCoverFloor.setLayoutParams(floorParams);
             itemView.setOnClickListener(v -> {
                 AutoTrackerAgent.onViewClick(v);
                 if (onSelectLiveListener != null) {

@@ -108,7 +108,7 @@ public class TMSearchServiceFragment extends LazyFragment{
             mPage = 1;
             loadData();
         });
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             loadData();
         });
 

@@ -117,7 +117,7 @@ public class TMThemeSearchFragment extends LazyFragment {
             mPage = 1;
             loadData();
         });
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             loadData();
         });
 

@@ -33,8 +33,8 @@ public class AttentionGridBinder extends ItemViewBinder<Plates.Plate, AttentionG
 
     @Override
     protected AttetGridViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        View viewGroup1 = layoutInflater.inflate(R.layout.item_tm_news_qing_layout_grid, viewGroup, false);
-        return new AttetGridViewHolder(viewGroup1);
+        View view = layoutInflater.inflate(R.layout.item_tm_news_qing_layout_grid, viewGroup, false);
+        return new AttetGridViewHolder(view);
     }
 
     @Override
