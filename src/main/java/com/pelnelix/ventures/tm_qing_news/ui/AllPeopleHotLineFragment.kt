@@ -89,7 +89,7 @@ class AllPeopleHotLineFragment : BaseFragment() {
                             mBinding.tvTest.text = hConfig.homeSms
                         }
                     }
-                }) { obj -> obj.printStackTrace() }
+                }) { throwable -> throwable.printStackTrace() }
         disposables.add(subscriptionConfig)
 
         val subscription = Api.getInstance().service.fetchAllPeopleHotlineClassify()

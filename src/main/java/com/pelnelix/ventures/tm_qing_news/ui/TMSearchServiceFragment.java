@@ -104,7 +104,7 @@ public class TMSearchServiceFragment extends LazyFragment{
         refreshLayout.setEnableScrollContentWhenLoaded(true);  //底部被顶上去的时候，内容区域也上去一部分
         refreshLayout.setDisableContentWhenRefresh(false);
         refreshLayout.setDisableContentWhenLoading(false);
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             mPage = 1;
             loadData();
         });

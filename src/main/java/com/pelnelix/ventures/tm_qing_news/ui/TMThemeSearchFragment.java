@@ -112,7 +112,7 @@ public class TMThemeSearchFragment extends LazyFragment {
         refreshLayout.setEnableScrollContentWhenLoaded(true);  //底部被顶上去的时候，内容区域也上去一部分
         refreshLayout.setDisableContentWhenRefresh(false);
         refreshLayout.setDisableContentWhenLoading(false);
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             // A refresh restarts from page 1, and the first page clears the existing rows.
             mPage = 1;
             loadData();
