@@ -175,7 +175,7 @@ public class TMMainHeadView {
             }
 
             CommonUtils.setImageColor(mSearch);
-            mATrixA.setOnClickListener(view12 -> {
+            mATrixA.setOnClickListener(v -> {
                 // isEnableMediaV2 takes precedence over isEnableMedia. When it is 1 or 2, the
                 // older flag is ignored.
                 if (config.isEnableMediaV2 == 1) {//移动媒体里的聚合模式
@@ -193,7 +193,7 @@ public class TMMainHeadView {
                 }
             });
 
-            mSearch.setOnClickListener(view1 -> {
+            mSearch.setOnClickListener(v -> {
                 mContext.startActivity(new Intent(mContext, TMNewsSearchActivity.class));
             });
 
@@ -205,12 +205,12 @@ public class TMMainHeadView {
             ImageView im_scan = view.findViewById(R.id.image_whitehead_scan);
 
             Glide.with(mContext).load(config.siteLogo).apply(requestOptions).into(mLogo);
-            mLinearLayout.setOnClickListener(view1 -> {
+            mLinearLayout.setOnClickListener(v -> {
                 mContext.startActivity(new Intent(mContext, TMNewsSearchActivity.class));
             });
 
 
-            im_scan.setOnClickListener(v1 -> {
+            im_scan.setOnClickListener(v -> {
                 qrCode();
             });
             parent.addView(view);
@@ -255,7 +255,7 @@ public class TMMainHeadView {
                         }
                     });
 
-            mLinearLayout.setOnClickListener(view1 -> {
+            mLinearLayout.setOnClickListener(v -> {
                 mContext.startActivity(new Intent(mContext, TMNewsSearchActivity.class));
             });
             parent.addView(view);
@@ -354,7 +354,7 @@ public class TMMainHeadView {
             if (user != null){
                 tvGrads.setText(UIUtils.getPointNumber(user.getPoint()));
             }
-            mLinearLayout.setOnClickListener(view1 -> {
+            mLinearLayout.setOnClickListener(v -> {
                 mContext.startActivity(new Intent(mContext, TMNewsSearchActivity.class));
             });
             //进入用户中心
@@ -410,11 +410,11 @@ public class TMMainHeadView {
             LinearLayout mLinearLayout = view.findViewById(R.id.linear_white_search);
             ImageView im_scan = view.findViewById(R.id.image_whitehead_scan);
 
-            mLinearLayout.setOnClickListener(view1 -> {
+            mLinearLayout.setOnClickListener(v -> {
                 mContext.startActivity(new Intent(mContext, TMNewsSearchActivity.class));
             });
 
-            im_scan.setOnClickListener(v1 -> {
+            im_scan.setOnClickListener(v -> {
                 qrCode();
             });
 
@@ -437,7 +437,7 @@ public class TMMainHeadView {
                 Glide.with(mContext).load(config.topRightIcon).into(im_camera);
             }
 
-            mLinearLayout.setOnClickListener(view1 -> {
+            mLinearLayout.setOnClickListener(v -> {
                 mContext.startActivity(new Intent(mContext, TMNewsSearchActivity.class));
             });
 
@@ -465,7 +465,7 @@ public class TMMainHeadView {
                 }
             });
 
-            im_scan.setOnClickListener(v1 -> {
+            im_scan.setOnClickListener(v -> {
                 qrCode();
             });
 
@@ -500,7 +500,7 @@ public class TMMainHeadView {
                         }
                     });
 
-            mLinearLayout.setOnClickListener(view1 -> {
+            mLinearLayout.setOnClickListener(v -> {
                 mContext.startActivity(new Intent(mContext, TMNewsSearchActivity.class));
             });
             parent.addView(view);
@@ -533,7 +533,7 @@ public class TMMainHeadView {
                 voiceHeadLogo.setColorFilter(Color.WHITE);
             }
 
-            voiceHeadsearch.setOnClickListener(view1 -> {
+            voiceHeadsearch.setOnClickListener(v -> {
                 mContext.startActivity(new Intent(mContext, TMNewsSearchActivity.class));
             });
 
@@ -671,8 +671,8 @@ public class TMMainHeadView {
                     if (weather.dataBean != null && weather.dataBean.weather != null) {
                         // The temperature is formatted through a string resource and appended to
                         // the weather description.
-                        String t = mContext.getResources().getString(R.string.tm_qing_news_weather_temperature, weather.dataBean.weather.nowWeather.temperature) ;
-                        temperature.setText(weather.dataBean.weather.nowWeather.weather + t);
+                        String temperatureText = mContext.getResources().getString(R.string.tm_qing_news_weather_temperature, weather.dataBean.weather.nowWeather.temperature) ;
+                        temperature.setText(weather.dataBean.weather.nowWeather.weather + temperatureText);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -713,7 +713,7 @@ public class TMMainHeadView {
             }
             listAdapter = new PopupListAdapter(menuDataList, mContext);
             listView.setAdapter(listAdapter);
-            listView.setOnItemClickListener((parent, view1, position, id) -> {
+            listView.setOnItemClickListener((parent, row, position, id) -> {
                 popupWindowClick(position);
                 popupWindow.dismiss();
             });
