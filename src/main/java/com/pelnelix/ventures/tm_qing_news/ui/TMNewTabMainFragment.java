@@ -717,22 +717,22 @@ public class TMNewTabMainFragment extends BaseFragment implements TMNewsMainCall
         }
         mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 //切换时停止toTop视频播放
                 if (ServerConfig.itemPlayerPlaying) {
                     GSYVideoManager.releaseAllVideos();
                 }
                 //选中状态改变，之前的状态改成未选中，点击后的设置为选中
-                setSelectTab(i);
+                setSelectTab(position);
 
                 // haveColors holds only pages that reported a head color. Moving from a colored
                 // page to one that never reported resets the head to white, once.
-                if (!haveColors.containsKey(i) && isChangeHeadColor){
+                if (!haveColors.containsKey(position) && isChangeHeadColor){
                     frameHeadMagic.setBackgroundColor(Color.WHITE);
                     CommonUtils.initTitleBar(getActivity(), titleContainer);
                     isChangeHeadColor = false;
@@ -743,13 +743,13 @@ public class TMNewTabMainFragment extends BaseFragment implements TMNewsMainCall
                 // Channel tracking only fires when the adapter list has as many items as the
                 // categories this listener was built with.
                 if (categoryList != null && categoryList.size() == categories.size()) {
-                    startGSE(categories.get(i).plateId, categories.get(i).plateName);
+                    startGSE(categories.get(position).plateId, categories.get(position).plateName);
                 }
                 // Per-tab gray is applied only when global gray is off, so a gray-free tab cannot
                 // undo a global gray.
                 if (!Config.getInstance().getEnableGray()) {
                     FcGrayEvent event = new FcGrayEvent();
-                    if (categoryList != null && categoryList.get(i).isGrey == 1) {
+                    if (categoryList != null && categoryList.get(position).isGrey == 1) {
                         event.setSaturation(0f);
                     } else {
                         event.setSaturation(1f);
@@ -759,7 +759,7 @@ public class TMNewTabMainFragment extends BaseFragment implements TMNewsMainCall
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
