@@ -31,16 +31,16 @@ public class TopicTextAdapter extends RecyclerView.Adapter<TopicTextAdapter.Text
 
     @NonNull
     @Override
-    public TextViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public TextViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tm_qing_news_item_attent_topic, viewGroup, false);
         return new TextViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TextViewHolder textViewHolder, int i) {
-        textViewHolder.pojo = joinTopics.get(i);
+    public void onBindViewHolder(@NonNull TextViewHolder textViewHolder, int position) {
+        textViewHolder.pojo = joinTopics.get(position);
         // The topic name is inserted into the format string from the resource.
-        String text = String.format(textViewHolder.itemView.getResources().getString(R.string.tm_qing_news_topic_string), joinTopics.get(i).name);
+        String text = String.format(textViewHolder.itemView.getResources().getString(R.string.tm_qing_news_topic_string), joinTopics.get(position).name);
         textViewHolder.tvTopicName.setText(text);
     }
 
