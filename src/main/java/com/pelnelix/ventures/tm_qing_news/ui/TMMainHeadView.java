@@ -794,11 +794,11 @@ public class TMMainHeadView {
         // the popup that both reuse.
         if (popupWindow == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.tm_qing_news_nm_popupwindow_layout, null);
-            RecyclerView mReview = view.findViewById(R.id.recycler);
+            RecyclerView recycler = view.findViewById(R.id.recycler);
             // The grid has five columns, so seven menu entries take two rows: five and then two.
-            mReview.setLayoutManager(new GridLayoutManager(mContext, 5));
+            recycler.setLayoutManager(new GridLayoutManager(mContext, 5));
             nmPopopWindowAdapter = new NmPopopWindowAdapter(menuDataList);
-            mReview.setAdapter(nmPopopWindowAdapter);
+            recycler.setAdapter(nmPopopWindowAdapter);
             nmPopopWindowAdapter.setOnItemClickListener(position -> {
                 popupWindowClick(position);
                 popupWindow.dismiss();
