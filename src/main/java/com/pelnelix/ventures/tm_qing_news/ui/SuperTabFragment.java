@@ -415,9 +415,9 @@ public class SuperTabFragment extends BaseFragment implements View.OnClickListen
                     magicIndicator.onPageSelected(0);
                     mViewPager.setCurrentItem(0);
                     try {
-                        String navio = category.url.replace("toapp:", "");
+                        String jsonParameter = category.url.replace("toapp:", "");
                         Intent intent = new Intent(getContext(), Class.forName("com.ixnevex.fc.android.sdk.navi.ui.SecondStartActivity"));
-                        intent.putExtra("json_parameter", navio);
+                        intent.putExtra("json_parameter", jsonParameter);
                         startActivity(intent);
                     } catch (Exception exception) {
                         exception.printStackTrace();

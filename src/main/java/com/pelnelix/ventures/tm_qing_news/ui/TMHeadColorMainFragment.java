@@ -1250,8 +1250,8 @@ public class TMHeadColorMainFragment extends BaseFragment implements TMNewsMainC
                 colorTransitionPagerTitleView.setTypeface(mTypeface);
             }
             if (isQingHai) {
-                String shortVideoName = categoryList.get(index).plateName;
-                SpannableString ss = new SpannableString(shortVideoName);
+                String name = categoryList.get(index).plateName;
+                SpannableString ss = new SpannableString(name);
                 AbsoluteSizeSpan ass = new AbsoluteSizeSpan(18, true);
                 ss.setSpan(ass, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 colorTransitionPagerTitleView.setText(ss);

@@ -752,8 +752,8 @@ public class TMNewsMain3Fragment extends BaseFragment implements TMNewsMainCallb
             if (isQingHai) {
                 // setSpan covers the range 0 to 1, so plateName must have at least one character
                 // here.
-                String s = categoryList.get(index).plateName;
-                SpannableString ss = new SpannableString(s);
+                String name = categoryList.get(index).plateName;
+                SpannableString ss = new SpannableString(name);
                 // Size 18 is in dip because the second argument is true.
                 AbsoluteSizeSpan span = new AbsoluteSizeSpan(18, true);
                 ss.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
