@@ -1016,9 +1016,9 @@ public class H5Fragment extends BaseH5Fragment {
                         intent.putExtra("json_parameter", android_params);
                         context.startActivity(intent);
                     } else {// 通过反射打开矩阵号主页
-                        Class mCLass = Class.forName("com.ixnevex.matrixnum.utils.StartClassUtils");
-                        Method mMethod = mCLass.getMethod("startPersonMatrix", Context.class, int.class);
-                        mMethod.invoke(mMethod, context, matrixId);
+                        Class cls = Class.forName("com.ixnevex.matrixnum.utils.StartClassUtils");
+                        Method method = cls.getMethod("startPersonMatrix", Context.class, int.class);
+                        method.invoke(method, context, matrixId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
