@@ -36,7 +36,7 @@ class CollectActivity : BaseActivity() {
         binding.toolbar.tvMore.visibility = View.VISIBLE
         binding.toolbar.imvBack.let { it.setOnClickListener(CollectFinishClickListener(it, 1000L, this)) }
         binding.toolbar.tvMore.let { it.setOnClickListener(CollectEditModeClickListener(it, 1000L, this)) }
-        binding.clearAll.let { it.setOnClickListener(CollectStep7ClickListener(it, 1000L, this)) }
+        binding.clearAll.let { it.setOnClickListener(CollectClearAllClickListener(it, 1000L, this)) }
         binding.delete.let { it.setOnClickListener(CollectStep8ClickListener(it, 1000L, this)) }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
@@ -83,7 +83,7 @@ class CollectActivity : BaseActivity() {
     }
 
     /** 清空: removes every item of the shown kind. */
-    suspend fun collectStep7(activity: CollectActivity) {
+    suspend fun collectClearAll(activity: CollectActivity) {
         val code = UserManager.getInstance().getUser()?.code ?: return
         try {
             request { Api.service.clearCollection(code, type) }
