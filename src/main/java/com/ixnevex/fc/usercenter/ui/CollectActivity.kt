@@ -37,7 +37,7 @@ class CollectActivity : BaseActivity() {
         binding.toolbar.imvBack.let { it.setOnClickListener(CollectFinishClickListener(it, 1000L, this)) }
         binding.toolbar.tvMore.let { it.setOnClickListener(CollectEditModeClickListener(it, 1000L, this)) }
         binding.clearAll.let { it.setOnClickListener(CollectClearAllClickListener(it, 1000L, this)) }
-        binding.delete.let { it.setOnClickListener(CollectStep8ClickListener(it, 1000L, this)) }
+        binding.delete.let { it.setOnClickListener(CollectDeleteClickListener(it, 1000L, this)) }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setRefreshHeader(MaterialHeader(this))
@@ -94,7 +94,7 @@ class CollectActivity : BaseActivity() {
     }
 
     /** 删除: removes the ticked items. */
-    suspend fun collectStep8(activity: CollectActivity) {
+    suspend fun collectDelete(activity: CollectActivity) {
         val ids = adapter.checkedItems().mapNotNull { it.id }
         if (ids.isEmpty()) {
             Toast.makeText(activity, "请选择要删除的内容", Toast.LENGTH_SHORT).show()

@@ -14,13 +14,13 @@ import me.bravanex.android.tools.lastClickTime
 
 /**收藏列表，文本点击后在页面生命周期作用域内启动协程**/
 
-class CollectStep8ClickListener(
+class CollectDeleteClickListener(
     private val target: View,
     private val delayMillis: Long,
     private val activity: CollectActivity
 ) : View.OnClickListener {
     /**
-     * collectStep8 runs in lifecycleScope and is cancelled when the activity is destroyed. Clicks
+     * collectDelete runs in lifecycleScope and is cancelled when the activity is destroyed. Clicks
      * within delayMillis are dropped unless target is Checkable. Target must be a TextView, or the
      * cast throws.
      */
@@ -31,7 +31,7 @@ class CollectStep8ClickListener(
             target.lastClickTime = currentTime
             (target as TextView).run {
                 activity.lifecycleScope.launch {
-                    activity.collectStep8(activity)
+                    activity.collectDelete(activity)
                 }
             }
         }
