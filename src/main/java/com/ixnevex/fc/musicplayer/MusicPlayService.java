@@ -355,9 +355,9 @@ public class MusicPlayService extends Service implements PlayController.OnStatus
 
     @Override
     public void onStatusChange(int status) {
-        // Every status except 4 rebuilds the notification. Registered listeners are told of every
-        // status.
-        if (status != 4) {
+        // Every status except STATE_RELEASE rebuilds the notification. Registered listeners are told
+        // of every status.
+        if (status != PlayController.STATE_RELEASE) {
             createNotification();
         }
         // A failing listener is logged and skipped, so the rest still get the event.
