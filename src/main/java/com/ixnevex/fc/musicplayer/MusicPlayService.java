@@ -269,13 +269,13 @@ public class MusicPlayService extends Service implements PlayController.OnStatus
                 .setSmallIcon(R.mipmap.music_ic_player)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         // The ongoing flag is set on the built Notification, after the builder has produced it.
-        Notification build = builder.build();
+        Notification notification = builder.build();
         // 常驻通知，不可滑动清除
-        build.flags |= Notification.FLAG_ONGOING_EVENT;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         // The cover arrives later and is patched into this same notification by id.
-        loadImage(cover, build);
+        loadImage(cover, notification);
         // 以前台服务方式显示通知
-        startForeground(MUSIC_NOTIFY_PLAYER_ID, build);
+        startForeground(MUSIC_NOTIFY_PLAYER_ID, notification);
     }
 
     /**
@@ -361,8 +361,8 @@ public class MusicPlayService extends Service implements PlayController.OnStatus
             createNotification();
         }
         // A failing listener is logged and skipped, so the rest still get the event.
-        int i = mStatusChangeListenerList.beginBroadcast();
-        for (int j = 0; j < i; j++) {
+        int count = mStatusChangeListenerList.beginBroadcast();
+        for (int j = 0; j < count; j++) {
             IOnStatusChangeListener broadcastItem = mStatusChangeListenerList.getBroadcastItem(j);
             if (broadcastItem != null) {
                 try {
@@ -377,8 +377,8 @@ public class MusicPlayService extends Service implements PlayController.OnStatus
 
     @Override
     public void onBufferingStart() {
-        int i = mBufferingListenerList.beginBroadcast();
-        for (int j = 0; j < i; j++) {
+        int count = mBufferingListenerList.beginBroadcast();
+        for (int j = 0; j < count; j++) {
             IOnBufferingListener broadcastItem = mBufferingListenerList.getBroadcastItem(j);
             if (broadcastItem != null) {
                 try {
@@ -393,8 +393,8 @@ public class MusicPlayService extends Service implements PlayController.OnStatus
 
     @Override
     public void onBufferingEnd() {
-        int i = mBufferingListenerList.beginBroadcast();
-        for (int j = 0; j < i; j++) {
+        int count = mBufferingListenerList.beginBroadcast();
+        for (int j = 0; j < count; j++) {
             IOnBufferingListener broadcastItem = mBufferingListenerList.getBroadcastItem(j);
             if (broadcastItem != null) {
                 try {
@@ -409,8 +409,8 @@ public class MusicPlayService extends Service implements PlayController.OnStatus
 
     @Override
     public void onMusicChange(int oldIndex, int currentIndex) {
-        int i = mMusicChangeListenerList.beginBroadcast();
-        for (int j = 0; j < i; j++) {
+        int count = mMusicChangeListenerList.beginBroadcast();
+        for (int j = 0; j < count; j++) {
             IOnMusicChangeListener broadcastItem = mMusicChangeListenerList.getBroadcastItem(j);
             if (broadcastItem != null) {
                 try {
@@ -472,11 +472,11 @@ public class MusicPlayService extends Service implements PlayController.OnStatus
             } else if (TextUtils.equals(action, mActionClose)) {
                 // With no stop listeners the service stops itself. Otherwise stopping is left to
                 // the listeners.
-                int i = mStopListenerList.beginBroadcast();
-                if (i <= 0) {
+                int count = mStopListenerList.beginBroadcast();
+                if (count <= 0) {
                     stopSelf();
                 } else {
-                    for (int j = 0; j < i; j++) {
+                    for (int j = 0; j < count; j++) {
                         IOnStopServiceListener broadcastItem = mStopListenerList.getBroadcastItem(j);
                         if (broadcastItem != null) {
                             try {

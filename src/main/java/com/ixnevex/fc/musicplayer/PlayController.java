@@ -364,8 +364,8 @@ public class PlayController implements IMediaPlayer.OnPreparedListener,
         mBufferedPercentage = percents;
     }
 
-    private void setError(int w, int error) {
-        Log.e(TAG, "error(" + w + "," + error + ")");
+    private void setError(int what, int error) {
+        Log.e(TAG, "error(" + what + "," + error + ")");
     }
 
     /**

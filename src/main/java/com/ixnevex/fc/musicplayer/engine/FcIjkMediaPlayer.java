@@ -175,9 +175,9 @@ public class FcIjkMediaPlayer extends AbstractMediaPlayer implements tv.danmaku.
     }
 
     @Override
-    public void onBufferingUpdate(tv.danmaku.ijk.media.player.IMediaPlayer iMediaPlayer, int i) {
+    public void onBufferingUpdate(tv.danmaku.ijk.media.player.IMediaPlayer iMediaPlayer, int percent) {
 
-        notifyOnBufferingUpdate(i);
+        notifyOnBufferingUpdate(percent);
 
     }
 
