@@ -49,12 +49,12 @@ internal class LoginImpl : Login {
             data.addProperty("verify", verifyCode)
             data.addProperty("round_verify", roundVerify)
         }
-        val main = data.toString()
+        val body = data.toString()
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         // Any request failure becomes false, so callers cannot tell a network error from a
         // rejected code.
         return try {
-            getValidateCode(main)
+            getValidateCode(body)
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -116,10 +116,10 @@ internal class LoginImpl : Login {
         data.addProperty("site_code", Config.getInstance().siteCode)
         data.addProperty("jpush_id", jpushId)
         data.addProperty("device_code", DeviceIdUtils.getDeviceId())
-        val main = data.toString()
+        val body = data.toString()
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         // Request exceptions are not caught here; they reach the caller, unlike in getSmsCode.
-        userData = login(main)
+        userData = login(body)
         return userData?.token?.let { databaseToken ->
             userData?.memberInfo?.let {
                 val user = it.toSdkUser(databaseToken)
@@ -141,18 +141,18 @@ internal class LoginImpl : Login {
             // These fields are added to the caller's JsonObject, so the passed object is modified.
             loginJson.addProperty("device", "Android")
             loginJson.addProperty("version_name", versionName)
-            val main = loginJson.toString()
+            val body = loginJson.toString()
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val user = thirdLogin(main)
+            val user = thirdLogin(body)
             // This is stored before the token and member checks, so a response without them still
             // replaces userData.
             userData = user
             val userToken = user.token ?: return null
             val member = user.memberInfo ?: return null
-            val u = member.toSdkUser(userToken)
-            u?.let {
-                UserManager.getInstance().saveUser(u)
-                return u
+            val sdkUser = member.toSdkUser(userToken)
+            sdkUser?.let {
+                UserManager.getInstance().saveUser(sdkUser)
+                return sdkUser
             } ?: return null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -212,11 +212,11 @@ internal class LoginImpl : Login {
         data.addProperty("password", password)
         data.addProperty("code", smsCode)
         data.addProperty("site_code", Config.getInstance().siteCode)
-        val main = data.toString()
+        val body = data.toString()
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         // A failure is returned as Result.failure carrying the exception rather than thrown.
         return try {
-            updatePass(main)
+            updatePass(body)
             Result.success(true)
         } catch (e: Exception) {
             e.printStackTrace()
