@@ -149,8 +149,7 @@ class JavascriptInterface(private val activity: WeakReference<Activity>,
             } else {
                 webUser.site_id = user.siteId
             }
-            val serialize = Gson().toJson(webUser)
-            str = serialize
+            str = Gson().toJson(webUser)
         }
         return str
     }
