@@ -36,10 +36,10 @@ class JavascriptInterface(private val activity: WeakReference<Activity>,
             val url = data.url ?: return
             //无图标时使用应用图标
             if (data.icon?.isNotEmpty() != true) {
-                val bs =
+                val iconBytes =
                     ImageUtils.bmpToByteArray(activity.packageManager.getApplicationIcon(activity.packageName).toBitmap(), false)
                 ShareX.with(activity).shareWebPage(WebPageObject.obtain(data.title ?: "",
-                    url, bs, data.content))
+                    url, iconBytes, data.content))
 
             } else {
                 ShareX.with(activity).shareWebPage(WebPageObject.obtain(data.title ?: "",
@@ -98,16 +98,16 @@ class JavascriptInterface(private val activity: WeakReference<Activity>,
                         var parentId = 0
                         var categoryId = ""
                         if (args?.isNotEmpty() == true) {
-                            for (a in args) {
-                                val key = a.name
+                            for (arg in args) {
+                                val key = arg.name
                                 if (!key.isNullOrEmpty() && key == "is_home") {
-                                    isHome = a.value?.toInt() == 1
+                                    isHome = arg.value?.toInt() == 1
                                 }
                                 if (!key.isNullOrEmpty() && key == "plate_id") {
-                                    parentId = a.value?.toInt()?: 0
+                                    parentId = arg.value?.toInt()?: 0
                                 }
                                 if (!key.isNullOrEmpty() && key == "model_name") {
-                                    categoryId = a.value?:""
+                                    categoryId = arg.value?:""
                                 }
                             }
                         }
@@ -200,10 +200,10 @@ class JavascriptInterface(private val activity: WeakReference<Activity>,
         @SerializedName("android_address")
         var target: String?,
         @SerializedName("android_param")
-        var androidArg: List<Pa>?
+        var androidArg: List<NativeArg>?
     )
 
-    private data class Pa(
+    private data class NativeArg(
         @SerializedName("key")
         var key: String? = null,
         @SerializedName("value")
