@@ -246,15 +246,15 @@ class WebActivity : BaseActivity(), WebCallBack {
         }
         if (url == null) return
 
-        val tempDescription = binding.toolbar.tvTitle.text.toString().trim()
+        val toolbarTitle = binding.toolbar.tvTitle.text.toString().trim()
         if (!TextUtils.isEmpty(this.description)) {
             description = this.description
         } else if (!TextUtils.isEmpty(title)) {
             description = title
         } else {
-            description = tempDescription
+            description = toolbarTitle
         }
-        val shareObject = WebPageObject.obtain(title ?: tempDescription, url, sharePic, description)
+        val shareObject = WebPageObject.obtain(title ?: toolbarTitle, url, sharePic, description)
         ShareX.with(this).onCancel {}.onError { _, _ -> }.onSucceed {
             LogUtils.d("info", "===分享成功==")
         }.shareWebPage(shareObject)
@@ -334,9 +334,9 @@ class WebActivity : BaseActivity(), WebCallBack {
 
     override fun onBackPressed() {
         if (binding.webView.canGoBack()) {
-            val index = binding.webView.copyBackForwardList()
-            if (index.currentIndex > 0) {
-                if (index.getItemAtIndex(index.currentIndex).url == loadUrl) {
+            val history = binding.webView.copyBackForwardList()
+            if (history.currentIndex > 0) {
+                if (history.getItemAtIndex(history.currentIndex).url == loadUrl) {
                     super.onBackPressed()
                     return
                 }
