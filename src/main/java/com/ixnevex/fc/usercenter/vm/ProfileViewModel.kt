@@ -59,27 +59,27 @@ class ProfileViewModel(app: Application) : BaseViewModel(app), MemberInfo by Mem
             option1Items = list as ArrayList<AddressData>
             for (addressData in option1Items) {
                 //新解析数据
-                val options2Items1 = mutableListOf<AddressData>()
-                val options3Items1 = mutableListOf<MutableList<AddressData>>()
-                val cityList1 = addressData.children
+                val provinceCities = mutableListOf<AddressData>()
+                val provinceAreas = mutableListOf<MutableList<AddressData>>()
+                val cityList = addressData.children
                 // A province with null children adds nothing to option2Items or option3Items, so
                 // later entries there no longer share indices with option1Items.
-                if (cityList1 != null) {
+                if (cityList != null) {
                     for (item in addressData.children!!) {
-                        options2Items1.add(item)
+                        provinceCities.add(item)
                         val area_childList = mutableListOf<AddressData>()
-                        val area_childList1 = item.children
+                        val children = item.children
                         // A city with no districts still gets an empty list, so option3Items stays
                         // aligned with option2Items.
-                        if (!area_childList1.isNullOrEmpty()) {
-                            area_childList.addAll(area_childList1)
+                        if (!children.isNullOrEmpty()) {
+                            area_childList.addAll(children)
                         }
-                        options3Items1.add(area_childList)
+                        provinceAreas.add(area_childList)
                     }
                     // These lists are appended to and never cleared, so a second call adds a
                     // second copy while option1Items is replaced.
-                    option2Items.add(options2Items1)
-                    option3Items.add(options3Items1)
+                    option2Items.add(provinceCities)
+                    option3Items.add(provinceAreas)
                 }
             }
         }
