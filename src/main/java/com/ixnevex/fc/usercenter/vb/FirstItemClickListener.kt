@@ -6,7 +6,6 @@ import android.widget.Checkable
 
 import me.bravanex.android.tools.getLastClickTime
 import me.bravanex.android.tools.setLastClickTime
-import me.bravanex.android.view.RatioImageView
 
 class FirstItemClickListener(
     private val targetView: View,
@@ -22,7 +21,6 @@ class FirstItemClickListener(
             // Stamped only on accepted clicks, so the window restarts from the last accepted
             // click.
             targetView.setLastClickTime(currentTimeMillis)
-            (targetView as RatioImageView)
             holder.item0?.jump(context)
         }
     }

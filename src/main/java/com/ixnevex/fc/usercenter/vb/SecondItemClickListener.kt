@@ -6,7 +6,6 @@ import android.widget.Checkable
 
 import me.bravanex.android.tools.getLastClickTime
 import me.bravanex.android.tools.setLastClickTime
-import me.bravanex.android.view.RatioImageView
 
 class SecondItemClickListener(
     private val targetView: View,
@@ -20,7 +19,6 @@ class SecondItemClickListener(
         // last accepted one are dropped; Checkable views always pass.
         if (currentTimeMillis - targetView.getLastClickTime() > time || targetView is Checkable) {
             targetView.setLastClickTime(currentTimeMillis)
-            (targetView as RatioImageView)
             holder.item1?.jump(context)
         }
     }
