@@ -13,7 +13,7 @@ class AgreementClickableSpan(
     private val urlSpan: URLSpan?,
     private val clickBlock: (String?) -> Unit
 ) : ClickableSpan() {
-    override fun onClick(p0: View) {
+    override fun onClick(widget: View) {
         clickBlock(urlSpan?.url)
     }
 
