@@ -442,15 +442,15 @@ class LoginActivity : BaseActivity() {
                 intent.putExtra("type", type)
                 val otherInfo = viewModel.originLoginUserData?.memberInfo?.otherInfo
                 when (type) {
-                    1 -> {
+                    AccountActivity.TYPE_QQ -> {
                         intent.putExtra("uid", otherInfo?.qqInfo?.uid)
                     }
 
-                    2 -> {
+                    AccountActivity.TYPE_WX -> {
                         intent.putExtra("uid", otherInfo?.wxInfo?.uid)
                     }
 
-                    3 -> {
+                    AccountActivity.TYPE_WB -> {
                         intent.putExtra("uid", otherInfo?.wbInfo?.uid)
                     }
                 }
@@ -513,11 +513,11 @@ class LoginActivity : BaseActivity() {
             val jpush = SPEditor(this, "fc_jpush")
             val jpushId = jpush.getString("jpush_id")
             if (iAuth is WxAuth) {
-                toLogin(2) { viewModel.wxLogin(iAuth, jpushId) }
+                toLogin(AccountActivity.TYPE_WX) { viewModel.wxLogin(iAuth, jpushId) }
             } else if (iAuth is QQAuth) {
-                toLogin(1) { viewModel.qqLogin(iAuth, jpushId) }
+                toLogin(AccountActivity.TYPE_QQ) { viewModel.qqLogin(iAuth, jpushId) }
             } else if (iAuth is WbAuth) {
-                toLogin(3) { viewModel.wbLogin(iAuth, jpushId) }
+                toLogin(AccountActivity.TYPE_WB) { viewModel.wbLogin(iAuth, jpushId) }
             }
         }.onCancel {
             loadingDialog.dismiss()
