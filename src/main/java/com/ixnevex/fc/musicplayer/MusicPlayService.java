@@ -408,13 +408,13 @@ public class MusicPlayService extends Service implements PlayController.OnStatus
     }
 
     @Override
-    public void onMusicChange(int oldIndex, int currentIndex) {
+    public void onMusicChange(int nextIndex, int lastIndex) {
         int count = mMusicChangeListenerList.beginBroadcast();
         for (int j = 0; j < count; j++) {
             IOnMusicChangeListener broadcastItem = mMusicChangeListenerList.getBroadcastItem(j);
             if (broadcastItem != null) {
                 try {
-                    broadcastItem.onMusicChange(oldIndex, currentIndex);
+                    broadcastItem.onMusicChange(nextIndex, lastIndex);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
