@@ -1,6 +1,7 @@
 package com.ixnevex.fc.musicplayer;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -408,9 +409,9 @@ public class PlayController implements IMediaPlayer.OnPreparedListener,
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
         Log.e(TAG, "info(" + what + "," + extra + ")");
         // 701: buffering start, 702: buffering end
-        if (what == 701) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             notifyBuffing(true);
-        } else if (what == 702) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             notifyBuffing(false);
         }
         return false;

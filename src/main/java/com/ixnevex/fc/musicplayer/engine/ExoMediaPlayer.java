@@ -1,6 +1,7 @@
 package com.ixnevex.fc.musicplayer.engine;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -239,7 +240,7 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
         if ((isLastReportedPlayWhenReady != playWhenReady) || (lastReportedPlaybackState != playbackState)) {
             if (isBuffering && (playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED)) {
                 // 701/702: buffering start/end info codes
-                notifyOnInfo(702, mInternalPlayer.getBufferedPercentage());
+                notifyOnInfo(MediaPlayer.MEDIA_INFO_BUFFERING_END, mInternalPlayer.getBufferedPercentage());
                 isBuffering = false;
             }
             // isPreparing is cleared after the first READY, so prepared is sent once per prepare.
@@ -254,7 +255,7 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
                     notifyOnCompletion();
                     break;
                 case Player.STATE_BUFFERING:
-                    notifyOnInfo(701, mInternalPlayer.getBufferedPercentage());
+                    notifyOnInfo(MediaPlayer.MEDIA_INFO_BUFFERING_START, mInternalPlayer.getBufferedPercentage());
                     isBuffering = true;
                     break;
                 case Player.STATE_IDLE:
