@@ -40,9 +40,9 @@ class AddressAdapter : RecyclerView.Adapter<AddressAdapter.ViewHolder>() {
     /**
      * Replaces all rows and redraws the whole list.
      */
-    fun addList(tempList:ArrayList<Address>){
+    fun addList(addresses:ArrayList<Address>){
         datas.clear()
-        datas.addAll(tempList)
+        datas.addAll(addresses)
         notifyDataSetChanged()
     }
 

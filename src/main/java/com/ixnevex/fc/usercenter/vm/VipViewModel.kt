@@ -32,9 +32,9 @@ class VipViewModel(application: Application):BaseViewModel(application),VipInfo 
         // The result is a new mutable list, empty when nothing came back.
         val beans= mutableListOf<VipGoods>()
 
-        val tempList = getVipList(page)
-        if(tempList !=null && tempList.isNotEmpty()){
-            beans.addAll(tempList)
+        val orders = getVipList(page)
+        if(orders !=null && orders.isNotEmpty()){
+            beans.addAll(orders)
         }
         return beans
     }
@@ -47,10 +47,10 @@ class VipViewModel(application: Application):BaseViewModel(application),VipInfo 
         val beans= mutableListOf<Goods>()
 
         // A null page or null datas gives an empty list, so callers never receive null.
-        val tempList = getGoodsList(page)?.datas
+        val goods = getGoodsList(page)?.datas
 
-        if(tempList !=null && tempList.isNotEmpty()){
-            beans.addAll(tempList)
+        if(goods !=null && goods.isNotEmpty()){
+            beans.addAll(goods)
         }
 
         return beans
@@ -63,9 +63,9 @@ class VipViewModel(application: Application):BaseViewModel(application),VipInfo 
 
     suspend fun getVipEquitys(): List<VipEquity> {
         val beans= mutableListOf<VipEquity>()
-        val tempList = getVipEquity()
-        if(tempList !=null && tempList.isNotEmpty()){
-            beans.addAll(tempList)
+        val equities = getVipEquity()
+        if(equities !=null && equities.isNotEmpty()){
+            beans.addAll(equities)
         }
         return beans
     }
@@ -78,9 +78,9 @@ class VipViewModel(application: Application):BaseViewModel(application),VipInfo 
     suspend fun getContentList(page: Int):MutableList<VipGoods>{
         val beans= mutableListOf<VipGoods>()
 
-        val tempList = getContents(page)
-        if(tempList !=null && tempList.isNotEmpty()){
-            beans.addAll(tempList)
+        val orders = getContents(page)
+        if(orders !=null && orders.isNotEmpty()){
+            beans.addAll(orders)
         }
         return beans
     }
