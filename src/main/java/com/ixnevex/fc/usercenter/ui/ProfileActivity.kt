@@ -347,7 +347,7 @@ class ProfileActivity : BaseActivity() {
     fun changeHeadPic() {
         val needPermissions: MutableList<String> = mutableListOf()
         // From API 33, image access uses READ_MEDIA_IMAGES instead of the storage permissions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             needPermissions.add(Manifest.permission.READ_MEDIA_IMAGES)
         } else {
             needPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
