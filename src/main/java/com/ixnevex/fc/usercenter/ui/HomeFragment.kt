@@ -348,7 +348,7 @@ class HomeFragment : BaseFragment() {
             }
         })
         popupWindow =
-            PopupWindow(popupBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, -2).apply {
+            PopupWindow(popupBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 isOutsideTouchable = true
             }
         // Focusable lets back and outside taps dismiss the popup. The dismiss listener then
