@@ -165,8 +165,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun setListener() {
-        val loginBy = binding.tvLoginBy
-        loginBy.singleClick {
+        binding.tvLoginBy.singleClick {
             when (loginWay) {
                 LOGIN_BY_CODE -> {
                     loginWay = LOGIN_BY_PS
@@ -179,8 +178,7 @@ class LoginActivity : BaseActivity() {
             changeLoginMode(loginWay)
         }
 
-        val getCode = binding.tvGetCode
-        getCode.singleClick {
+        binding.tvGetCode.singleClick {
             val phone = binding.etAccount.text?.toString()
             if (phone.isNullOrEmpty()) {
                 Toast.makeText(this, getString(R.string.u_phone_hint), Toast.LENGTH_SHORT).show()
@@ -200,14 +198,12 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        val imvCha = binding.imvCha
-        imvCha.singleClick {
+        binding.imvCha.singleClick {
             finish()
         }
 
 
-        val btnLogin = binding.btnLogin
-        btnLogin.singleClick {
+        binding.btnLogin.singleClick {
             if (Config.getInstance().isMemberAsyn() == 1) {
                 loginSyn()
             } else {
@@ -215,13 +211,11 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        val tvForgetPs = binding.tvForgetPs
-        tvForgetPs.singleClick {
+        binding.tvForgetPs.singleClick {
             Router.build("/user/activity/forgetPassword").start(this)
         }
 
-        val imvVisiblePs = binding.imvVisiblePs
-        imvVisiblePs.singleClick {
+        binding.imvVisiblePs.singleClick {
             passwordVisibility = !passwordVisibility     //在true 和false之间切换
             if (passwordVisibility) {
                 binding.imvVisiblePs.setImageResource(R.drawable.u_ps_visible)
@@ -237,16 +231,13 @@ class LoginActivity : BaseActivity() {
             binding.etPsCode.setSelection(text?.length ?: 0)
         }
 
-        val imvWx = binding.imvWx
-        imvWx.singleClick {
+        binding.imvWx.singleClick {
             thirdLogin(FcServerConfig.WX_CONFIG)
         }
-        val imvWb = binding.imvWb
-        imvWb.singleClick {
+        binding.imvWb.singleClick {
             thirdLogin(FcServerConfig.WEIBO_CONFIG)
         }
-        val imvQq = binding.imvQq
-        imvQq.singleClick {
+        binding.imvQq.singleClick {
             thirdLogin(FcServerConfig.QQ_CONFIG)
         }
     }
