@@ -100,7 +100,7 @@ public class PoliticsFragment extends BaseFragment {
         toolbarLayout.setContentScrimColor(Color.WHITE);
         AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar_layout);
         View viewState = view.findViewById(R.id.view_state);
-        int height = (int) UITools.getStatusBarHeight(getActivity());
+        int height = UITools.getStatusBarHeight(getActivity());
         appBarLayout.addOnOffsetChangedListener((appBarLayout1, offset) -> {
             // A fully expanded bar leaves state as it is. The reset to 0 already happens in the
             // else branch as the bar scrolls back past the threshold.
