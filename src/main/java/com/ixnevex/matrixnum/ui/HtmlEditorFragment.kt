@@ -735,11 +735,11 @@ class HtmlEditorFragment : BaseFragment() {
                                 // on to publish.
                                 if (mViewModel.coverMaps.size == imageAllLenght) {
                                     val imgUrls = ArrayList<String>()
-                                    for (entry1 in mViewModel.coverMaps) {
-                                        if (entry1.value
+                                    for (entry in mViewModel.coverMaps) {
+                                        if (entry.value
                                                 .startsWith("http")
                                         ) {
-                                            imgUrls.add(entry1.value)
+                                            imgUrls.add(entry.value)
                                         }
                                     }
                                     // Local file paths are swapped for uploaded URLs. Covers that

@@ -171,8 +171,8 @@ public class LinkOutFragment extends BaseFragment {
             // img holds the cover addresses as one comma-separated string. For example,
             // "a.jpg,b.jpg" gives two covers, and two or more covers select three-image mode.
             String[] imgs = information.img.split(",");
-            for (String i : imgs) {
-                coverList.add(i);
+            for (String img : imgs) {
+                coverList.add(img);
             }
             if (coverList.size() > 1) {
                 coverNum = 3;

@@ -114,10 +114,10 @@ public class MediaVideoFragment extends BaseFragment {
         // Required empty public constructor
     }
 
-    public static MediaVideoFragment newInstance(String param1) {
+    public static MediaVideoFragment newInstance(String videoPath) {
         MediaVideoFragment fragment = new MediaVideoFragment();
         Bundle args = new Bundle();
-        args.putString("url_path", param1);
+        args.putString("url_path", videoPath);
         fragment.setArguments(args);
         return fragment;
     }
@@ -398,11 +398,11 @@ public class MediaVideoFragment extends BaseFragment {
     private void setBtnPostBg(String color) {
         // mutate() gives this button its own drawable state, so recolouring does not change other
         // views sharing the same background.
-        GradientDrawable cx = (GradientDrawable) btnPost.getBackground().mutate();
-        cx.setShape(GradientDrawable.RECTANGLE);
-        cx.setCornerRadius(UITools.dip2px(getContext(), 8));
-        cx.setColor(Color.parseColor(color));
-        btnPost.setBackground(cx);
+        GradientDrawable background = (GradientDrawable) btnPost.getBackground().mutate();
+        background.setShape(GradientDrawable.RECTANGLE);
+        background.setCornerRadius(UITools.dip2px(getContext(), 8));
+        background.setColor(Color.parseColor(color));
+        btnPost.setBackground(background);
     }
 
     //发布视频

@@ -42,8 +42,8 @@ public class NewPoliticalistActivity extends BaseActivity {
 
         UITools.initSecondTitleBar(NewPoliticalistActivity.this, findViewById(R.id.title_container));
 
-        findViewById(R.id.iv_back).setOnClickListener(view12 -> {
-            AutoTrackerAgent.onViewClick(view12);
+        findViewById(R.id.iv_back).setOnClickListener(view -> {
+            AutoTrackerAgent.onViewClick(view);
             finish();
         });
 
