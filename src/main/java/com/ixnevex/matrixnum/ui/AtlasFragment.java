@@ -512,7 +512,7 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                 setCover();
             }
         } else if (requestCode == 11001) {
-            if (resultCode == 11002) {
+            if (resultCode == MatrixTagActivity.RESULT_TAG) {
                 try {
                     ArrayList<GroupResp> list = data.getParcelableArrayListExtra("datas");
                     respList.clear();

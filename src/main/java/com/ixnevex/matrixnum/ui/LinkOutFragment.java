@@ -534,7 +534,7 @@ public class LinkOutFragment extends BaseFragment {
 
         // The returned list replaces the current tags completely. An empty list brings the search
         // hint back.
-        if (requestCode == 11001 && resultCode == 11002) {//新增标签的回调
+        if (requestCode == 11001 && resultCode == MatrixTagActivity.RESULT_TAG) {//新增标签的回调
             try {
                 ArrayList<GroupResp> datas = data.getParcelableArrayListExtra("datas");
                 respList.clear();

@@ -619,7 +619,7 @@ public class MediaVideoFragment extends BaseFragment {
                 coverPath = UITools.saveImageToGallery(mContext, videoInfo.getBitmap(), "video");
                 videoPath = videoApth;
             }
-        } else if (requestCode == 11001 && resultCode == 11002) {
+        } else if (requestCode == 11001 && resultCode == MatrixTagActivity.RESULT_TAG) {
             try {
                 // A missing extra gives null here; the catch below catches the
                 // NullPointerException from isEmpty.
