@@ -290,7 +290,7 @@ public class QaPolitcFragment extends BaseFragment {
         // label does nothing.
         if(!banChangeMatrix){
             Intent intent = new Intent(getActivity(), SubscriptionActivity.class);
-            intent.putExtra("type", 5);
+            intent.putExtra("type", SubscriptionActivity.TYPE_PICK);
             // The candidate list is forwarded only when one was supplied and is non-empty.
             if (matrixInfos != null && !matrixInfos.isEmpty()) {
                 intent.putParcelableArrayListExtra("matrix_arr", (ArrayList<? extends Parcelable>) matrixInfos);

@@ -91,7 +91,7 @@ public class HotClassActivity extends BaseActivity {
                     intent.putExtra("title", hotFieldBeans.get(position).matrix_name);
                     // The grid opens SubscriptionActivity with type 3 and the class id passed as
                     // "field_id".
-                    intent.putExtra("type", 3);
+                    intent.putExtra("type", SubscriptionActivity.TYPE_FIELD);
                     intent.putExtra("plateStyle", hotFieldBeans.get(position).plateStyle);
                     startActivity(intent);
                 }
