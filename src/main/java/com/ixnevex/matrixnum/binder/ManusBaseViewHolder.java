@@ -111,7 +111,7 @@ public class ManusBaseViewHolder extends RecyclerView.ViewHolder {
             tvMenuscriptState.setTextColor(Color.parseColor("#03BF16"));
             // State 1 means listed, so only the unlist button shows. Any other state gets list,
             // edit and delete.
-            if (manusItems.state == 1) {
+            if (manusItems.state == UpPost.STATE_LISTED) {
                 tvMenuscriptState.setText(context.getResources().getString(R.string.matrix_like_manuscript_listed));
                 tvNoListed.setVisibility(View.VISIBLE);
             } else {
@@ -313,7 +313,7 @@ public class ManusBaseViewHolder extends RecyclerView.ViewHolder {
             UpPost upPost = new UpPost();
             upPost.setContent_id(manusItems.content_id);
             upPost.setType(manusItems.type);
-            upPost.setState(1);
+            upPost.setState(UpPost.STATE_LISTED);
             Api.getInstance().service.changeState(upPost).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tResult -> {
@@ -332,7 +332,7 @@ public class ManusBaseViewHolder extends RecyclerView.ViewHolder {
             UpPost upPost = new UpPost();
             upPost.setContent_id(manusItems.content_id);
             upPost.setType(manusItems.type);
-            upPost.setState(0);
+            upPost.setState(UpPost.STATE_NO_LISTED);
             Api.getInstance().service.changeState(upPost).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tResult -> {
