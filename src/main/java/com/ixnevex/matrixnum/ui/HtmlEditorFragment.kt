@@ -212,7 +212,7 @@ class HtmlEditorFragment : BaseFragment() {
             val intentSelect = Intent(activity, MatrixTagActivity::class.java)
             intentSelect.putParcelableArrayListExtra("datas", respList)
             intentSelect.putExtra("type", 1)
-            selectMusicLauncher.launch(intentSelect)
+            selectTagLauncher.launch(intentSelect)
         }
         itemAdapter!!.setOnItemClickListener { binding.includeLayout.lineatTag.performClick() }
 
@@ -381,7 +381,7 @@ class HtmlEditorFragment : BaseFragment() {
         }
     }
 
-    private val selectMusicLauncher =
+    private val selectTagLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             try {
                 // A result without "datas", such as a cancelled picker, throws here. The exception
