@@ -698,11 +698,11 @@ public class PersonalMatrixNewActivity extends BaseActivity implements View.OnCl
             // The highlight starts after the user name plus the four characters of "邀您关注". For a
             // three-character name, the span runs from index 7 to the end, colouring only the
             // matrix name.
-            String str = user.getName() + "邀您关注" + details.matrix_name;
-            SpannableString spanText = new SpannableString(str);
+            String invitation = user.getName() + "邀您关注" + details.matrix_name;
+            SpannableString spanText = new SpannableString(invitation);
             // If user.getName() returned null, the concatenation would read "null" but length()
             // would throw. The name must be non-null here.
-            spanText.setSpan(new ForegroundColorSpan(themeColor), (user.getName().length() + "邀您关注".length()), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(new ForegroundColorSpan(themeColor), (user.getName().length() + "邀您关注".length()), invitation.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             extendTitle.setText(spanText);
             frameExtend.setVisibility(View.VISIBLE);
             // The QR link carries the matrix id and the signed-in user as invitor.
@@ -732,8 +732,8 @@ public class PersonalMatrixNewActivity extends BaseActivity implements View.OnCl
                 return;
             }
             String url = ServerConfig.VERSION_URL + "/application/fcmatrix/matrixmobile/" + "?" + "matrix_id=" + matrixId + "&" + "invitor_id=" + user.getId() + "&" + "invitor_name=" + Uri.encode(user.getName());
-            String str = user.getName() + "邀您关注" + details.matrix_name;
-            WebPageObject webPageObject = WebPageObject.obtain(details.matrix_name, url, details.matrix_logo, str);
+            String invitation = user.getName() + "邀您关注" + details.matrix_name;
+            WebPageObject webPageObject = WebPageObject.obtain(details.matrix_name, url, details.matrix_logo, invitation);
             ShareX.with(this)
                     .onSucceed((scene) -> {
                     })
