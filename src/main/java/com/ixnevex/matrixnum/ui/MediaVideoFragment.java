@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -169,7 +170,7 @@ public class MediaVideoFragment extends BaseFragment {
             contentId = bundle.getInt("content_id");
             if (!TextUtils.isEmpty(videoPath)) {
                 Glide.with(mContext).load(videoPath).into(ivCover);
-                VideoInfo videoInfo = UITools.getVideoThumbnail(videoPath, 2);
+                VideoInfo videoInfo = UITools.getVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                 // The saved thumbnail becomes the cover, and post and updateVideo delete this file
                 // after a successful request.
                 coverPath = UITools.saveImageToGallery(mContext, videoInfo.getBitmap(), "video");
@@ -615,7 +616,7 @@ public class MediaVideoFragment extends BaseFragment {
             String videoApth = data.getStringExtra("extra_result_video_uri");
             if (!TextUtils.isEmpty(videoApth)) {
                 Glide.with(mContext).load(videoApth).into(ivCover);
-                VideoInfo videoInfo = UITools.getVideoThumbnail(videoApth, 2);
+                VideoInfo videoInfo = UITools.getVideoThumbnail(videoApth, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                 coverPath = UITools.saveImageToGallery(mContext, videoInfo.getBitmap(), "video");
                 videoPath = videoApth;
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -349,7 +350,7 @@ public class QaPolitcFragment extends BaseFragment {
         map.clear();
         // The cover is taken from the first and only entry, which holds the video path once
         // selectType is "video".
-        VideoInfo videoInfo = UITools.getVideoThumbnail(imageStrings.get(0), 2);
+        VideoInfo videoInfo = UITools.getVideoThumbnail(imageStrings.get(0), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
         coverPath = UITools.saveImageToGallery(getContext(), videoInfo.getBitmap(), "video");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
