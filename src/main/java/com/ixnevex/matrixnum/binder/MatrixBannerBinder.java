@@ -88,7 +88,7 @@ public class MatrixBannerBinder extends ItemViewBinder<MatixDataBean, MatrixBann
             //设置轮播时间
             mBanner.setDelayTime(2000);
             //设置指示器位置
-            mBanner.setIndicatorGravity(7);
+            mBanner.setIndicatorGravity(Banner.RIGHT);
 
             mBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
