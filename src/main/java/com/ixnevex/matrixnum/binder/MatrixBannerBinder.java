@@ -80,7 +80,7 @@ public class MatrixBannerBinder extends ItemViewBinder<MatixDataBean, MatrixBann
             viewGroupLayoutParams.height = (int) (dip / 1.77);
             mBanner.setLayoutParams(viewGroupLayoutParams);
             //设置样式
-            mBanner.setBannerStyle(6);
+            mBanner.setBannerStyle(Banner.ROUND_INDICATOR_TITLE);
             //设置图片加载器
             mBanner.setImageLoader(new CustomRoundedImageLoader());
             //设置轮播样式
