@@ -837,11 +837,11 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * The resultCode argument is the request code handed to the picker, and maxCount caps how many
+     * The requestCode argument is handed to the picker, and maxCount caps how many
      * images it returns. From API 33 (TIRAMISU), READ_MEDIA_IMAGES replaces the two
      * external-storage permissions.
      */
-    private void checkPermission(int resultCode, int maxCount) {
+    private void checkPermission(int requestCode, int maxCount) {
         List<String> permissions = new ArrayList<>();
         permissions.add("android.permission.CAMERA");
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -870,7 +870,7 @@ public class AtlasFragment extends BaseFragment implements View.OnClickListener 
                                 .maxSelectable(maxCount)
                                 .captureStrategy(new CaptureStrategy(true, getActivity().getPackageName() + ".MatrixFileProvider"))
                                 .imageEngine(new GlideEngine())
-                                .forResult(resultCode);
+                                .forResult(requestCode);
                     } else {
                         UITools.toastShowLong(getContext(), "需要获取相关权限");
                     }
