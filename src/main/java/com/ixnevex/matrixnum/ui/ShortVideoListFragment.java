@@ -75,7 +75,7 @@ public class ShortVideoListFragment extends BaseFragment {
 
     private Disposables mDisposables = new Disposables();
 
-    private List<String> strings = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     private List<ShortListResp.Column> columnList = new ArrayList<>();
     private PopupWindow popupWindow;
@@ -274,22 +274,22 @@ public class ShortVideoListFragment extends BaseFragment {
     }
 
     private void initIndicatorAndPager() {
-        strings.clear();
+        titles.clear();
         fragments.clear();
         for (ShortListResp.Column column : columnList) {
             // Only types 12 and 10 get a page, and only they get a title, so titles and pages
             // stay at the same index. The same two fragment instances are reused on every reload.
             if (column.type == 12) {
-                strings.add(column.title);
+                titles.add(column.title);
                 fragments.add(communityFragment);
             } else if (column.type == 10) {
-                strings.add(column.title);
+                titles.add(column.title);
                 fragments.add(shortWaterPullFragment);
             }
         }
 
         // 如果菜单为1隐藏指示器
-        if (strings.size() == 1) {
+        if (titles.size() == 1) {
             magicIndicator.setVisibility(View.GONE);
         } else {
             magicIndicator.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class ShortVideoListFragment extends BaseFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setSkimOver(true);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new PagerNavigator(strings, viewPager));
+        commonNavigator.setAdapter(new PagerNavigator(titles, viewPager));
 
         // On later loads, such as after login, the adapter already exists. The fragments list is
         // refilled in place, so the existing adapter is notified rather than rebuilt.
