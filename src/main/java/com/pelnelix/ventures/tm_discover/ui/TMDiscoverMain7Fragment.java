@@ -248,7 +248,7 @@ public class TMDiscoverMain7Fragment extends BaseFragment {
                 Gson gson = new Gson();
                 ServiceConfigResp configResp = gson.fromJson(jsonParameter, ServiceConfigResp.class);
                 if (configResp != null) {
-                    mPlateId = (int) Integer.parseInt(configResp.plantId);
+                    mPlateId = Integer.parseInt(configResp.plantId);
                     if (!TextUtils.isEmpty(configResp.showState)) {
                         if (Integer.parseInt(configResp.showState) == 1) {
                             ViewGroup.LayoutParams layoutParams = stateView.getLayoutParams();

@@ -1340,7 +1340,7 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
             if (vipDialog.getWindow() != null) {
                 vipDialog.getWindow().setGravity(Gravity.CENTER);
                 vipDialog.getWindow().setDimAmount(0.5f);
-                vipDialog.getWindow().setLayout((int) CommonUtils.dip2px(this, 250), (int) CommonUtils.dip2px(this, 140));
+                vipDialog.getWindow().setLayout(CommonUtils.dip2px(this, 250), CommonUtils.dip2px(this, 140));
             }
         }
         vipDialog.show();
@@ -1387,7 +1387,7 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
             if (loginDialog.getWindow() != null) {
                 loginDialog.getWindow().setGravity(Gravity.CENTER);
                 loginDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                loginDialog.getWindow().setLayout((int) CommonUtils.dip2px(TikTokActivity.this, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
+                loginDialog.getWindow().setLayout(CommonUtils.dip2px(TikTokActivity.this, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
         loginDialog.show();
