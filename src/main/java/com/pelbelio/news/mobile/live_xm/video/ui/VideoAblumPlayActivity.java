@@ -132,7 +132,7 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
     private FcADVideoPlayer mAdPlayer;
     private VideoItem mParam;
     private OrientationUtils orientationUtils;
-    private OrientationUtils orientationUtils1;
+    private OrientationUtils adOrientationUtils;
     private ImageView mPlayerCover;
     /**
      * -2 equals AD_NONE; loadAdInfo sets the same value for each new item.
@@ -1315,7 +1315,7 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
                         startAdPlay(AD_END);
                         if (mFcPlayer.getScreenState()) {
                             //首先屏幕是全屏，需要切换
-                            orientationUtils1.setEnable(true);
+                            adOrientationUtils.setEnable(true);
                             mAdPlayer.startWindowFullscreen(VideoAblumPlayActivity.this, false, true);
                             mFcPlayer.onBackFullscreen();
                         }
@@ -1333,13 +1333,13 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
     }
 
     private void setAdPlayer() {
-        orientationUtils1 = new OrientationUtils(this, mAdPlayer);
-        orientationUtils1.setRotateWithSystem(false);
-        orientationUtils1.setEnable(false);
+        adOrientationUtils = new OrientationUtils(this, mAdPlayer);
+        adOrientationUtils.setRotateWithSystem(false);
+        adOrientationUtils.setEnable(false);
         mAdPlayer.setAutoFullWithSize(true);
         mAdPlayer.getBackButton().setOnClickListener(v -> onBackPressed());
         mAdPlayer.getFullscreenButton().setOnClickListener(v -> {
-            orientationUtils1.setEnable(true);
+            adOrientationUtils.setEnable(true);
             mAdPlayer.startWindowFullscreen(this, false, true);
         });
         mAdPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
@@ -1352,7 +1352,7 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
                 mAdPlayer.setVisibility(View.GONE);
                 mAdPlayer.onVideoReset();
                 //---退出全屏判断---
-                orientationUtils1.setEnable(false);
+                adOrientationUtils.setEnable(false);
                 // After a start ad, the already prepared main video starts. After an end ad, the
                 // main video is only armed to start on its next prepare, so nothing replays at
                 // once.
@@ -1375,9 +1375,9 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onQuitFullscreen(String url, Object... objects) {
-                orientationUtils1.backToProtVideo();
+                adOrientationUtils.backToProtVideo();
                 //关闭旋转，保持竖屏
-                orientationUtils1.setEnable(false);
+                adOrientationUtils.setEnable(false);
                 super.onQuitFullscreen(url, objects);
             }
         });

@@ -1795,7 +1795,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     if (isNeedAdOnEnd()) {
                         startAdPlay(AD_END);
                         if (mFcPlayer.getScreenState()) {
-                            orientationUtils1.setEnable(true);
+                            adOrientationUtils.setEnable(true);
                             mAdPlayer.startWindowFullscreen(VideoPlayActivity.this, false, true);
                             mFcPlayer.onBackFullscreen();
                         }
@@ -1819,10 +1819,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
      */
     private void setAdPlayer() {
         //外部辅助的旋转，帮助全屏
-        orientationUtils1 = new OrientationUtils(this, mAdPlayer);
+        adOrientationUtils = new OrientationUtils(this, mAdPlayer);
         //初始化不打开外部的旋转
-        orientationUtils1.setRotateWithSystem(false);
-        orientationUtils1.setEnable(false);
+        adOrientationUtils.setRotateWithSystem(false);
+        adOrientationUtils.setEnable(false);
         mAdPlayer.setAutoFullWithSize(true);
 
         mAdPlayer.getBackButton().setOnClickListener(v -> {
@@ -1831,7 +1831,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         });
         mAdPlayer.getFullscreenButton().setOnClickListener(v -> {
             AutoTrackerAgent.onViewClick(v);
-            orientationUtils1.setEnable(true);
+            adOrientationUtils.setEnable(true);
             mAdPlayer.startWindowFullscreen(VideoPlayActivity.this, false, true);
         });
 
@@ -1844,7 +1844,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 mAdPlayer.getCurrentPlayer().release();
                 mAdPlayer.setVisibility(View.GONE);
                 mAdPlayer.onVideoReset();
-                orientationUtils1.setEnable(false);
+                adOrientationUtils.setEnable(false);
                 // After the pre-roll the main player is still prepared but held by
                 // setStartAfterPrepared(false), so it is started here. After an end ad the flag
                 // goes back to true, so a later play of the main video starts as soon as it is
@@ -1866,8 +1866,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onQuitFullscreen(String url, Object... objects) {
-                orientationUtils1.backToProtVideo();
-                orientationUtils1.setEnable(false);
+                adOrientationUtils.backToProtVideo();
+                adOrientationUtils.setEnable(false);
                 super.onQuitFullscreen(url, objects);
             }
         });
@@ -1950,7 +1950,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private ImageView mPlayerCover;
 
     private OrientationUtils orientationUtils;
-    private OrientationUtils orientationUtils1;
+    private OrientationUtils adOrientationUtils;
 
     private VideoItem mParam;
     private boolean isTacked = false;
