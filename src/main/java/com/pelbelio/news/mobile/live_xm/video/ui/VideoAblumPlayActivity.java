@@ -561,16 +561,16 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
         mFcPlayer.setParam(mParam);
         mFcPlayer.setTimeAndCount(String.valueOf(total_num), mParam.getVideo_time());
         watchCountTv.setText(String.valueOf(mParam.scanNumFront));
-        Drawable dra;
+        Drawable praiseDrawable;
         // A liked item shows the selected icon, tinted with the theme color.
         if (mParam.getLike_id() != 0) {
-            dra = cbPraise.getResources().getDrawable(R.mipmap.ic_live_play_praise_selected);
-            dra.setColorFilter(ServerConfig.getThemeColor(VideoAblumPlayActivity.this),
+            praiseDrawable = cbPraise.getResources().getDrawable(R.mipmap.ic_live_play_praise_selected);
+            praiseDrawable.setColorFilter(ServerConfig.getThemeColor(VideoAblumPlayActivity.this),
                     PorterDuff.Mode.SRC_ATOP);
         } else {
-            dra = cbPraise.getResources().getDrawable(R.mipmap.ic_live_play_right_praise);
+            praiseDrawable = cbPraise.getResources().getDrawable(R.mipmap.ic_live_play_right_praise);
         }
-        cbPraise.setBackground(dra);
+        cbPraise.setBackground(praiseDrawable);
         praiseCountTv.setText(String.valueOf(mParam.thumbsUpNumFront));
         commentCountTv.setText(String.valueOf(mParam.getComment_count()));
         setCommentCount(mParam.getComment_count());

@@ -1336,17 +1336,17 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         // mutate() gives this view its own drawable, so colour changes do not reach other views
         // that share the background. The radius is in pixels. 0 means not followed and gets the
         // theme colour; any other value gets grey.
-        GradientDrawable bgdado = (GradientDrawable) tvMatrixAttent.getBackground().mutate();
-        bgdado.setShape(GradientDrawable.RECTANGLE);
-        bgdado.setCornerRadius(8);
+        GradientDrawable background = (GradientDrawable) tvMatrixAttent.getBackground().mutate();
+        background.setShape(GradientDrawable.RECTANGLE);
+        background.setCornerRadius(8);
         if (result == 0) {
-            bgdado.setColor(Config.getInstance().getThemeColor());
+            background.setColor(Config.getInstance().getThemeColor());
             tvMatrixAttent.setText(getResources().getString(R.string.biz_lieve_xm_attent));
         } else {
             tvMatrixAttent.setText(getResources().getString(R.string.biz_lieve_xm_attented));
-            bgdado.setColor(Color.parseColor("#C9C5C5"));
+            background.setColor(Color.parseColor("#C9C5C5"));
         }
-        tvMatrixAttent.setBackground(bgdado);
+        tvMatrixAttent.setBackground(background);
     }
 
     /**
