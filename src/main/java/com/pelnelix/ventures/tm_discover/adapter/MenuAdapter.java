@@ -60,8 +60,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         }
     }
 
-    public void setOnMenuSelectedChangeListener(OnMenuSelectedChangeListener the_onMenuSelectedChangeListener) {
-        _onMenuSelectedChangeListener = the_onMenuSelectedChangeListener;
+    public void setOnMenuSelectedChangeListener(OnMenuSelectedChangeListener onMenuSelectedChangeListener) {
+        _onMenuSelectedChangeListener = onMenuSelectedChangeListener;
     }
 
     @NonNull

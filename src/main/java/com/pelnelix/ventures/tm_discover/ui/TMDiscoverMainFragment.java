@@ -93,9 +93,9 @@ public class TMDiscoverMainFragment extends BaseFragment {
             // Bad JSON, a null plantId or a non-numeric plantId throws here, and mPlateId stays at
             // 2.
             try {
-                ServiceConfigResp tempConfig = new Gson().fromJson(lastJsonParameter, ServiceConfigResp.class);
-                if (tempConfig != null) {
-                    mPlateId = Integer.parseInt(tempConfig.plantId);
+                ServiceConfigResp configResp = new Gson().fromJson(lastJsonParameter, ServiceConfigResp.class);
+                if (configResp != null) {
+                    mPlateId = Integer.parseInt(configResp.plantId);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

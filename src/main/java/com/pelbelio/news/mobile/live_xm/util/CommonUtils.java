@@ -297,14 +297,14 @@ public class CommonUtils {
 
 
 
-    public static SpannableString getSpannableString(Context context, String temp, String topic) {
+    public static SpannableString getSpannableString(Context context, String title, String topic) {
         String topicString = String.format(context.getResources().getString(R.string.video_short_topic_string), topic);
-        String content = temp + topicString;
+        String content = title + topicString;
         SpannableString spannableString = new SpannableString(content);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#0580B8"));
-        // Only the formatted topic suffix is colored, e.g. temp "abc" colors from index 3 to the
+        // Only the formatted topic suffix is colored, e.g. title "abc" colors from index 3 to the
         // end.
-        spannableString.setSpan(foregroundColorSpan, temp.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan, title.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
