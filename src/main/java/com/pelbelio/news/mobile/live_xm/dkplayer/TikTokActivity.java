@@ -1081,9 +1081,9 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
         // result arrives.
         VideoItem item = videoItemList.get(itemIndex);
 
-        // 100011 means a comment was posted for videoID. The list is reloaded only when the sheet
+        // RESULT_COMMENTED means a comment was posted for videoID. The list is reloaded only when the sheet
         // opened the input, not the page's bottom text. The page's counter is updated either way.
-        if (requestCode == 1001 && resultCode == 100011) {
+        if (requestCode == 1001 && resultCode == VideoDYinDialog.RESULT_COMMENTED) {
             if (data != null) {
                 int videoId = data.getIntExtra("videoID", 0);
                 if (item.getVideo_id() == videoId) {
@@ -1098,7 +1098,7 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
                 }
             }
             isGoComment = false;
-        } else if (requestCode == 1003 && resultCode == 100013) {
+        } else if (requestCode == 1003 && resultCode == SecondaryCommActivity.RESULT_REPLIES) {
             if (data != null) {
                 String commentId = data.getStringExtra("commentId");
                 int numChange = data.getIntExtra("num_change", 0);
