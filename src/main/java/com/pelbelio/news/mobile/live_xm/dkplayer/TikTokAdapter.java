@@ -244,14 +244,14 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.DYinViewHo
         //点赞
         if (videoItem.getLike_id() != 0) {
             //点赞了
-            var drawable1 = holder.checkBox.getResources().getDrawable(R.mipmap.live_xm_audio_like);
-            drawable1.setColorFilter(holder.themeColor, PorterDuff.Mode.SRC_ATOP);
-            holder.checkBox.setBackground(drawable1);
+            var likeDrawable = holder.checkBox.getResources().getDrawable(R.mipmap.live_xm_audio_like);
+            likeDrawable.setColorFilter(holder.themeColor, PorterDuff.Mode.SRC_ATOP);
+            holder.checkBox.setBackground(likeDrawable);
         } else {
             //未点赞
-            var drawable1 = holder.checkBox.getResources().getDrawable(R.mipmap.video_dy_like_default);
-            drawable1.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-            holder.checkBox.setBackground(drawable1);
+            var likeDrawable = holder.checkBox.getResources().getDrawable(R.mipmap.video_dy_like_default);
+            likeDrawable.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
+            holder.checkBox.setBackground(likeDrawable);
         }
 
         holder.checkBox.setOnClickListener(v -> {

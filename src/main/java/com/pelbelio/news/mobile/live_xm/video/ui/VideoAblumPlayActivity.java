@@ -1835,10 +1835,10 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
      */
     public boolean isShouldFinish(View v, MotionEvent event) {
         //点击位置在输入框的宽高值数据，左上右下
-        int[] l = {0, 0};
-        linearComment.getLocationInWindow(l);
-        int left = l[0];
-        int top = l[1];
+        int[] leftTop = {0, 0};
+        linearComment.getLocationInWindow(leftTop);
+        int left = leftTop[0];
+        int top = leftTop[1];
         int bottom = top + linearComment.getHeight();
         int right = left + linearComment.getWidth();
         return !(event.getX() > left) || !(event.getX() < right)

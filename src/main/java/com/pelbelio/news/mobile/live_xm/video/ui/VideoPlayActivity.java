@@ -1185,10 +1185,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                         }
                         // The count is raised locally rather than re-read, for example 41 becomes
                         // 42. The open level is reloaded above.
-                        int count1 = mParam.getComment_count() + 1;
-                        mParam.setComment_count(count1);
-                        setCommentCount(count1);
-                        commentCountTv.setText(count1 + "");
+                        int commentCount = mParam.getComment_count() + 1;
+                        mParam.setComment_count(commentCount);
+                        setCommentCount(commentCount);
+                        commentCountTv.setText(commentCount + "");
                         etInput.setText(null);
                         // The last flag is true for a reply.
                         GSEventManager.getInstance(this).addComment(mParam.getVideo_id(), mParam.getVideo_title(), mParam.getShare_url(), commentId != null ? true : false);
