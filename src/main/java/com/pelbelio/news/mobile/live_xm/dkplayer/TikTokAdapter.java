@@ -262,14 +262,14 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.DYinViewHo
 
         if (videoItem.getStar_id() != 0) {
             //收藏
-            var drawable1 = holder.imageCollect.getResources().getDrawable(R.mipmap.image_video_collect_checked);
-            drawable1.setColorFilter(holder.themeColor, PorterDuff.Mode.SRC_ATOP);
-            holder.imageCollect.setBackground(drawable1);
+            var collectDrawable = holder.imageCollect.getResources().getDrawable(R.mipmap.image_video_collect_checked);
+            collectDrawable.setColorFilter(holder.themeColor, PorterDuff.Mode.SRC_ATOP);
+            holder.imageCollect.setBackground(collectDrawable);
         } else {
             //未收藏的
-            var drawable1 = holder.imageCollect.getResources().getDrawable(R.mipmap.image_biz_live_xm_collect_normal);
-            drawable1.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-            holder.imageCollect.setBackground(drawable1);
+            var collectDrawable = holder.imageCollect.getResources().getDrawable(R.mipmap.image_biz_live_xm_collect_normal);
+            collectDrawable.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
+            holder.imageCollect.setBackground(collectDrawable);
         }
 
         holder.imageCollect.setOnClickListener(v -> {

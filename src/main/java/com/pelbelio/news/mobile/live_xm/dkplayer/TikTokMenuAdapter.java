@@ -58,14 +58,14 @@ public class TikTokMenuAdapter extends RecyclerView.Adapter<TikTokMenuAdapter.Me
         if (TextUtils.equals(textConfig.type, "like")) {
             if (item.getLike_id() != 0) {
                 //点赞了
-                var drawable1 = holder.checkbox.getResources().getDrawable(R.mipmap.live_xm_audio_like);
-                drawable1.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
-                holder.checkbox.setBackground(drawable1);
+                var likeDrawable = holder.checkbox.getResources().getDrawable(R.mipmap.live_xm_audio_like);
+                likeDrawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
+                holder.checkbox.setBackground(likeDrawable);
             } else {
                 //未点赞
-                var drawable1 = holder.checkbox.getResources().getDrawable(R.mipmap.video_dy_like_default);
-                drawable1.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-                holder.checkbox.setBackground(drawable1);
+                var likeDrawable = holder.checkbox.getResources().getDrawable(R.mipmap.video_dy_like_default);
+                likeDrawable.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
+                holder.checkbox.setBackground(likeDrawable);
             }
 
             // This like count uses thumbsUpNumFront only, not the summed count.
@@ -85,14 +85,14 @@ public class TikTokMenuAdapter extends RecyclerView.Adapter<TikTokMenuAdapter.Me
 
             if (item.getStar_id() != 0) {
                 //收藏
-                var drawable1 = holder.checkbox.getResources().getDrawable(R.mipmap.image_video_collect_checked);
-                drawable1.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
-                holder.checkbox.setBackground(drawable1);
+                var collectDrawable = holder.checkbox.getResources().getDrawable(R.mipmap.image_video_collect_checked);
+                collectDrawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
+                holder.checkbox.setBackground(collectDrawable);
             } else {
                 //未收藏的
-                var drawable1 = holder.checkbox.getResources().getDrawable(R.mipmap.image_biz_live_xm_collect_normal);
-                drawable1.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-                holder.checkbox.setBackground(drawable1);
+                var collectDrawable = holder.checkbox.getResources().getDrawable(R.mipmap.image_biz_live_xm_collect_normal);
+                collectDrawable.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
+                holder.checkbox.setBackground(collectDrawable);
             }
             holder.imageMenu.setVisibility(View.GONE);
             holder.checkbox.setVisibility(View.VISIBLE);
