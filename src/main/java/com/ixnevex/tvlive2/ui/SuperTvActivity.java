@@ -239,11 +239,11 @@ public class SuperTvActivity extends BaseActivity {
         albumAdapter.setOnItemListener(data -> {
             playVideo(data);
             List<VideoItem> list = albumAdapter.getVideoItemList();
-            for (VideoItem vote : list) {
-                if (vote.id == data.id){
-                    vote.isChecked = true;
+            for (VideoItem item : list) {
+                if (item.id == data.id){
+                    item.isChecked = true;
                 }else {
-                    vote.isChecked = false;
+                    item.isChecked = false;
                 }
             }
             albumAdapter.notifyDataSetChanged();
@@ -312,11 +312,11 @@ public class SuperTvActivity extends BaseActivity {
             if (videoItem != null) {
                 playVideo(videoItem);
                 List<VideoItem> list = albumAdapter.getVideoItemList();
-                for (VideoItem vote : list) {
-                    if (vote.id == videoItem.id){
-                        vote.isChecked = true;
+                for (VideoItem item : list) {
+                    if (item.id == videoItem.id){
+                        item.isChecked = true;
                     }else {
-                        vote.isChecked = false;
+                        item.isChecked = false;
                     }
                 }
                 albumAdapter.notifyDataSetChanged();
