@@ -1104,9 +1104,9 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
         ViewGroup.LayoutParams layoutParams = mFcPlayer.getLayoutParams();
         layoutParams.height = height;
         mFcPlayer.setLayoutParams(layoutParams);
-        ViewGroup.LayoutParams layoutParams1 = mAdPlayer.getLayoutParams();
-        layoutParams1.height = height;
-        mAdPlayer.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams adLayoutParams = mAdPlayer.getLayoutParams();
+        adLayoutParams.height = height;
+        mAdPlayer.setLayoutParams(adLayoutParams);
 
         frameAlbum = ((FrameLayout) findViewById(R.id.frame_album));
         albumRecycler = ((RecyclerView) findViewById(R.id.album_list));

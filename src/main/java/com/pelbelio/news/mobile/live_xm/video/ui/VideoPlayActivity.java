@@ -1262,9 +1262,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         lParams.height = h;
         mFcPlayer.setLayoutParams(lParams);
 
-        ViewGroup.LayoutParams lParams1 = mAdPlayer.getLayoutParams();
-        lParams1.height = h;
-        mAdPlayer.setLayoutParams(lParams1);
+        ViewGroup.LayoutParams adLayoutParams = mAdPlayer.getLayoutParams();
+        adLayoutParams.height = h;
+        mAdPlayer.setLayoutParams(adLayoutParams);
 
         albumRecycler = findViewById(R.id.album_list);
         albumRecycler.setNestedScrollingEnabled(false);
