@@ -329,9 +329,9 @@ public class TMDiscoverMain8Fragment extends BaseFragment {
         placeholderData.height = offset;
         listItems.add(placeholderData);
 
-        Items items2 = (Items) mAdapter.getItems();
-        items2.clear();
-        items2.addAll(listItems);
+        Items adapterItems = (Items) mAdapter.getItems();
+        adapterItems.clear();
+        adapterItems.addAll(listItems);
         mAdapter.notifyDataSetChanged();
     }
 

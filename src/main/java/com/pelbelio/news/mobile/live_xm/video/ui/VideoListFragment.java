@@ -549,21 +549,21 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
             e.printStackTrace();
             LogUtils.e(TAG, "配置的加载更多页数错误");
         }
-        for (VideoPlateResult.VideoPlate videoPlate1 : videoPlateResult.videoPlateList) {
+        for (VideoPlateResult.VideoPlate plate : videoPlateResult.videoPlateList) {
             // mMoreStyle is reassigned on every pass, so after the loop it holds the last plate's
             // style. loadMore uses that style to style appended items, and the load-more listener
             // uses it to decide whether paging is allowed at all.
-            mMoreStyle = videoPlate1.templateConf.style;
+            mMoreStyle = plate.templateConf.style;
             // List and card plates get title background 1, and all other styles get 2.
-            if (videoPlate1.showTitle == 1) {
-                VideoTitle title = new VideoTitle(videoPlate1.plateName, videoPlate1.plateId, videoPlate1.icon);
+            if (plate.showTitle == 1) {
+                VideoTitle title = new VideoTitle(plate.plateName, plate.plateId, plate.icon);
                 //前台显示板块名称
                 if ("card".equals(mMoreStyle) || "list".equals(mMoreStyle))
                     title.setBg(1);
                 else
                     title.setBg(2);
                 title.setType("video");
-                title.setBackColor(videoPlate1.backColor);
+                title.setBackColor(plate.backColor);
                 title.style = mMoreStyle;
                 items.add(title);
             }
@@ -573,10 +573,10 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
                     // This counts the small items already shown, so load-more can continue their
                     // numbering. For example, 4 small items here means the next page gets
                     // smallIndex 4, 5 and so on.
-                    mSmallStyleIndex = videoPlate1.videoItemList == null ? 0 : videoPlate1.videoItemList.size();
+                    mSmallStyleIndex = plate.videoItemList == null ? 0 : plate.videoItemList.size();
                 }
-                for (int i = 0; videoPlate1.videoItemList != null && i < videoPlate1.videoItemList.size(); i++) {
-                    VideoItem videoItem = videoPlate1.videoItemList.get(i);
+                for (int i = 0; plate.videoItemList != null && i < plate.videoItemList.size(); i++) {
+                    VideoItem videoItem = plate.videoItemList.get(i);
                     if (TextUtils.isEmpty(videoItem.style)) {
                         videoItem.style = mMoreStyle;
                     }
@@ -589,13 +589,13 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
                     items.add(videoItem);
                 }
             } else if ("video_zj".equals(mMoreStyle)) {
-                if (videoPlate1.showLine <= 0 || videoPlate1.videoItemList == null) continue;
+                if (plate.showLine <= 0 || plate.videoItemList == null) continue;
                 // This shows showLine rows of 3, capped by the list size. For example, showLine 2
                 // with 10 items gives 6, and showLine 2 with 4 items gives 4. Three per row
                 // matches the span size of 2 out of 6.
-                int size = videoPlate1.showLine * 3 <= videoPlate1.videoItemList.size() ? videoPlate1.showLine * 3 : videoPlate1.videoItemList.size();
+                int size = plate.showLine * 3 <= plate.videoItemList.size() ? plate.showLine * 3 : plate.videoItemList.size();
                 for (int i = 0; i < size; i++) {
-                    VideoItem videoItem = videoPlate1.videoItemList.get(i);
+                    VideoItem videoItem = plate.videoItemList.get(i);
                     if (TextUtils.isEmpty(videoItem.style)) {
                         videoItem.style = mMoreStyle;
                     }
@@ -603,12 +603,12 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
                     items.add(videoItem);
                 }
             } else if ("video_list".equals(mMoreStyle)) {
-                if (videoPlate1.showLine <= 0 || videoPlate1.videoItemList == null) continue;
+                if (plate.showLine <= 0 || plate.videoItemList == null) continue;
                 // This shows showLine items, capped by the list size. A showLine of 0 or less
                 // skips the plate entirely.
-                int size = videoPlate1.showLine <= videoPlate1.videoItemList.size() ? videoPlate1.showLine : videoPlate1.videoItemList.size();
+                int size = plate.showLine <= plate.videoItemList.size() ? plate.showLine : plate.videoItemList.size();
                 for (int i = 0; i < size; i++) {
-                    VideoItem videoItem = videoPlate1.videoItemList.get(i);
+                    VideoItem videoItem = plate.videoItemList.get(i);
                     if (TextUtils.isEmpty(videoItem.style)) {
                         videoItem.style = mMoreStyle;
                     }
@@ -618,7 +618,7 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
             } else if ("banner".equals(mMoreStyle) || "horizontal".equals(mMoreStyle) || "video_bigimg".equals(mMoreStyle)) {
                 // These styles add the whole plate as a single item. That is why load-more for
                 // them finishes at once with no more data.
-                items.add(videoPlate1);
+                items.add(plate);
             }
         }
         return items;
