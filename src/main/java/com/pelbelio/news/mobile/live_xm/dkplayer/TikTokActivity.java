@@ -852,8 +852,8 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
                 videoCommentAdapter.setMatrixComein(videoItem.getMatrix_id());
                 videoCommentAdapter.setMatrixId(matrixId);
             }
-            videoCommentAdapter.setDeleteComment(b -> {
-                deleteComment(b);
+            videoCommentAdapter.setDeleteComment(bean -> {
+                deleteComment(bean);
             });
             videoCommentAdapter.setOnReportListener((reportRes, bean) -> {
                 report(bean, reportRes, videoCommentAdapter);
