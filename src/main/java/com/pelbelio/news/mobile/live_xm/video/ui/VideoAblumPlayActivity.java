@@ -135,9 +135,9 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
     private OrientationUtils adOrientationUtils;
     private ImageView mPlayerCover;
     /**
-     * -2 equals AD_NONE; loadAdInfo sets the same value for each new item.
+     * loadAdInfo sets AD_NONE again for each new item.
      */
-    private int mCurrentAdType = -2;
+    private int mCurrentAdType = AD_NONE;
     //广告
     private String infoAdString;
     private String startVideoPath;
@@ -655,7 +655,7 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
      * and the first one stays shown.
      */
     private void loadAdInfo(VideoItem item) {
-        mCurrentAdType = -2;
+        mCurrentAdType = AD_NONE;
         startVideoPath = null;
         endVideoPath = null;
         mFcPlayer.setWaterPath(null, null);
