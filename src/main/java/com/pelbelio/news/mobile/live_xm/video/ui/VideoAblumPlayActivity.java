@@ -1389,11 +1389,11 @@ public class VideoAblumPlayActivity extends BaseActivity implements View.OnClick
      * completion listener, so the same cleanup as a finished ad runs, and the state ends as
      * AD_NONE.
      */
-    private void startAdPlay(int mCurrentAdType) {
-        this.mCurrentAdType = mCurrentAdType;
-        if (mCurrentAdType == AD_START) {
+    private void startAdPlay(int type) {
+        this.mCurrentAdType = type;
+        if (type == AD_START) {
             mAdPlayer.setUp(startVideoPath, false, null, PlayerHeaderUtil.getHeader(), null);
-        } else if (mCurrentAdType == AD_END) {
+        } else if (type == AD_END) {
             mAdPlayer.setUp(endVideoPath, false, null, PlayerHeaderUtil.getHeader(), null);
         } else {
             if (mAdPlayer.getGSYVideoManager().listener() != null) {
