@@ -46,13 +46,13 @@ public class SuperBannerAdapter extends RecyclerView.Adapter<SuperBannerAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BannerViewHolder holder, int mPosition) {
-        TvShowData.ListBean tvShowData = tvShowList.get(mPosition);
+    public void onBindViewHolder(@NonNull BannerViewHolder holder, int position) {
+        TvShowData.ListBean tvShowData = tvShowList.get(position);
         // Uses the m3u8 image when it is present, and falls back to img when it is null or empty.
         Glide.with(holder.itemView)
                 .load(!TextUtils.isEmpty(tvShowData.getM3u8_img()) ? tvShowData.getM3u8_img() : tvShowData.getImg())
                 .into(holder.imageThumb);
-        holder.mPosition = mPosition;
+        holder.mPosition = position;
     }
 
     @Override
