@@ -207,8 +207,8 @@ public class VideoDyAdapter extends RecyclerView.Adapter<VideoDyAdapter.DYinView
                                     // static. Any failure, including a missing class, ends in the
                                     // toast below.
                                     Class<?> startClassUtils = Class.forName("com.ixnevex.matrixnum.utils.StartClassUtils");
-                                    Method matrixico = startClassUtils.getMethod("startPersonMatrix", Context.class, int.class);
-                                    matrixico.invoke(matrixico, holder.itemView.getContext(), video.getMatrix_id());
+                                    Method startPersonMatrix = startClassUtils.getMethod("startPersonMatrix", Context.class, int.class);
+                                    startPersonMatrix.invoke(startPersonMatrix, holder.itemView.getContext(), video.getMatrix_id());
                                     GSYVideoManager.releaseAllVideos();
                                 } catch (Exception e) {
                                     e.printStackTrace();
