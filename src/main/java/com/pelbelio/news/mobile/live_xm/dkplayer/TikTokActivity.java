@@ -326,9 +326,9 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
             @Override
             public void onClick(View v) {
                 AutoTrackerAgent.onViewClick(v);
-                if (mVideoView.getCurrentPlayState() != -1 && mVideoView.getCurrentPlayState() != 0
-                        && mVideoView.getCurrentPlayState() != 4
-                        && mVideoView.getCurrentPlayState() != 8) {
+                if (mVideoView.getCurrentPlayState() != VideoView.STATE_ERROR && mVideoView.getCurrentPlayState() != VideoView.STATE_IDLE
+                        && mVideoView.getCurrentPlayState() != VideoView.STATE_PAUSED
+                        && mVideoView.getCurrentPlayState() != VideoView.STATE_START_ABORT) {
                     mVideoView.pause();
                     imvStart.setVisibility(View.VISIBLE);
                 }
@@ -345,10 +345,10 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
             @Override
             public void onPlayStateChanged(int playState) {
                 Log.d("info", "===播放进度==" + playState);
-                // 3 is treated as the playing state here and in playVideo's loading check. On the
+                // STATE_PLAYING is checked here and in playVideo's loading check. On the
                 // first frame, the container height is fitted to the video's aspect ratio at full
                 // screen width.
-                if (playState == 3) {
+                if (playState == VideoView.STATE_PLAYING) {
                     //调整mPlayerContainer的宽高的准确方案
                     int[] videoSize = mVideoView.getVideoSize();
                     // Example: a 1080x1920 video on a 1080 px wide screen gives a ratio of 0.5625
@@ -489,11 +489,11 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
                 showLoginTipsDialog();
             } else {
                 mVideoView.start(); //开始播放，不调用则不自动播放
-                // If the player has not reached state 3 after 500 ms, the loading view is shown.
-                // onPlayStateChanged hides it again once state 3 arrives.
+                // If the player has not reached STATE_PLAYING after 500 ms, the loading view is shown.
+                // onPlayStateChanged hides it again once STATE_PLAYING arrives.
                 mVideoView.postDelayed(() -> {
                     int status = mVideoView.getCurrentPlayState();
-                    if (status != 3) {
+                    if (status != VideoView.STATE_PLAYING) {
                         //show loading
                         loadingView.setVisibility(View.VISIBLE);
                         loadingView.start();
