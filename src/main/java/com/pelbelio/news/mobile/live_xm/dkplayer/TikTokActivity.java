@@ -163,8 +163,7 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
             }
             VideoItem item = videoItemList.get(itemIndex);
             PointUtils.Companion.addPoint(PointUtils.Companion.getVideo(), String.valueOf(item.getVideo_id()));
-            boolean fals = PointUtils.Companion.handleUpload(PointUtils.Companion.getVideo());
-            if (fals) {
+            if (PointUtils.Companion.handleUpload(PointUtils.Companion.getVideo())) {
                 // The config value is in seconds. Example: 30 becomes 30000 ms. The 1000L factor
                 // makes the product long.
                 handler.postDelayed(this, PointUtils.Companion.getConfig(PointUtils.Companion.getVideo()) * 1000L);
