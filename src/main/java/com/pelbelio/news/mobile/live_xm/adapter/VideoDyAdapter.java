@@ -231,8 +231,8 @@ public class VideoDyAdapter extends RecyclerView.Adapter<VideoDyAdapter.DYinView
                                     // Same reflective launch as the avatar. startTopicActivity
                                     // must be static and take (Context, String, int, String).
                                     Class<?> startClassUtils = Class.forName("com.ixnevex.matrixnum.utils.StartClassUtils");
-                                    Method topic_id = startClassUtils.getMethod("startTopicActivity", Context.class, String.class, int.class, String.class);
-                                    topic_id.invoke(topic_id, holder.itemView.getContext(), "topic", video.getTopic_id(), video.getTopic_name());
+                                    Method startTopicActivity = startClassUtils.getMethod("startTopicActivity", Context.class, String.class, int.class, String.class);
+                                    startTopicActivity.invoke(startTopicActivity, holder.itemView.getContext(), "topic", video.getTopic_id(), video.getTopic_name());
                                     // Players are released only after the launch call returns
                                     // without throwing.
                                     GSYVideoManager.releaseAllVideos();
