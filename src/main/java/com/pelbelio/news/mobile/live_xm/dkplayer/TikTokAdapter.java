@@ -139,8 +139,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.DYinViewHo
             holder.text_like.setText("" + thumbsUpNumFront);
         } else {
             //设置点赞
-            int default_thumbs_up_num = videoItem.getThumbs_up_num() + videoItem.getDefault_thumbs_up_num();
-            holder.text_like.setText("" + default_thumbs_up_num);
+            int like_num = videoItem.getThumbs_up_num() + videoItem.getDefault_thumbs_up_num();
+            holder.text_like.setText("" + like_num);
             if (!TextUtils.isEmpty(videoItem.getTopic_name())) {
                 holder.text_title.setText(CommonUtils.getSpannableString(holder.itemView.getContext(), videoItem.getVideo_title(), videoItem.getTopic_name()));
                 // The target class is looked up by name at click time, so any failure (class or

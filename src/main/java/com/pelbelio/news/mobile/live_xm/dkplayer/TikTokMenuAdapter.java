@@ -69,8 +69,8 @@ public class TikTokMenuAdapter extends RecyclerView.Adapter<TikTokMenuAdapter.Me
             }
 
             // This like count uses thumbsUpNumFront only, not the summed count.
-            int default_thumbs_up_num = item.thumbsUpNumFront;
-            holder.textNum.setText("" + default_thumbs_up_num);
+            int like_num = item.thumbsUpNumFront;
+            holder.textNum.setText("" + like_num);
             holder.imageMenu.setVisibility(View.GONE);
             holder.checkbox.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals(textConfig.type, "share")) {
