@@ -696,8 +696,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         mFcPlayer.setTimeAndCount(counter + "", mParam.getVideo_time());
         //视频观看数
 
-        String sourceStr = mParam.scanNumFront + "";
-        watchCountTv.setText(sourceStr);
+        String scanNumStr = mParam.scanNumFront + "";
+        watchCountTv.setText(scanNumStr);
         Drawable praiseIcon = null;
         // A non-zero like_id means liked. The liked icon is tinted with the theme colour.
         if (mParam.getLike_id() != 0) {
