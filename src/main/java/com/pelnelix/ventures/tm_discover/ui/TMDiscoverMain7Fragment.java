@@ -646,8 +646,8 @@ public class TMDiscoverMain7Fragment extends BaseFragment {
      * value.
      */
     private void jump(Plates.Service service) throws JSONException {
-        boolean serviceType = service.serviceType == 1;
-        if (serviceType) { // 原生服务
+        boolean isNative = service.serviceType == 1;
+        if (isNative) { // 原生服务
             if (!TextUtils.isEmpty(service.androidConf)) {
                 JSONObject jsonObject = new JSONObject(service.androidConf);
                 Iterator<String> iterator = jsonObject.keys();
