@@ -928,29 +928,29 @@ public class TikTokActivity extends BaseActivity implements TikTokAdapter.DyComm
      * With no logged-in user, the comment is removed locally and no request is sent. The module is
      * chosen from the adapter's matrixId.
      */
-    private void report(VideoCommentResult.ListBean bean, String s, VideoCommentAdapter adapter) {
+    private void report(VideoCommentResult.ListBean bean, String reason, VideoCommentAdapter adapter) {
         User user = UserManager.getInstance().getUser();
         if (user == null || TextUtils.isEmpty(user.getId())) {
-            reportSucceed(bean, s, adapter);
+            reportSucceed(bean, reason, adapter);
             return;
         }
         String module = adapter.matrixId > 0 ? "fcmatrix" : "fcvideo";
         Disposable disposable = Api.getInstance().service.report(user.getId(), user.getName(), bean.getComment_id(), bean.getComment_content(),
-                        bean.getId(), bean.getMember_nickname(), module, s)
+                        bean.getId(), bean.getMember_nickname(), module, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    reportSucceed(bean, s, adapter);
+                    reportSucceed(bean, reason, adapter);
                 }, throwable -> {
                     throwable.printStackTrace();
                 });
         mDisposables.add(disposable);
     }
 
-    private void reportSucceed(VideoCommentResult.ListBean bean, String s, VideoCommentAdapter adapter) {
+    private void reportSucceed(VideoCommentResult.ListBean bean, String reason, VideoCommentAdapter adapter) {
         // Blocking and reporting are told apart by comparing the chosen reason with the "don't see
         // this comment" string.
-        if (getResources().getString(R.string.biz_lieve_xm_donot_see_the_comment).equals(s)) {//屏蔽
+        if (getResources().getString(R.string.biz_lieve_xm_donot_see_the_comment).equals(reason)) {//屏蔽
             ToastUtil.showToast(getResources().getString(R.string.biz_lieve_xm_blocked));
         } else {
             ToastUtil.showToast(getResources().getString(R.string.biz_lieve_xm_report)); //举报

@@ -425,15 +425,15 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         mFistCommentAdapter.setDeleteComment(bean -> deleteComment(bean, 1));
 
         //举报
-        mFistCommentAdapter.setOnReportListener((s, bean) -> {
-            report(bean, s, mFistCommentAdapter);
+        mFistCommentAdapter.setOnReportListener((reason, bean) -> {
+            report(bean, reason, mFistCommentAdapter);
         });
 
         //删除二级评论
         mSecondCommentAdapter.setDeleteComment(bean -> deleteComment(bean, 2));
         //二级评论举报
-        mSecondCommentAdapter.setOnReportListener((s, bean) -> {
-            report(bean, s, mSecondCommentAdapter);
+        mSecondCommentAdapter.setOnReportListener((reason, bean) -> {
+            report(bean, reason, mSecondCommentAdapter);
         });
 
         cbPraise.setOnClickListener((v) -> {
@@ -501,30 +501,30 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
      * 举报
      *
      * @param bean
-     * @param s
+     * @param reason
      * @param adapter
      */
-    private void report(VideoCommentResult.ListBean bean, String s, VideoCommentAdapter adapter) {
+    private void report(VideoCommentResult.ListBean bean, String reason, VideoCommentAdapter adapter) {
         // Without a logged-in user no request is sent, but the comment is still removed locally
         // and the count lowered. If the request fails, nothing is removed.
         User user = UserManager.getInstance().getUser();
         if (user != null && !TextUtils.isEmpty(user.getId())) {
-            Disposable subscribe = Api.getInstance().service.report(user.getId(), user.getName(), bean.getComment_id(), bean.getComment_content(), bean.getId(), bean.getMember_nickname(), "fcvideo", s)
+            Disposable subscribe = Api.getInstance().service.report(user.getId(), user.getName(), bean.getComment_id(), bean.getComment_content(), bean.getId(), bean.getMember_nickname(), "fcvideo", reason)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
-                        reportSucceed(bean, s, adapter);
+                        reportSucceed(bean, reason, adapter);
                     }, e -> e.printStackTrace());
             disposables.add(subscribe);
         } else {
-            reportSucceed(bean, s, adapter);
+            reportSucceed(bean, reason, adapter);
         }
     }
 
-    private void reportSucceed(VideoCommentResult.ListBean bean, String s, VideoCommentAdapter adapter) {
+    private void reportSucceed(VideoCommentResult.ListBean bean, String reason, VideoCommentAdapter adapter) {
         // The "don't see this comment" option gets the blocked message. Any other reason gets the
         // report message.
-        if (getResources().getString(R.string.biz_lieve_xm_donot_see_the_comment).equals(s)) {
+        if (getResources().getString(R.string.biz_lieve_xm_donot_see_the_comment).equals(reason)) {
             ToastUtil.showToast(getResources().getString(R.string.biz_lieve_xm_blocked));
         } else {
             ToastUtil.showToast(getResources().getString(R.string.biz_lieve_xm_report));
