@@ -738,7 +738,7 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
         if (!MusicPlayer.isInitialize()) {
             MusicPlayer.initialize(getActivity());
         }
-        List<Music> newNftListData = new ArrayList<>();
+        List<Music> newMusicList = new ArrayList<>();
         Items dataList = (Items) mAdapter.getItems();
         int index = 0;
         int currentIndex = 0;
@@ -755,13 +755,13 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
                 musict.setTitle(dataItem.getVideo_title());
                 musict.setThumbnail(dataItem.getThumbnail());
                 musict.setSummary(dataItem.getVideo_title());
-                newNftListData.add(musict);
+                newMusicList.add(musict);
             }
 
         }
         List<Music> musicList = MusicPlayer.getInstance().getMusicList();
         if (MusicPlayer.getInstance().isPlaying()) {
-            Music currentMusic = newNftListData.get(currentIndex);//点击条目
+            Music currentMusic = newMusicList.get(currentIndex);//点击条目
             // This reads the playing entry from the player's current list by its playing index.
             Music currentPlayMusic = musicList.get(MusicPlayer.getInstance().getPlayingIndex());//当前正在播放的条目
             //点击相同则暂停播放
@@ -772,10 +772,10 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
             } else {
                 // The player's list is replaced only when it does not already contain every entry
                 // built here.
-                if (!musicList.containsAll(newNftListData)) {
+                if (!musicList.containsAll(newMusicList)) {
                     // The list id "video_" plus the plate id marks this fragment's playlist.
                     // onMusicChange and onStatusChange react only to that id.
-                    MusicPlayer.getInstance().setMusicList("video_" + mPlateId, newNftListData);
+                    MusicPlayer.getInstance().setMusicList("video_" + mPlateId, newMusicList);
                 }
                 MusicPlayer.getInstance().play(currentIndex);
                 audioView.updateStartButton(true);
@@ -783,8 +783,8 @@ public class VideoListFragment extends LazyFragment implements OnFragmentBack, A
                 EventBus.getDefault().post("audio_player_host_is_tvradio");
             }
         } else {
-            if (!musicList.containsAll(newNftListData)) {
-                MusicPlayer.getInstance().setMusicList("video_" + mPlateId, newNftListData);
+            if (!musicList.containsAll(newMusicList)) {
+                MusicPlayer.getInstance().setMusicList("video_" + mPlateId, newMusicList);
             }
             MusicPlayer.getInstance().play(currentIndex);
             audioView.updateStartButton(true);
