@@ -22,7 +22,6 @@ import java.util.Iterator;
 import org.quavetor.app.R;
 import org.quavetor.app.context.DiscloseApplication;
 import org.quavetor.app.model.AdVideoDetails;
-import org.quavetor.app.model.Attchment;
 import org.quavetor.app.model.Disclose;
 import org.quavetor.app.network.CommApi;
 import org.quavetor.app.util.HostDrawable;
@@ -124,7 +123,7 @@ public class VideoPlayJavaActivity extends BaseActivity {
 
         if (mDisclose.getAttchment() != null && mDisclose.getAttchment().size() > 0) {
             // Only the first attachment is played.
-            disclosePlayer.setUp(((Attchment) mDisclose.getAttchment().get(0)).getUrl(), false, "");
+            disclosePlayer.setUp(mDisclose.getAttchment().get(0).getUrl(), false, "");
         }
 
 

@@ -217,7 +217,7 @@ public class StyleListStyle3ViewHolder8 extends StyleListStyle3BaseHolder {
                 if (itemBaseBean.getSubStyeListBeans() == null || itemBaseBean.getSubStyeListBeans().size() == 0) {
                     readedHistoryUtil.goDetailForTop(fdb, mContext, itemBaseBean, enableHistory, (TextView) retrieveView(R.id.style_list_title_tv));
                 } else {
-                    readedHistoryUtil.goDetailForTop(fdb, mContext, (StyleListBean) itemBaseBean.getSubStyeListBeans().get(0), enableHistory, (TextView) retrieveView(R.id.style_list_title_tv));
+                    readedHistoryUtil.goDetailForTop(fdb, mContext, itemBaseBean.getSubStyeListBeans().get(0), enableHistory, (TextView) retrieveView(R.id.style_list_title_tv));
                 }
             }
         });
