@@ -18,10 +18,10 @@ fun RecyclerView.createPicAdapter(fragment: CreateDiscloseFragment, layoutResId:
     ImageAdapter(fragment, layoutResId)
 
 /** The cells that are media, not the add cell. */
-val discloseBeanStep4: (Image) -> Boolean = { it.type != 103 }
+val isMediaCell: (Image) -> Boolean = { it.type != 103 }
 
 /** A cell's attachment: a video's own, an image's. */
-val discloseBeanStep5: (Image) -> Attchment = { if (it.type == 2) it.videoAttchment!! else it.attchment!! }
+val cellAttachment: (Image) -> Attchment = { if (it.type == 2) it.videoAttchment!! else it.attchment!! }
 
 private fun refresh(image: Image, fragment: CreateDiscloseFragment) {
     val index = fragment.imageAdapter.data.indexOf(image)

@@ -930,8 +930,8 @@ class CreateDiscloseFragment : BaseFragment() {
             bean.attchment =
 
                 imageAdapter.data.asSequence()
-                    .filter(discloseBeanStep4)
-                    .map(discloseBeanStep5)
+                    .filter(isMediaCell)
+                    .map(cellAttachment)
                     .toList()
         }
         val call: Observable<Any> = if (isEdit) {
