@@ -135,8 +135,7 @@ public class SpecialDetailListType2Adapter extends DataListAdapter {
             }
         }
 
-        int cssidInt = ConvertUtils.toInt(cssid, 1);
-        return cssidInt;
+        return ConvertUtils.toInt(cssid, 1);
     }
 
     @Override
