@@ -279,7 +279,7 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
             headerView.findViewById<LinearLayout>(R.id.llSpec).visibility = View.VISIBLE
             AppCache.getConfig {
                 getDiscloseColumn()
-                context?.let { it1 -> Glide.with(it1).load(it?.logo).apply(RequestOptions()
+                context?.let { ctx -> Glide.with(ctx).load(it?.logo).apply(RequestOptions()
                     .fallback(R.drawable.ic_disclose_logo)
                     .placeholder(R.drawable.ic_disclose_logo)
                     .error(R.drawable.ic_disclose_logo))
@@ -290,8 +290,8 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
             requireView().findViewById<MagicIndicator>(R.id.magic_disclose).visibility = View.GONE
             headerView.findViewById<LinearLayout>(R.id.llSpec).visibility = View.GONE
             AppCache.getConfig {
-                context?.let { it1->
-                    Glide.with(it1).load(it?.logo)
+                context?.let { ctx->
+                    Glide.with(ctx).load(it?.logo)
                         .apply(RequestOptions()
                             .fallback(R.drawable.ic_disclose_logo)
                             .placeholder(R.drawable.ic_disclose_logo)
@@ -324,7 +324,7 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                     } else {
                         headerView.findViewById<TextView>(R.id.tv_my_disclose_tip).text = resources.getString(R.string.disclose_pro_my_feed)
                     }
-                    context?.let { it2-> Glide.with(it2).load(it.icon).apply(RequestOptions()
+                    context?.let { ctx-> Glide.with(ctx).load(it.icon).apply(RequestOptions()
                         .error(R.drawable.ic_info)
                         .placeholder(R.drawable.ic_info)
                         .fallback(R.drawable.ic_info)).into(headerView.findViewById<ImageView>(R.id.iv_my_disclose_tip)) }
@@ -340,8 +340,8 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
                         headerView.findViewById<NoSpaceTextView>(R.id.most_new).text = resources.getString(R.string.disclose_pro_news)
                     }
 
-                    context?.let { it2->
-                        Glide.with(it2).load(it.dynamic_icon)
+                    context?.let { ctx->
+                        Glide.with(ctx).load(it.dynamic_icon)
                             .apply(RequestOptions()
                                 .error(R.drawable.ic_notification)
                                 .placeholder(R.drawable.ic_notification)

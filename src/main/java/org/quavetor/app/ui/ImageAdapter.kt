@@ -111,15 +111,15 @@ class ImageAdapter(
                             }
                             // A null result from the save skips cropping.
                             BitmapUtil.saveBitMap(imgUrl, fragment.activity!!.cacheDir.absolutePath) {
-                                it?.let { it1 -> fragment.startUCrop(it1) }
+                                it?.let { path -> fragment.startUCrop(path) }
                             }
                         } else {
                             // A local thumb is cropped in place; a null mVideoThumb skips
                             // cropping.
-                            fragment.mVideoThumb?.let { it1 -> fragment.startUCrop(it1) }
+                            fragment.mVideoThumb?.let { thumb -> fragment.startUCrop(thumb) }
                         }
                     } else {
-                        fragment.mVideoThumb?.let { it1 -> fragment.startUCrop(it1) }
+                        fragment.mVideoThumb?.let { thumb -> fragment.startUCrop(thumb) }
                     }
                 }
             }

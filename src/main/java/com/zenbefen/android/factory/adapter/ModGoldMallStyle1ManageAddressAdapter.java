@@ -65,7 +65,7 @@ public class ModGoldMallStyle1ManageAddressAdapter extends DataListAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		ViewHolder holder;
 		if (convertView==null) {

@@ -67,12 +67,12 @@ public class StyleListStyle3ViewHolder12 extends StyleListStyle3BaseHolder {
         bbSubList.addAll(aBean.getSubStyeListBeans());
         if (bbSubList.size() > 0) {
 
-            int temp = bbSubList.size();
+            int pageCount = bbSubList.size();
 
             // With n > 1 items the list is padded to [last, item0..item(n-1), item0], n + 2 pages.
             // For A,B,C that gives C,A,B,C,A, so a swipe past either end lands on a copy that the
             // scroll listener swaps for the real page.
-            if (temp > 1) {
+            if (pageCount > 1) {
                 //首尾各加一个假页面，两头是缩小的卡片，所以宽度需要计算
                 bbSubList.add(0, bbSubList.get(bbSubList.size() - 1));
                 // After the insert at index 0, index 1 holds the original first item.
@@ -93,10 +93,10 @@ public class StyleListStyle3ViewHolder12 extends StyleListStyle3BaseHolder {
                 imageHeight = SizeUtils.dp2px(80);
             }
             // Keeps the loop count equal to the list size: n + 2 when padded, 1 for a single item.
-            if (temp != 1) {
-                temp = temp + 2;
+            if (pageCount != 1) {
+                pageCount = pageCount + 2;
             }
-            for(int i = 0; i < temp; i++){
+            for(int i = 0; i < pageCount; i++){
                 final StyleListBean bean = bbSubList.get(i);
                 View view = LayoutInflater.from(mContext).inflate(R.layout.style3_item9_item, null);
                 RoundedImageView imageView = (RoundedImageView) view.findViewById(R.id.style3_grid_icon);

@@ -159,11 +159,11 @@ public class StyleListStyle3ViewHolder8 extends StyleListStyle3BaseHolder {
 
         if (showSource && !TextUtils.isEmpty(bean.getSource())) {
             String source = bean.getSource();
-            String temp = source;
+            String shownSource = source;
             if (source.length() > sourceDefaultLength) {
-                temp = source.substring(0, sourceDefaultLength) + "...";
+                shownSource = source.substring(0, sourceDefaultLength) + "...";
             }
-            setTextView(R.id.style_list_source, temp);
+            setTextView(R.id.style_list_source, shownSource);
             setVisibiity(R.id.style_list_source, true);
         } else {
             setVisibiity(R.id.style_list_source, false);
