@@ -41,8 +41,7 @@ class PhotoSelectListener(private val fragment: CreateDiscloseFragment) : Select
                 .setAskInterval(1000L * 60 * 60 * 48)
                 .request { allGranted, grantedList, _ ->
                     if (allGranted && grantedList.size == permissions.size) {
-                        // 1004: request code of the capture result
-                        TakeVideoActivity.start(fragment, 1004, fragment.getType() != CREATOR.TYPE_IMAGE)
+                        TakeVideoActivity.start(fragment, CreateDiscloseFragment.REQUEST_TAKE_IMAGE_VIDEO, fragment.getType() != CREATOR.TYPE_IMAGE)
                     } else {
                         ToastUtil.showToast(fragment.resources.getString(R.string.disclose_pro_permission_tips))
                     }
