@@ -641,10 +641,10 @@ class CreateDiscloseFragment : BaseFragment() {
 
                     // A frame of the video becomes its cover, saved as <millis>.png in the cache
                     // dir. If saving fails the video is dropped without a message.
-                    val sto = MediaMetadataRetriever()
-                    sto.setDataSource(videoUri)
-                    val bitmap = sto.frameAtTime
-                    sto.release()
+                    val retriever = MediaMetadataRetriever()
+                    retriever.setDataSource(videoUri)
+                    val bitmap = retriever.frameAtTime
+                    retriever.release()
                     val thumbnailName: String = System.currentTimeMillis().toString() + ".png"
 
                     val thumbPath = BitmapUtil.saveBitmap(
@@ -732,12 +732,12 @@ class CreateDiscloseFragment : BaseFragment() {
             options.setStatusBarColor(Color.parseColor("#2994FF"))
             options.setToolbarWidgetColor(Color.WHITE)
             val sourceUri = Uri.fromFile(imageUri)
-            val context1 = context
-            if (context1 != null) {
+            val ctx = context
+            if (ctx != null) {
                 UCrop.of(sourceUri, Uri.fromFile(destinationUri))
                     .withOptions(options)
                     .withAspectRatio(16F, 9F)
-                    .start(context1, this, REQUEST_CROP_PIC)
+                    .start(ctx, this, REQUEST_CROP_PIC)
             }
         }
 
