@@ -88,7 +88,7 @@ object CommApi : BaseApi<CommService>() {
      * 修改爆料
      */
     fun modifyDisclose(disclose: Disclose): Observable<Any> =  if (disclose.type ==1){
-        // Type 1 sends the comma-joined attachment ids. Every other type goes to modifyDisclose2
+        // Type 1 sends the comma-joined attachment ids. Every other type goes to modifyDiscloseByUrl
         // with the URL of the first attachment only.
         val attId = disclose.attchment?.joinToString(",") { it.id.toString() }
         logd("attid: $attId")
@@ -98,7 +98,7 @@ object CommApi : BaseApi<CommService>() {
     }else{
         // This needs news_id and at least one attachment. A null list throws NullPointerException,
         // and an empty one throws IndexOutOfBoundsException.
-        getMService().modifyDisclose2(disclose.news_id!!, disclose.photo, disclose.nickname, disclose.mobile, disclose.burst_content,
+        getMService().modifyDiscloseByUrl(disclose.news_id!!, disclose.photo, disclose.nickname, disclose.mobile, disclose.burst_content,
             disclose.category_id, disclose.type, disclose.address, disclose.attchment!![0].url,disclose.type, disclose.cover_map ,disclose.anonymous )
     }
 

@@ -50,7 +50,7 @@ interface CommService {
 
     @FormUrlEncoded
     @POST("api/disclose/modify")
-    fun modifyDisclose2(@Field("news_id") news_id: String, @Field("photo") photo: String?, @Field("nickname") nickname: String?, @Field("mobile") mobile: String?,
+    fun modifyDiscloseByUrl(@Field("news_id") news_id: String, @Field("photo") photo: String?, @Field("nickname") nickname: String?, @Field("mobile") mobile: String?,
                         @Field("burst_content") burst_content: String?, @Field("category_id") category_id: String?, @Field("type") type: Int?,
                         @Field("address") address: String?, @Field("attchment_url") attchment_url: String?, @Field("attchment_type") attchment_type: Int?,
                         @Field("cover_map") cover_map: String?, @Field("anonymous") anonymous: Int?): Observable<Any>
