@@ -391,10 +391,10 @@ class DiscloseHomeFragment : BaseListFragment<Disclose>() {
         // not applied until a parent adds the view.
         headerView = layoutInflater.inflate(R.layout.header_disclose_home, null)
         headerView.findViewById<TextView>(R.id.tv_my_disclose_tip).setTextColor(AppUtil.getThemeColor())
-        var background2 = headerView.findViewById<ImageView>(R.id.iv_hot).drawable
-        CommUtils.changeDrawableColor(background2, Config.getInstance().themeColor)
-        background2 = headerView.findViewById<ImageView>(R.id.iv_new).drawable
-        CommUtils.changeDrawableColor(background2, Config.getInstance().themeColor)
+        var iconDrawable = headerView.findViewById<ImageView>(R.id.iv_hot).drawable
+        CommUtils.changeDrawableColor(iconDrawable, Config.getInstance().themeColor)
+        iconDrawable = headerView.findViewById<ImageView>(R.id.iv_new).drawable
+        CommUtils.changeDrawableColor(iconDrawable, Config.getInstance().themeColor)
 
 
         ToolUtil.setImageThemeColor(headerView.findViewById<ImageView>(R.id.iv_my_disclose_tip))
