@@ -342,8 +342,8 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                         data.put(bean.getContent_id(), "1");
                     }
                 }
-                Gson gson1 = new Gson();
-                String dataJson = gson1.toJson(data);
+                Gson historyGson = new Gson();
+                String dataJson = historyGson.toJson(data);
                 result.success(dataJson);
                 break;
             case "getRequestInfo"://获取http相关
@@ -351,8 +351,8 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                 // getUserAgent returns the request headers from DataRequestUtil as JSON. Any other
                 // type gets no reply.
                 if (TextUtils.equals(type, "getHttpParams")) {
-                    Map<String, String> params1 = DataRequestUtil.getInstance(BaseApplication.getInstance()).getHttpParams();
-                    result.success(JsonUtil.map2json(params1));
+                    Map<String, String> httpParams = DataRequestUtil.getInstance(BaseApplication.getInstance()).getHttpParams();
+                    result.success(JsonUtil.map2json(httpParams));
                 } else if (TextUtils.equals(type, "getHttpHeaders")) {
                     result.success(JsonUtil.map2json(Util.getRequestHeader(BaseApplication.getInstance())));
                 } else if (TextUtils.equals(type, "getUserAgent")) {
@@ -367,13 +367,13 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                 result.success(config);
                 break;
             case "goToComment"://跳转评论页面
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("cmid", (String) call.argument("id"));
-                bundle1.putString("app_uniqueid", (String) call.argument("bundle_id"));
-                bundle1.putString("mod_uniqueid", (String) call.argument("module_id"));
-                bundle1.putString("content_id", (String) call.argument("content_id"));
-                bundle1.putString("column_id", (String) call.argument("column_id"));
-                Go2Util.goToComment(mContext, (String) call.argument("module_sign"), false, bundle1);
+                Bundle commentBundle = new Bundle();
+                commentBundle.putString("cmid", (String) call.argument("id"));
+                commentBundle.putString("app_uniqueid", (String) call.argument("bundle_id"));
+                commentBundle.putString("mod_uniqueid", (String) call.argument("module_id"));
+                commentBundle.putString("content_id", (String) call.argument("content_id"));
+                commentBundle.putString("column_id", (String) call.argument("column_id"));
+                Go2Util.goToComment(mContext, (String) call.argument("module_sign"), false, commentBundle);
                 break;
             case "goToObtainPraise"://获取本地点赞列表
                 result.success(CommomLocalPraiseUtil.checkPraise(Util.getFinalDb()));
@@ -429,7 +429,7 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                         }
                     });
                 } else if (TextUtils.equals("post", params_method)) {
-                    HashMap<String, String> params1 = call.argument("params");
+                    HashMap<String, String> bodyParams = call.argument("params");
                     DataRequestUtil.getInstance(mContext).post(urlRequet, 0, requestHeader, new HGLNet.SuccessResponseListener() {
                         @Override
                         public void successResponse(String s) {
@@ -444,9 +444,9 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                             String json = gson.toJson(destData);
                             result.success(json);
                         }
-                    }, params1);
+                    }, bodyParams);
                 } else if (TextUtils.equals("put", params_method)) {
-                    HashMap<String, String> params1 = call.argument("params");
+                    HashMap<String, String> bodyParams = call.argument("params");
                     // This put call takes no header map, so requestHeader is not sent with it.
                     DataRequestUtil.getInstance(mContext).put(urlRequet, 0, new HGLNet.SuccessResponseListener() {
                         @Override
@@ -462,7 +462,7 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                             String json = gson.toJson(destData);
                             result.success(json);
                         }
-                    }, params1);
+                    }, bodyParams);
                 }
                 break;
             case "communitySubscribe"://社区订阅或取消
@@ -470,9 +470,9 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                 if (!TextUtils.isEmpty(community_sign)) {
                     String subscribeId = (String) call.argument("subscribeId");
                     String isSubscribe = (String) call.argument("isSubscribe");
-                    boolean aBoolean = ConvertUtils.toBoolean(isSubscribe);
+                    boolean alreadySubscribed = ConvertUtils.toBoolean(isSubscribe);
                     // The util receives the negation of isSubscribe.
-                    MethodChannelPluginUtil.communitySubscribe(mContext, community_sign, !aBoolean, subscribeId);
+                    MethodChannelPluginUtil.communitySubscribe(mContext, community_sign, !alreadySubscribed, subscribeId);
 
                 }
                 break;
@@ -513,10 +513,10 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
             case "setListVideoFullScreen"://视频全屏播放时隐藏主页tab并通知列表
                 String isFullScreen = call.argument("state");
                 String announcementSign = call.argument("sign_of_listcontainer");
-                boolean isFull1 = ConvertUtils.toBoolean(isFullScreen);
+                boolean fullScreen = ConvertUtils.toBoolean(isFullScreen);
                 // 2 is posted when entering full screen and 1 when leaving. Both the main tab and
                 // the list container named by sign_of_listcontainer get the same value.
-                if (isFull1) {
+                if (fullScreen) {
                     EventUtil.getInstance().post("hide_main_tab_sign",
                             "hide_main_tab_action", 2);
                     EventUtil.getInstance().post(announcementSign,
@@ -534,16 +534,16 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                 String jump_sign = call.argument("sign");
                 String subscribe_id = call.argument("subscribeId");
                 String name_sub = call.argument("subscribeName");
-                String isS = call.argument("isSubscribe");
+                String subscribeFlag = call.argument("isSubscribe");
                 // Only "1" counts as subscribed. The key "isSubsbried" must stay spelled this way
                 // to match the reader of this bundle.
-                boolean isS1 = TextUtils.equals(isS, "1");
+                boolean subscribed = TextUtils.equals(subscribeFlag, "1");
                 Bundle subscribeBundle = new Bundle();
                 subscribeBundle.putString("sign", jump_sign);
                 subscribeBundle.putString("className", mContext.getClass().getName());
                 subscribeBundle.putString("id", subscribe_id);
                 subscribeBundle.putString("name", name_sub);
-                subscribeBundle.putBoolean("isSubsbried", isS1);
+                subscribeBundle.putBoolean("isSubsbried", subscribed);
                 subscribeBundle.putBoolean("subscribeNeedSendEvent", true);
 
                 SubscribeActionUtil.goSubscribe(mContext, subscribeBundle, null);
@@ -797,7 +797,7 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
      * Copies the "data" argument into the bundle only when it looks like a JSON object. Malformed
      * JSON throws in the constructor, so nothing is added.
      */
-    private void parseExtraData(MethodCall call, Bundle bundle1) {
+    private void parseExtraData(MethodCall call, Bundle bundle) {
         if (call.hasArgument("data") && !TextUtils.isEmpty((CharSequence) call.argument("data"))) {
             String data = call.argument("data");
 
@@ -808,7 +808,7 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
 
                     while (iterator.hasNext()) {
                         String next = iterator.next();
-                        bundle1.putString(next, JsonUtil.parseJsonBykey(jsonObject, next));
+                        bundle.putString(next, JsonUtil.parseJsonBykey(jsonObject, next));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
