@@ -55,7 +55,7 @@ public class MainTabActivity extends MainActivity implements HomeEvent {
         super.onCreate(savedInstanceState);
         LogUtil.i(TAG, "onCreate | " + System.currentTimeMillis());
         if (!ConfigureUtils.isMultiAppModle()) {
-            DialogUtil.showLocationChangeDialog2(mActivity, mSharedPreferenceService);
+            DialogUtil.showLocationChangeDialog(mActivity, mSharedPreferenceService);
         }
         // Menu style 7 uses the simple tab menu; every other value uses the full one. The fragment
         // must exist before showFragment and before onResume calls gotoChild.

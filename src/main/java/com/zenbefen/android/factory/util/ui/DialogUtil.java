@@ -15,7 +15,7 @@ public class DialogUtil {
      * When the located city ("location_city") differs from the city in use, offers to switch; a
      * switch refreshes the lists that follow the city.
      */
-    public static void showLocationChangeDialog2(Activity activity, final SharedPreferenceService sps) {
+    public static void showLocationChangeDialog(Activity activity, final SharedPreferenceService sps) {
         final String located = sps.get("location_city", "");
         if (TextUtils.isEmpty(located) || TextUtils.equals(located, Variable.MIX8_CITY_NAME)) {
             return;
