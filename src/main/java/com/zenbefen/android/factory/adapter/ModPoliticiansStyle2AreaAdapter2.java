@@ -68,11 +68,11 @@ public class ModPoliticiansStyle2AreaAdapter2 extends BaseSimpleRecycleAdapter<R
 
 		ArrayList<Politicians2Bean> childs_column_data = bean.getChilds_column_data();
 		if (childs_column_data != null && childs_column_data.size() >0){
-			ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams)recyclerView.getLayoutParams();
+			ConstraintLayout.LayoutParams gridParams = (ConstraintLayout.LayoutParams)recyclerView.getLayoutParams();
 			// The grid takes the rest of the row: the screen width minus the label width minus
 			// Util.toDip(20).
-			layoutParams2.width = Variable.WIDTH - tvWidth - Util.toDip(20);
-			recyclerView.setLayoutParams(layoutParams2);
+			gridParams.width = Variable.WIDTH - tvWidth - Util.toDip(20);
+			recyclerView.setLayoutParams(gridParams);
 			// Every bind installs a new layout manager and a new item adapter for this row's
 			// children.
 			recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
