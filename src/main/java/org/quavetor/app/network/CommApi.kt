@@ -87,7 +87,7 @@ object CommApi : BaseApi<CommService>() {
     /**
      * 修改爆料
      */
-    fun modifyDisclose(disclose: Disclose): Observable<Any> =  if (disclose.type ==1){
+    fun modifyDisclose(disclose: Disclose): Observable<Any> =  if (disclose.type == Disclose.TYPE_IMAGE){
         // Type 1 sends the comma-joined attachment ids. Every other type goes to modifyDiscloseByUrl
         // with the URL of the first attachment only.
         val attId = disclose.attchment?.joinToString(",") { it.id.toString() }

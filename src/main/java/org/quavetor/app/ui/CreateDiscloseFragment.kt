@@ -380,8 +380,8 @@ class CreateDiscloseFragment : BaseFragment() {
                         image.path = att.url
 
                         when (it.type) {
-                            1 -> image.attchment = att
-                            2 -> {
+                            Disclose.TYPE_IMAGE -> image.attchment = att
+                            Disclose.TYPE_VIDEO -> {
                                 val at = Attchment()
 
                                 image.thumbPath = it.cover_map!!
