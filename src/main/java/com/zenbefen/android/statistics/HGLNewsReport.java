@@ -27,12 +27,12 @@ public class HGLNewsReport {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject plat = array.getJSONObject(i);
                 Bundle params = new Bundle();
-                JSONObject p = plat.optJSONObject("params");
-                if (p != null) {
-                    Iterator<String> keys = p.keys();
+                JSONObject paramsJson = plat.optJSONObject("params");
+                if (paramsJson != null) {
+                    Iterator<String> keys = paramsJson.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        params.putString(key, p.optString(key));
+                        params.putString(key, paramsJson.optString(key));
                     }
                 }
                 try {
