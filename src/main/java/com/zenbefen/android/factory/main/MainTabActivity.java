@@ -219,8 +219,8 @@ public class MainTabActivity extends MainActivity implements HomeEvent {
 
     private void showFragment() {
         try {
-            FragmentManager ft = getSupportFragmentManager();
-            FragmentTransaction transaction = ft.beginTransaction();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
             // replace rather than add, so toHome can show the same fragment again without stacking
             // copies.
             transaction.replace(R.id.fragment_container, tabFragment);
