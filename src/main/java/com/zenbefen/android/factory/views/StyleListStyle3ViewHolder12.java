@@ -63,20 +63,20 @@ public class StyleListStyle3ViewHolder12 extends StyleListStyle3BaseHolder {
     public void setData(StyleListBean aBean) {
         super.setData(aBean);
         views = new ArrayList();
-        List<StyleListBean> bbSubList = new ArrayList<>();
-        bbSubList.addAll(aBean.getSubStyeListBeans());
-        if (bbSubList.size() > 0) {
+        List<StyleListBean> subBeans = new ArrayList<>();
+        subBeans.addAll(aBean.getSubStyeListBeans());
+        if (subBeans.size() > 0) {
 
-            int pageCount = bbSubList.size();
+            int pageCount = subBeans.size();
 
             // With n > 1 items the list is padded to [last, item0..item(n-1), item0], n + 2 pages.
             // For A,B,C that gives C,A,B,C,A, so a swipe past either end lands on a copy that the
             // scroll listener swaps for the real page.
             if (pageCount > 1) {
                 //首尾各加一个假页面，两头是缩小的卡片，所以宽度需要计算
-                bbSubList.add(0, bbSubList.get(bbSubList.size() - 1));
+                subBeans.add(0, subBeans.get(subBeans.size() - 1));
                 // After the insert at index 0, index 1 holds the original first item.
-                bbSubList.add(bbSubList.get(1));
+                subBeans.add(subBeans.get(1));
                 // Padded carousels narrow each page by 38dp so the neighbouring cards show at the
                 // edges.
                 imageWidth = Variable.WIDTH - SizeUtils.dp2px(38);
@@ -97,7 +97,7 @@ public class StyleListStyle3ViewHolder12 extends StyleListStyle3BaseHolder {
                 pageCount = pageCount + 2;
             }
             for(int i = 0; i < pageCount; i++){
-                final StyleListBean bean = bbSubList.get(i);
+                final StyleListBean bean = subBeans.get(i);
                 View view = LayoutInflater.from(mContext).inflate(R.layout.style3_item9_item, null);
                 RoundedImageView imageView = (RoundedImageView) view.findViewById(R.id.style3_grid_icon);
                 ImageLoaderUtil.loadingImg(mContext, bean.getImgUrl(), imageView, R.drawable.default_logo_loading_400, imageWidth, imageHeight);
