@@ -637,8 +637,8 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
     }
 
     private fun loadCommentComments(item: Comment) {
-        val len = item.comment_id
-        CommApi.getAllComments(item.news_id!!, len).request(
+        val parentId = item.comment_id
+        CommApi.getAllComments(item.news_id!!, parentId).request(
             childFragmentManager,
             success = { comments ->
                 item.replies = comments
