@@ -123,8 +123,8 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
                         return
                     }
 
-                    val editable = text.substring(text.length - 1, text.length)
-                    if ("]" == editable) {
+                    val lastChar = text.substring(text.length - 1, text.length)
+                    if ("]" == lastChar) {
                         val startIndex = text.lastIndexOf("[") // 获取字符串中，"["字符的位置
                         if (startIndex == -1) {
                             // 如果没有，则获取到最后一位文字的位置
