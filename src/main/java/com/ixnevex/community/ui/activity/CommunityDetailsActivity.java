@@ -377,7 +377,7 @@ public class CommunityDetailsActivity extends BaseActivity implements View.OnCli
                     // pojo is replaced only when the response carries data, so a failed load
                     // leaves the views untouched.
                     if (data.data != null) {
-                        pojo = (MicDetailsPojo) data.data;
+                        pojo = data.data;
                         setViews();
                     }
                 }, e -> e.printStackTrace());

@@ -430,7 +430,7 @@ public class CommunityVideoFragment extends BaseFragment {
             parent.setLayoutParams(params);
 
             comm_recycler.setNestedScrollingEnabled(false);
-            comm_recycler.setLayoutManager(new LinearLayoutManager((Context) getContext()));
+            comm_recycler.setLayoutManager(new LinearLayoutManager(getContext()));
             commentAdapter = new CommentAdapter();
             comm_recycler.setAdapter(commentAdapter);
 

@@ -325,8 +325,8 @@ public class GroupDetailsFragment extends BaseFragment {
             if(topicBaseResp.data != null){
                 // details is stored before the views are filled, because the join, create and push
                 // handlers read this field.
-                details = (TopicGroupDetails) topicBaseResp.data;
-                setView((TopicGroupDetails) topicBaseResp.data);
+                details = topicBaseResp.data;
+                setView(topicBaseResp.data);
             }
         }, throwable -> {
             throwable.printStackTrace();
