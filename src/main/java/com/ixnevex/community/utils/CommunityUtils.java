@@ -117,8 +117,7 @@ public class CommunityUtils {
         String jsonStr = editor.getString(COMMUNITY_CONFIG);
         if (!TextUtils.isEmpty(jsonStr)) {
             Gson gson = new Gson();
-            ConfigData configData = gson.fromJson(jsonStr, ConfigData.class);
-            return configData;
+            return gson.fromJson(jsonStr, ConfigData.class);
         }
         return null;
     }
