@@ -162,21 +162,21 @@ public class MicrographicsActivity extends BaseActivity implements View.OnClickL
         });
         etComment.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Deletions or replacements inside existing text go to AitEditText so it can
-                // handle @mention spans. Edits at the very end are skipped because i equals the
+                // handle @mention spans. Edits at the very end are skipped because start equals the
                 // length there.
-                if (i < etComment.getText().length()) {
-                    etComment.whenDelText(i, i + i1, i2 - i1);
+                if (start < etComment.getText().length()) {
+                    etComment.whenDelText(start, start + count, after - count);
                 }
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Only a single inserted character is checked. Pasted text containing '@' does not
                 // open the picker.
-                if(i2 == 1){
+                if(count == 1){
                     if (!TextUtils.isEmpty(charSequence)) {
-                        char c = charSequence.toString().charAt(i);
+                        char c = charSequence.toString().charAt(start);
                         int startIndex = etComment.getSelectionStart();
                         if ('@' == c) {
                             Intent intent = new Intent(MicrographicsActivity.this, RemindActivity.class);
@@ -385,32 +385,32 @@ public class MicrographicsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A cancelled picker returns no intent, so nothing changes.
         if (intent == null) {
             return;
         }
         // Topics are de-duplicated by id. A new one rebuilds every chip.
-        if (i == 10019) {
-            TopicPojo t = (TopicPojo) intent.getSerializableExtra("topic");
-            if (t != null) {
-                boolean neznat = false;
+        if (requestCode == 10019) {
+            TopicPojo topic = (TopicPojo) intent.getSerializableExtra("topic");
+            if (topic != null) {
+                boolean hasTopic = false;
                 for (TopicPojo topicPojo : topicPojos){
-                    if (topicPojo.id == t.id){
-                        neznat = true;
+                    if (topicPojo.id == topic.id){
+                        hasTopic = true;
                         break;
                     }
                 }
-                if (!neznat){
-                    topicPojos.add(t);
+                if (!hasTopic){
+                    topicPojos.add(topic);
                     setFlowLayout();
                 }
             }
             return;
         }
         // Choosing a group replaces the previous one; only one groupId is sent.
-        if (i == 10018) {
+        if (requestCode == 10018) {
             GroupPojo groupPojo = (GroupPojo) intent.getSerializableExtra("group");
             if (groupPojo != null) {
                 tvCircle.setText(groupPojo.name);
@@ -418,7 +418,7 @@ public class MicrographicsActivity extends BaseActivity implements View.OnClickL
             }
             return;
         }
-        if (i == 10020) {
+        if (requestCode == 10020) {
             // Picked paths are appended after the existing ones.
             List<String> stringList = Matisse.obtainPathResult(intent);
             if (stringList != null && !stringList.isEmpty()) {
@@ -428,17 +428,17 @@ public class MicrographicsActivity extends BaseActivity implements View.OnClickL
         }
         // Mentions are de-duplicated by memberId. Only a new member is added to the list and
         // inserted into the text.
-        if (i == 10021){
+        if (requestCode == 10021){
             RemindPojo remindPojo = intent.getParcelableExtra("remind_data");
             if (remindPojo != null) {
-                boolean neznat = false;
+                boolean hasAdd = false;
                 for (int p = 0; p < remindPojos.size(); p++) {
                     if (remindPojo.memberId == remindPojos.get(p).memberId) {
-                        neznat = true;
+                        hasAdd = true;
                         break;
                     }
                 }
-                if (!neznat) {
+                if (!hasAdd) {
                     remindPojos.add(remindPojo);
                     AtUserBean atUserBean = new AtUserBean(remindPojo.memberId, remindPojo.member_nickname);
                     etComment.insertText(atUserBean);
