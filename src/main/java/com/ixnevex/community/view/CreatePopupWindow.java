@@ -135,10 +135,10 @@ public class CreatePopupWindow {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
 
-            int[] location1 = new int[2];
-            view.getLocationOnScreen(location1);
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
 
-            windowPos = calculatePopWindowPos(contentView, contentView, location1[0], location1[1]);
+            windowPos = calculatePopWindowPos(contentView, contentView, location[0], location[1]);
         }
         popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, windowPos[0], windowPos[1]);
     }

@@ -88,9 +88,9 @@ public class AllGroupAdapter extends RecyclerView.Adapter<AllGroupAdapter.GroupV
     /**
      * Replaces the whole list instead of appending to it, then redraws every row.
      */
-    public void addList(List<GroupPojo> groupPojos1){
+    public void addList(List<GroupPojo> moreGroupPojos){
         groupPojos.clear();
-        groupPojos.addAll(groupPojos1);
+        groupPojos.addAll(moreGroupPojos);
         notifyDataSetChanged();
     }
 

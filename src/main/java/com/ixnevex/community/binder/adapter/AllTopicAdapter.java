@@ -91,9 +91,9 @@ public class AllTopicAdapter extends RecyclerView.Adapter<AllTopicAdapter.TopicV
     /**
      * Replaces the whole list, then redraws every row.
      */
-    public void addList(List<TopicPojo> pojos1){
+    public void addList(List<TopicPojo> morePojos){
         pojos.clear();
-        pojos.addAll(pojos1);
+        pojos.addAll(morePojos);
         notifyDataSetChanged();
     }
 

@@ -339,8 +339,8 @@ public class PushShortActivity extends BaseActivity implements View.OnClickListe
         map.put("video", filePath);
         map.put("img", imageFilePath);
         mdProgressDialog.show();
-        SimpleDateFormat simpl1 = new SimpleDateFormat("yyyy/MM/dd");
-        String datePath = simpl1.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        String datePath = dateFormat.format(new Date());
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (TextUtils.isEmpty(entry.getValue())) {
                 continue;
@@ -409,7 +409,7 @@ public class PushShortActivity extends BaseActivity implements View.OnClickListe
         postVideo.remindPojos = remindPojos;
         String jsData = new Gson().toJson(postVideo);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsData);
-        Disposable upabout = Api.getInstance()
+        Disposable disposable = Api.getInstance()
                 .service
                 .postVideo(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -432,7 +432,7 @@ public class PushShortActivity extends BaseActivity implements View.OnClickListe
                     throwable.printStackTrace();
                 });
         // Cleared in onDestroy, so a late response doesn't reach a finished activity.
-        disposables.add(upabout);
+        disposables.add(disposable);
     }
 
     @Override

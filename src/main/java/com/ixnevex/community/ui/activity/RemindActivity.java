@@ -84,7 +84,7 @@ public class RemindActivity extends BaseActivity {
     }
 
     private void loadRemind(String nikeName) {
-        Disposable upabout = Api.getInstance()
+        Disposable disposable = Api.getInstance()
                 .service
                 .getReminds(ServerConfig.getUserId(),nikeName)
                 .subscribeOn(Schedulers.io())
@@ -97,7 +97,7 @@ public class RemindActivity extends BaseActivity {
                     }
                     remindAdapter.addList(remindPojoList);
                 }, Throwable::printStackTrace);
-        disposables.add(upabout);
+        disposables.add(disposable);
     }
 
 

@@ -561,8 +561,8 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
         LinearLayout.LayoutParams shadeLayoutParams = (LinearLayout.LayoutParams) videoPaler.getLayoutParams();
         // The height is (screen width minus 40dp) divided by 1.77, close to 16:9. For example, a
         // width of 1080 at density 3 gives (1080 − 120) / 1.77 ≈ 542px.
-        double v = (UITools.getWindowWidth(this) - UITools.dip2px(this, 40f)) / 1.77;
-        shadeLayoutParams.height = (int) v;
+        double playerHeight = (UITools.getWindowWidth(this) - UITools.dip2px(this, 40f)) / 1.77;
+        shadeLayoutParams.height = (int) playerHeight;
         videoPaler.setLayoutParams(shadeLayoutParams);
 
         mPlayerCover = new ImageView(this);

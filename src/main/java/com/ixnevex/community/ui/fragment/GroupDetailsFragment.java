@@ -357,13 +357,13 @@ public class GroupDetailsFragment extends BaseFragment {
      */
     private void changeJoinBg(int joined){
         // The layout must give text_join a GradientDrawable background, or this cast throws.
-        GradientDrawable mBackgroundDrawable1 = (GradientDrawable) textJoin.getBackground();
+        GradientDrawable joinBackground = (GradientDrawable) textJoin.getBackground();
         if(joined == 0){
-            mBackgroundDrawable1.setColor(ServerConfig.getThemeColor(getActivity()));
+            joinBackground.setColor(ServerConfig.getThemeColor(getActivity()));
             textJoin.setTextColor(Color.parseColor("#FFFFFF"));
             textJoin.setText(getResources().getString(R.string.fc_community_circle_add));
         }else{
-            mBackgroundDrawable1.setColor(Color.parseColor("#F4F4F4"));
+            joinBackground.setColor(Color.parseColor("#F4F4F4"));
             textJoin.setTextColor(Color.parseColor("#8F8F8F"));
             if(joined == 2){
                 textJoin.setText(getResources().getString(R.string.fc_community_group_checking));
