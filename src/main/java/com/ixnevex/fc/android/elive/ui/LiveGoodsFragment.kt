@@ -357,20 +357,20 @@ class LiveGoodsFragment : BaseLiveFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val data = it.getData() as Page<List<LiveGoods>?>?
-                val data1 = data?.data
+                val goodsList = data?.data
                 // A missing page or list shows the error state. An empty list shows the empty
                 // state but still clears the items below.
-                if (data1 == null) {
+                if (goodsList == null) {
                     mAdapter.error()
                     return@subscribe
                 }
-                if (data1.isEmpty()) {
+                if (goodsList.isEmpty()) {
                     mAdapter.empty()
                 }
                 val items = mAdapter.adapter.items as Items
                 items.clear()
                 var i = 0
-                for (liveGoods in data1) {
+                for (liveGoods in goodsList) {
                     // num is the 1-based position in the order the server returned.
                     liveGoods.num = ++i
                     items.add(liveGoods)
@@ -378,7 +378,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
                 // Only the first goods with isHot == 1 becomes hotGoods, and its flag is then set
                 // to 0.
                 hotGoods = null
-                for (liveGoods in data1) {
+                for (liveGoods in goodsList) {
                     if (liveGoods.isHot() == 1) {
                         hotGoods = liveGoods
                         liveGoods.setHot(0)
@@ -528,17 +528,17 @@ class LiveGoodsFragment : BaseLiveFragment() {
         sortGoods(items)
     }
 
-    fun deleteGoods(l: Long) {
+    fun deleteGoods(goodsId: Long) {
         if (context == null) return
         val adapter = mAdapter.adapter
         val items = adapter.items as Items
         // Whether the hot goods is being removed is checked before removal; only the first item
         // with this id is removed.
-        val dHotGoods = hotGoods?.id == l
+        val dHotGoods = hotGoods?.id == goodsId
         for (i in items.indices) {
             val o = items[i]
             if (o is LiveGoods) {
-                if (o.id == l) {
+                if (o.id == goodsId) {
                     items.removeAt(i)
                     break
                 }
