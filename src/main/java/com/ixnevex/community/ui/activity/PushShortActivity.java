@@ -101,9 +101,9 @@ public class PushShortActivity extends BaseActivity implements View.OnClickListe
     private long lastEditBack = 0;
     private static final int REQUEST_VIDEO = 1003;
 
-    public static void pushNewVideo(Context context, String str) {
+    public static void pushNewVideo(Context context, String filePath) {
         Intent intent = new Intent(context, PushShortActivity.class);
-        intent.putExtra("filePath", str);
+        intent.putExtra("filePath", filePath);
         context.startActivity(intent);
     }
 
