@@ -152,7 +152,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
             } else {
                 // The dot flies from the window position recorded when the cart icon was tapped.
                 // If nothing was recorded, no animation plays.
-                addPotisions?.let { it1 -> playAnimation(it1) }
+                addPotisions?.let { positions -> playAnimation(positions) }
                 //如果无sku规格
                 if (mDetail?.skuList?.isEmpty() == true && !mDetail?.skuPrices.isNullOrEmpty()) {
                     //获取第一个skuPrice的id
@@ -251,8 +251,8 @@ class LiveGoodsFragment : BaseLiveFragment() {
                         (activity as? LiveRoomInterface)?.switchExplanation(it!!)
                     }
                     activity?.onBackPressed()
-                }, onShoppingCartClick = { it, id ->
-                    addPotisions = it
+                }, onShoppingCartClick = { positions, id ->
+                    addPotisions = positions
                     getGoodsDetails(id)
 
                 }
