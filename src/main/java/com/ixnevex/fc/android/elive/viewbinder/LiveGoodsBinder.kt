@@ -153,8 +153,8 @@ class LiveGoodsBinder(
                 return true
             }
             try {
-                val aDouble = originPrice.toDouble()
-                if (aDouble == 0.0) {
+                val price = originPrice.toDouble()
+                if (price == 0.0) {
                     return true
                 }
             } catch (e: Exception) {
