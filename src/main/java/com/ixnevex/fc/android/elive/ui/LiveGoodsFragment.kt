@@ -520,11 +520,11 @@ class LiveGoodsFragment : BaseLiveFragment() {
         mAdapter.notifyDataSetChanged()
     }
 
-    fun addGoods(it: List<LiveGoods>) {
+    fun addGoods(goodsList: List<LiveGoods>) {
         if (context == null) return
         val adapter = mAdapter.adapter
         val items = adapter.items as Items
-        items.addAll(it)
+        items.addAll(goodsList)
         sortGoods(items)
     }
 
@@ -534,7 +534,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
         val items = adapter.items as Items
         // Whether the hot goods is being removed is checked before removal; only the first item
         // with this id is removed.
-        val dHotGoods = hotGoods?.id == goodsId
+        val removesHotGoods = hotGoods?.id == goodsId
         for (i in items.indices) {
             val o = items[i]
             if (o is LiveGoods) {
@@ -544,7 +544,7 @@ class LiveGoodsFragment : BaseLiveFragment() {
                 }
             }
         }
-        if (dHotGoods) {
+        if (removesHotGoods) {
             hotGoods = null
             requireView().findViewById<LinearLayout>(R.id.linear_hot).visibility = View.GONE
         }
