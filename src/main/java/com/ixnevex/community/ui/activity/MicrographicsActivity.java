@@ -225,8 +225,8 @@ public class MicrographicsActivity extends BaseActivity implements View.OnClickL
         btnPush = (Button) findViewById(R.id.btn_push);
         mRecycler = (RecyclerView) findViewById(R.id.recycler_image);
         //图片列表
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        mRecycler.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        mRecycler.setLayoutManager(layoutManager);
         FcItemHelperCallback fcItemHelperCallback = new FcItemHelperCallback();
         ItemTouchHelper itemTouchHelper  = new ItemTouchHelper(fcItemHelperCallback);
         itemTouchHelper.attachToRecyclerView(mRecycler);
