@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Jobs 10 and 12: the comment input with emoticons and @ mentions, and the contact picker. */
+/** The comment input with emoticons and @ mentions, and the contact picker. */
 public class CommentComposerTest extends CommunityTestBase {
 
     private final List<EventComment> events = new ArrayList<>();

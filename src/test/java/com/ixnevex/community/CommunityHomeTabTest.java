@@ -29,7 +29,7 @@ import com.ixnevex.community.ui.web.MatrixH5Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the community home as a bottom tab of the app config (androidSrc CommunityMainFragment). */
+/** The community home as a bottom tab of the app config (androidSrc CommunityMainFragment). */
 public class CommunityHomeTabTest extends CommunityTestBase {
 
     private CommunityMainFragment home() {

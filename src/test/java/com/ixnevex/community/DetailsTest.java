@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 8-9: the image-text and the video post pages, opened the way a feed item opens them. */
+/** The image-text and the video post pages, opened the way a feed item opens them. */
 public class DetailsTest extends CommunityTestBase {
 
     private <T extends android.app.Activity> T open(int type, int id, Class<T> cls) {

@@ -30,7 +30,7 @@ import org.junit.Test;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** Jobs 3-5: the feed of the home's columns, the followed feed and the circle feed. */
+/** The feed of the home's columns, the followed feed and the circle feed. */
 public class FeedTest extends CommunityTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
-/** Jobs 18-21: topic and circle pages in the generic host, the media account's posts, the H5 page. */
+/** Topic and circle pages in the generic host, the media account's posts, the H5 page. */
 public class HubsTest extends CommunityTestBase {
 
     /** The topic page as the news part's topic chips open it: class names as strings. */

@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 13-14: publishing an image-text post and a short video. */
+/** Publishing an image-text post and a short video. */
 public class PublishTest extends CommunityTestBase {
 
     private File localImage(String name) throws Exception {

@@ -27,7 +27,7 @@ import java.util.List;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** The rules the jobs rest on: settings, feed styles, mentions, failures of interaction requests. */
+/** The rules the community screens rest on: settings, feed styles, mentions, failures of interaction requests. */
 public class RulesTest extends CommunityTestBase {
 
     private final List<String> results = new ArrayList<>();

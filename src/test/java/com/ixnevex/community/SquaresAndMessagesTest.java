@@ -26,7 +26,7 @@ import com.ixnevex.community.ui.fragment.CommunityMainFragment;
 
 import org.junit.Test;
 
-/** Jobs 15-17: the topic square and picker, the circle list and picker, the message centre. */
+/** The topic square and picker, the circle list and picker, the message centre. */
 public class SquaresAndMessagesTest extends CommunityTestBase {
 
     /** The list of the pager page, once it has loaded. */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Jobs 2, 6, 7 and 11: the micro-video tab, its grid, the vertical player, its comments and replies. */
+/** The micro-video tab, its grid, the vertical player, its comments and replies. */
 public class VideoTest extends CommunityTestBase {
 
     /** The grid of the micro-video tab (androidSrc CommunityPageFragment), loaded. */
