@@ -30,12 +30,12 @@ public class ClassCommunityBinder extends ItemViewBinder<MainPojo,ClassCommunity
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ClassCommunityBinder.ViewHolder holder, @NonNull MainPojo testPojo) {
-        holder.mainPojo=testPojo;
+    protected void onBindViewHolder(@NonNull ClassCommunityBinder.ViewHolder holder, @NonNull MainPojo mainPojo) {
+        holder.mainPojo=mainPojo;
         holder.setView();
         // img must be non-null. Splitting on commas drops trailing empty entries, so
         // "a.jpg,b.jpg," gives two entries.
-        String[] images=testPojo.img.split(",");
+        String[] images=mainPojo.img.split(",");
         holder.image9Adapter.addItems(images);
     }
     class ViewHolder extends BaseViewHolder {

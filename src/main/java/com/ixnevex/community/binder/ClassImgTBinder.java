@@ -37,8 +37,8 @@ public class ClassImgTBinder extends ItemViewBinder<MainPojo, ClassImgTBinder.Th
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ThreeImgViewHolder holder, @NonNull MainPojo testPojo) {
-        holder.mainPojo=testPojo;
+    protected void onBindViewHolder(@NonNull ThreeImgViewHolder holder, @NonNull MainPojo mainPojo) {
+        holder.mainPojo=mainPojo;
         holder.setView();
         // After the first bind, imageItems comes from Arrays.asList, which is fixed-size, so
         // clear() throws UnsupportedOperationException. The exception is caught here, and the list
@@ -49,11 +49,11 @@ public class ClassImgTBinder extends ItemViewBinder<MainPojo, ClassImgTBinder.Th
             e.printStackTrace();
         }
         // A null or empty img hides the whole image row.
-        if (TextUtils.isEmpty(testPojo.img)) {
+        if (TextUtils.isEmpty(mainPojo.img)) {
             holder.linear_image.setVisibility(View.GONE);
         } else {
             holder.linear_image.setVisibility(View.VISIBLE);
-            String[] images = testPojo.img.split(",");
+            String[] images = mainPojo.img.split(",");
             // Backs the enlarged-image gallery. Indexes 0 to 2 match image1 to image3 in the click
             // handlers.
             holder.imageItems = Arrays.asList(images);
