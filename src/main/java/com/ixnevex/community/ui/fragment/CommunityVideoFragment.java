@@ -123,8 +123,8 @@ public class CommunityVideoFragment extends BaseFragment {
         layoutManager = new ViewPagerLayoutManager(view.getContext(), RecyclerView.VERTICAL);
         recycler.setLayoutManager(layoutManager);
         initRefreshAndLoad(view.getContext());
-        backImage.setOnClickListener(view1 -> {
-            AutoTrackerAgent.onViewClick(view1);
+        backImage.setOnClickListener(v -> {
+            AutoTrackerAgent.onViewClick(v);
             getActivity().finish();
         });
         fcUtils = new FCUtils(view.getContext());
@@ -450,13 +450,13 @@ public class CommunityVideoFragment extends BaseFragment {
             });
 
 
-            image_close.setOnClickListener(view1 -> {
-                AutoTrackerAgent.onViewClick(view1);
+            image_close.setOnClickListener(v -> {
+                AutoTrackerAgent.onViewClick(v);
                 sheetDialog.dismiss();
             });
 
-            linear_bottom.setOnClickListener(view1 -> {
-                AutoTrackerAgent.onViewClick(view1);
+            linear_bottom.setOnClickListener(v -> {
+                AutoTrackerAgent.onViewClick(v);
                 // -1 means a new top-level comment, sent as pid 0.
                 startEditActivity(-1);
             });
