@@ -270,9 +270,9 @@ public class CommunityDetailsActivity extends BaseActivity implements View.OnCli
             String thumb = null;
             if (!TextUtils.isEmpty(pojo.img)) {
                 // The share thumbnail is the first entry of the comma-separated image list.
-                String[] s = pojo.img.split(",");
-                if (s.length > 0) {
-                    thumb = s[0];
+                String[] images = pojo.img.split(",");
+                if (images.length > 0) {
+                    thumb = images[0];
                 }
             }
             ShareH5Utils.share(CommunityDetailsActivity.this, "", title, url, thumb, "mic", pojo.id);

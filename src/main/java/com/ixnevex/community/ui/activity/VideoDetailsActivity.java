@@ -472,8 +472,8 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             for (VideoPojo.Reminder reminder : pojo.reminders) {
                 int pos = pojo.title.indexOf("@" + reminder.member_nickname);
                 if (pos >= 0) {
-                    ForegroundColorSpan twoFontColorSpan = new ForegroundColorSpan(Color.parseColor("#6175A5"));
-                    spannableString.setSpan(twoFontColorSpan, pos, pos + 1 + reminder.member_nickname.length(),
+                    ForegroundColorSpan mentionColorSpan = new ForegroundColorSpan(Color.parseColor("#6175A5"));
+                    spannableString.setSpan(mentionColorSpan, pos, pos + 1 + reminder.member_nickname.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
