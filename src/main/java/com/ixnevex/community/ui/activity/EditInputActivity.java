@@ -187,21 +187,21 @@ public class EditInputActivity extends BaseActivity {
     private void initEmoji() {
         cbEmoticons.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // 0 means the state has not been read yet, so it is taken from mKb once. After that
-            // only this listener changes it. From 100 it shows the panel (101), then it alternates
-            // between the soft keyboard (102) and the panel (101). Any other value does nothing.
+            // only this listener changes it. From KB_STATE_NONE it shows the panel, then it alternates
+            // between the soft keyboard and the panel. Any other value does nothing.
             if (state == 0) {
                 state = mKb.getKbState();
             }
 
-            if (state == 100) {
+            if (state == Kb.KB_STATE_NONE) {
                 mKb.showKb();
-                state = 101;
-            } else if (state == 101) {
+                state = Kb.KB_STATE_EMOTICON;
+            } else if (state == Kb.KB_STATE_EMOTICON) {
                 mKb.openSoftKeyboard(editInput);
-                state = 102;
-            } else if (state == 102) {
+                state = Kb.KB_STATE_SOFT;
+            } else if (state == Kb.KB_STATE_SOFT) {
                 mKb.closeSoftKeyboard();
-                state = 101;
+                state = Kb.KB_STATE_EMOTICON;
             }
         });
         xEmoticon = new XEmoticon.Builder()
