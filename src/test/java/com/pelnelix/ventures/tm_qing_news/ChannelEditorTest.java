@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 29: the channel editor: my channels (edit, drag to sort, move out) and the others (move in). */
+/** The channel editor: my channels (edit, drag to sort, move out) and the others (move in). */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelEditorTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 27: a channel of the news home, as its pager builds it, lists its modules and articles and pages on. */
+/** A channel of the news home, as its pager builds it, lists its modules and articles and pages on. */
 public class ChannelListTest extends NewsTestBase {
 
     @Test

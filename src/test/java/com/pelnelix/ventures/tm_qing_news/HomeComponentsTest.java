@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 30: the home-config components: icon grid, service grid and info tabs, with the server's data. */
+/** The home-config components: icon grid, service grid and info tabs, with the server's data. */
 public class HomeComponentsTest extends NewsTestBase {
 
     private static String text(RecyclerView list, int position, int id) {

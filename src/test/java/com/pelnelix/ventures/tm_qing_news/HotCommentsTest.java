@@ -19,7 +19,7 @@ import com.pelnelix.ventures.tm_qing_news.ui.TMNewsPageFragment;
 
 import org.junit.Test;
 
-/** Job 27, hot comments: the flipping module of a channel opens today's hot comments, whose articles open on tap. */
+/** Hot comments: the flipping module of a channel opens today's hot comments, whose articles open on tap. */
 public class HotCommentsTest extends NewsTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 28: what a tapped news item opens, by its kind. */
+/** What a tapped news item opens, by its kind. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigateTest {
     private FragmentActivity activity;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import backend.Backend;
 
-/** Job 17/18: an article in H5 with its tmObj bridge, favourite and the QR answer; the payment page of other parts. */
+/** An article in H5 with its tmObj bridge, favourite and the QR answer; the payment page of other parts. */
 public class H5PageTest extends NewsHomeTestBase {
 
     private H5Activity openArticle() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.Backend;
 
-/** Job 1-7: the news home variants as tabs of the app config. */
+/** The news home variants as tabs of the app config. */
 public class HomeTabsTest extends NewsHomeTestBase {
 
     private static ViewPager pager(Fragment tab) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 16: a gallery article: its photos and captions, the related page, a comment and the comments. */
+/** A gallery article: its photos and captions, the related page, a comment and the comments. */
 public class PhotosTest extends NewsHomeTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.pelnelix.ventures.tm_qing_news.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7/8: the header's publish menu of a media account: an entry opens its compose page, unless the account is frozen. */
+/** The header's publish menu of a media account: an entry opens its compose page, unless the account is frozen. */
 public class PublishMenuTest extends NewsHomeTestBase {
 
     private Fragment homeWithMenuOf(String member) {

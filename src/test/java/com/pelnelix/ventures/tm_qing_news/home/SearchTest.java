@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** Job 11-14: the search screen: hot searches, a search with a result tab a kind, the history. */
+/** The search screen: hot searches, a search with a result tab a kind, the history. */
 public class SearchTest extends NewsHomeTestBase {
 
     private static int items(View root, int id) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 21: a module title's "more" with its own page: that page by class name, with the plate of the module. */
+/** A module title's "more" with its own page: that page by class name, with the plate of the module. */
 public class ServiceMoreTest extends NewsHomeTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import com.pelnelix.ventures.tm_qing_news.ui.TMNewsSearchActivity;
 
 import org.junit.Test;
 
-/** Job 5/6: the "super main" home: its weather, its channel tabs, the news/service switch, search and the tenant switcher. */
+/** The "super main" home: its weather, its channel tabs, the news/service switch, search and the tenant switcher. */
 public class SuperMainTest extends NewsHomeTestBase {
 
     @Test

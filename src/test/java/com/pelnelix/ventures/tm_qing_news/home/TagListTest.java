@@ -21,7 +21,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 15: the tag list: one tab a tag, opened on the tag asked for, with the articles of that tag. */
+/** The tag list: one tab a tag, opened on the tag asked for, with the articles of that tag. */
 public class TagListTest extends NewsHomeTestBase {
 
     @Test

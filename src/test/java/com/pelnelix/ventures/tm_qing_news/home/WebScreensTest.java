@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 
-/** Job 19/20: the shop page as a tab of the app config, with its tmObj bridge; the agreement page. */
+/** The shop page as a tab of the app config, with its tmObj bridge; the agreement page. */
 public class WebScreensTest extends NewsHomeTestBase {
 
     @Test

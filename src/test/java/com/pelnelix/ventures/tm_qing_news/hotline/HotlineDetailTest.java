@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 23 and 26: a hotline case with its media, replies, likes, comments and share; the video preview. */
+/** A hotline case with its media, replies, likes, comments and share; the video preview. */
 public class HotlineDetailTest extends HotlineTestBase {
     private final List<RefreshHomeLikeBean> likes = new ArrayList<>();
 

@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Job 25: the company feedback form. */
+/** The company feedback form. */
 public class HotlineFormTest extends HotlineTestBase {
 
     private AllPeopleHotLineCompanyReflectActivity open() {

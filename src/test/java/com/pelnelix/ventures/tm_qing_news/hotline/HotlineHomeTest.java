@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 22: the people's hotline as a tab of the app config. */
+/** The people's hotline as a tab of the app config. */
 public class HotlineHomeTest extends HotlineTestBase {
 
     private static Fragment page(ViewPager pager, int index) {

@@ -18,7 +18,7 @@ import com.pelnelix.ventures.tm_qing_news.ui.AllPeopleHotLineDealProgressActivit
 
 import org.junit.Test;
 
-/** Job 24: the member's own cases by progress, behind login. */
+/** The member's own cases by progress, behind login. */
 public class HotlineProgressTest extends HotlineTestBase {
 
     private static View pageView(ViewPager pager, int index) {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import me.bravanex.android.devkit.utils.SPEditor;
 
-/** Jobs 7-10: the login/logout broadcast, scheme and jump_url dispatch, gray mode and the tab switch events. */
+/** The login/logout broadcast, scheme and jump_url dispatch, gray mode and the tab switch events. */
 public class MainEventsTest extends NaviTestBase {
 
     private static Fragment shown(MainActivity main) {

@@ -21,7 +21,7 @@ import com.ixnevex.fc.android.sdk.navi.ui.WrapFragment;
 
 import org.junit.Test;
 
-/** Job 2-3: the main screen's bottom tabs come from the app config; each tab becomes its page. */
+/** The main screen's bottom tabs come from the app config; each tab becomes its page. */
 public class MainTabsTest extends NaviTestBase {
 
     private static Fragment shown(MainActivity main) {

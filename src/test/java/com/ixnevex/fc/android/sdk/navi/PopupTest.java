@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import me.bravanex.android.devkit.utils.SPEditor;
 
-/** Job 4: home pop-ups from the operations server, each with its show limit (count, daily, always). */
+/** Home pop-ups from the operations server, each with its show limit (count, daily, always). */
 public class PopupTest extends NaviTestBase {
 
     @Before

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 11: the multi-open sub-site: SecondStartActivity in the :multipleApp process, then SecondMainActivity. */
+/** The multi-open sub-site: SecondStartActivity in the :multipleApp process, then SecondMainActivity. */
 public class SecondStartTest extends NaviTestBase {
 
     private static void inProcess(String name) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import me.bravanex.android.devkit.utils.SPEditor;
 
-/** Job 1: the launcher (privacy consent, guide pages on first start, splash ad with skip) goes on to MainActivity. */
+/** The launcher (privacy consent, guide pages on first start, splash ad with skip) goes on to MainActivity. */
 public class SplashActivityTest extends NaviTestBase {
 
     private SplashActivity launchSplash() {

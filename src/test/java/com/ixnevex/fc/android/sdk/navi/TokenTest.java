@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6: on resume the signed-in member's token is checked; an invalid one (code 501) signs out. Any request
+ * On resume the signed-in member's token is checked; an invalid one (code 501) signs out. Any request
  * that the server refuses with HTTP 501 or 403 asks for login again.
  */
 public class TokenTest extends NaviTestBase {

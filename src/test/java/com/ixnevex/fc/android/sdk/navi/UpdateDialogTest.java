@@ -16,7 +16,7 @@ import com.ixnevex.fc.android.sdk.navi.update.UpdateDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the update check asks the server for the version; a force update cannot be put off. */
+/** The update check asks the server for the version; a force update cannot be put off. */
 public class UpdateDialogTest extends NaviTestBase {
     private MainActivity main;
 

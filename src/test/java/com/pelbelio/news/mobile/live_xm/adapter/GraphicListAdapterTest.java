@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1 (graphic list): the picture-and-text live rows open, add to and edit their live. */
+/** The graphic list: the picture-and-text live rows open, add to and edit their live. */
 public class GraphicListAdapterTest extends VideoTestBase {
 
     @Test

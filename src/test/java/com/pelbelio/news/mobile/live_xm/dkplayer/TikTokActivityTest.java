@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-/** Job 3: the short-video pages, opened from a waterfall grid (extras indexId, platId, matrix_id, page). */
+/** The short-video pages, opened from a waterfall grid (extras indexId, platId, matrix_id, page). */
 public class TikTokActivityTest extends VideoTestBase {
 
     /** The device's media player knows every video: two minutes long, ready at once. */

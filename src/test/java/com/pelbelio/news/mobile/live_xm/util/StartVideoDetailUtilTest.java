@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
-/** Job 6: TV/radio, discover and news open the video module's screens by reflection (class-name string). */
+/** TV/radio, discover and news open the video module's screens by reflection (class-name string). */
 public class StartVideoDetailUtilTest extends VideoTestBase {
 
     /** As TV/radio's ShowListBinder and discover's NavigateUtils call it. */

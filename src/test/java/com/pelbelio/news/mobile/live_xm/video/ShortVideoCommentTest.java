@@ -16,7 +16,7 @@ import com.pelbelio.news.mobile.live_xm.VideoTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 3: a short video's comment box and the replies screen, and what they hand back to the pages. */
+/** A short video's comment box and the replies screen, and what they hand back to the pages. */
 public class ShortVideoCommentTest extends VideoTestBase {
 
     @Test

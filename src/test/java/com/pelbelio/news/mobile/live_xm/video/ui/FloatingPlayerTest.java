@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 2: with the site's floating player on, a video playing when its page is left goes on in a small window. */
+/** With the site's floating player on, a video playing when its page is left goes on in a small window. */
 public class FloatingPlayerTest extends VideoTestBase {
 
     @After

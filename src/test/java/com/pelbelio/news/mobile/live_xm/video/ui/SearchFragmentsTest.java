@@ -19,7 +19,7 @@ import com.pelbelio.news.mobile.live_xm.audio.ui.AudioPlayActivity;
 
 import org.junit.Test;
 
-/** Job 5: album search and live search results (argument keywords). */
+/** Album search and live search results (argument keywords). */
 public class SearchFragmentsTest extends VideoTestBase {
 
     private Fragment search(Fragment fragment, String keywords) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** Job 2: an album's detail, opened from a list card of a video album (extra theme_id). */
+/** An album's detail, opened from a list card of a video album (extra theme_id). */
 public class VideoAblumPlayActivityTest extends VideoTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** Job 1: the video list tab (androidSrc VideoListFragment) with its plate titles, cards and horizontal strips. */
+/** The video list tab (androidSrc VideoListFragment) with its plate titles, cards and horizontal strips. */
 public class VideoListFragmentTest extends VideoTestBase {
 
     private static final String SRC = "com.pelbelio.news.mobile.live_xm.video.ui.VideoListFragment";

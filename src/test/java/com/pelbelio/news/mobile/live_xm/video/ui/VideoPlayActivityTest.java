@@ -21,7 +21,7 @@ import com.pelbelio.news.mobile.live_xm.pojo.VideoItem;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 2: a video's detail, opened from a list card (extras detail, video_id, moduleName). */
+/** A video's detail, opened from a list card (extras detail, video_id, moduleName). */
 public class VideoPlayActivityTest extends VideoTestBase {
 
     @Before

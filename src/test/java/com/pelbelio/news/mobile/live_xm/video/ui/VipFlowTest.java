@@ -15,7 +15,7 @@ import com.pelbelio.news.mobile.live_xm.VideoTestBase;
 import org.junit.Test;
 
 /**
- * Job 7: the VIP and paid-video flow from a list card: the try-see bar's "open VIP" asks a member
+ * The VIP and paid-video flow from a list card: the try-see bar's "open VIP" asks a member
  * to sign in (the app's login action) and sends a signed-in one to the VIP centre, found by class
  * name. Nothing here pays: the order goes to the shop only for a signed-in member.
  */

@@ -15,7 +15,7 @@ import com.pelbelio.news.mobile.live_xm.dkplayer.TikTokActivity;
 
 import org.junit.Test;
 
-/** Job 4: the waterfall grids of the news channels' video plates. */
+/** The waterfall grids of the news channels' video plates. */
 public class WaterFallTest extends VideoTestBase {
 
     @Test
