@@ -344,8 +344,8 @@ public class VideoDyAdapter extends RecyclerView.Adapter<VideoDyAdapter.DYinView
         } else {
             int positionStart = videoItemList.size();
             videoItemList.addAll(list);
-            int itemCount = videoItemList.size();
-            notifyItemRangeChanged(positionStart, itemCount);
+            int itemCount = list.size();
+            notifyItemRangeInserted(positionStart, itemCount);
         }
 
     }
