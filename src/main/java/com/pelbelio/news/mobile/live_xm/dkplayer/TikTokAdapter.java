@@ -309,8 +309,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.DYinViewHo
 
     /**
      * addType 1 redraws everything. Any other type still replaces the whole list but only notifies
-     * from the old size onward, so result must begin with the items already shown. For example, 10
-     * old and 15 total calls notifyItemRangeChanged(10, 15).
+     * the rows past the old size as inserted, so result must begin with the items already shown. For
+     * example, 10 old and 15 total calls notifyItemRangeInserted(10, 5).
      */
     public void addList(List<VideoItem> result, int addType) {
         if (addType == 1) {
@@ -321,7 +321,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.DYinViewHo
             int size = videoItemList.size();
             videoItemList.clear();
             videoItemList.addAll(result);
-            notifyItemRangeChanged(size, videoItemList.size());
+            notifyItemRangeInserted(size, videoItemList.size() - size);
         }
     }
 
