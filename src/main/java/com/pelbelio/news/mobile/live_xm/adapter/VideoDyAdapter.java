@@ -171,6 +171,7 @@ public class VideoDyAdapter extends RecyclerView.Adapter<VideoDyAdapter.DYinView
                 holder.text_comment.setText(video.getComment_num() + "");
                 // A reused holder drops the taps it had for the item it showed before.
                 holder.text_title.setOnClickListener(null);
+                holder.image_head.setOnClickListener(null);
                 // The count shown depends on matrix context. With no matrix on either the adapter
                 // or the item, only the front-end count is shown. Otherwise the default and real
                 // counts are added, e.g. 10 default + 3 real shows "13".

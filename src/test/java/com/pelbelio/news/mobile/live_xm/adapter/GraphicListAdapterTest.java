@@ -1,6 +1,7 @@
 package com.pelbelio.news.mobile.live_xm.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,13 +20,15 @@ import com.pelbelio.news.mobile.live_xm.R;
 import com.pelbelio.news.mobile.live_xm.VideoNewPlayActivity;
 import com.pelbelio.news.mobile.live_xm.VideoTestBase;
 import com.pelbelio.news.mobile.live_xm.pojo.LiveDetailsRes;
+import com.pelbelio.news.mobile.live_xm.pojo.VideoItem;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The graphic list: the picture-and-text live rows open, add to and edit their live. */
+/** The graphic list: the picture-and-text live rows open, add to and edit their live; and the short-video feed. */
 public class GraphicListAdapterTest extends VideoTestBase {
 
     @Test
@@ -59,5 +62,32 @@ public class GraphicListAdapterTest extends VideoTestBase {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveImgEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("Budget day", edit.getStringExtra("live_title"));
+    }
+
+    @Test
+    public void theVideoFeedInsertsALaterPageAndAReusedRowForgetsTheTopicAndAuthorTapsItHad() {
+        Gson gson = new Gson();
+        VideoItem topic = gson.fromJson("{\"video_id\":1,\"matrix_id\":7,\"topic_id\":3,\"topic_name\":\"Rain\",\"video_title\":\"Storm\"}", VideoItem.class);
+        VideoItem followed = gson.fromJson("{\"video_id\":2,\"matrix_id\":8,\"is_follow\":1}", VideoItem.class);
+        VideoDyAdapter adapter = new VideoDyAdapter(null, 0);
+        adapter.addList(Arrays.asList(topic, followed), 1);
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        adapter.addList(Arrays.asList(followed), 2);
+        assertEquals(Arrays.asList("2+1"), inserted);
+
+        Activity activity = launch(AppCompatActivity.class, new Intent());
+        VideoDyAdapter.DYinViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 1);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        holder.itemView.findViewById(R.id.text_title).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        holder.itemView.findViewById(R.id.image_head).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
