@@ -133,6 +133,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.DYinViewHo
 
         // A reused holder drops the taps it had for the item it showed before.
         holder.text_title.setOnClickListener(null);
+        holder.image_head.setOnClickListener(null);
         if (matrixId == 0 && videoItem.getMatrix_id() == 0) {
             holder.image_attent.setVisibility(View.GONE);
             holder.text_title.setText(videoItem.getVideo_title());

@@ -1,17 +1,22 @@
 package com.pelbelio.news.mobile.live_xm.dkplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.Gson;
 import com.pelbelio.news.mobile.live_xm.R;
 import com.pelbelio.news.mobile.live_xm.VideoTestBase;
+import com.pelbelio.news.mobile.live_xm.pojo.VideoItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +29,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The short-video pages, opened from a waterfall grid (extras indexId, platId, matrix_id, page). */
 public class TikTokActivityTest extends VideoTestBase {
@@ -112,5 +120,35 @@ public class TikTokActivityTest extends VideoTestBase {
         // the dialog's VIP button asks for a sign-in first
         vip.findViewById(R.id.tvCoverVipHint2).performClick();
         assertEquals(activity.getPackageName() + ".usercenter.login", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /** The adapter alone: a later page is inserted after the shown ones, and a reused page drops its old taps. */
+    @Test
+    public void aLaterPageIsInsertedAndAReusedPageForgetsTheTopicAndAuthorTapsItHad() {
+        Gson gson = new Gson();
+        List<VideoItem> items = new ArrayList<>(Arrays.asList(
+                gson.fromJson("{\"video_id\":1,\"matrix_id\":7,\"topic_id\":3,\"topic_name\":\"Rain\",\"video_title\":\"Storm\"}", VideoItem.class),
+                gson.fromJson("{\"video_id\":2,\"matrix_id\":8,\"is_follow\":1}", VideoItem.class)));
+        TikTokAdapter adapter = new TikTokAdapter(null, 0);
+        adapter.addList(items, 1);
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        items.add(gson.fromJson("{\"video_id\":3}", VideoItem.class));
+        adapter.addList(items, 2);
+        assertEquals(Arrays.asList("2+1"), inserted);
+
+        AppCompatActivity activity = launch(AppCompatActivity.class, new Intent());
+        TikTokAdapter.DYinViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 1);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        holder.itemView.findViewById(R.id.text_title).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        holder.itemView.findViewById(R.id.image_head).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
