@@ -18,6 +18,7 @@ import org.quavetor.app.ui.DiscloseJavaActivity;
 
 import android.widget.EditText;
 import backend.Backend;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.quavetor.lib.ui.SingleFmActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -85,5 +86,19 @@ public class MyDiscloseTest extends DiscloseTestBase {
         assertEquals("积水已到膝盖", sent.params.get("burst_content"));
         assertEquals("8", sent.params.get("category_id"));
         assertEquals("1", sent.params.get("anonymous"));
+    }
+
+    @Test
+    public void aLikeRowShowsItsOwnLabelAfterADislikeRow() throws Exception {
+        write("GET/api/disclose/dynamics.json", "{\"data\":[{\"news_id\":\"102\",\"type\":4,\"burst_content\":\"积水严重\"}]}");
+        Activity mine = openMine();
+        mine.findViewById(R.id.tv_disclose_dynamic).performClick();
+        Activity feed = launch(SingleFmActivity.class, shadowOf(mine).getNextStartedActivity());
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("踩了我", ((TextView) list.getChildAt(0).findViewById(R.id.tv_liked_me)).getText().toString());
+        write("GET/api/disclose/dynamics.json", "{\"data\":[{\"news_id\":\"102\",\"type\":3,\"burst_content\":\"积水严重\"}]}");
+        ((SmartRefreshLayout) feed.findViewById(R.id.refresh_layout)).autoRefresh();
+        waitUntil(() -> "赞了我".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_liked_me)).getText()));
     }
 }

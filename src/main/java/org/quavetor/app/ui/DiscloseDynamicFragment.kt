@@ -143,6 +143,7 @@ class DiscloseDynamicFragment:BaseListFragment<Dynamic>() {
             }
             3->{//点赞
                 view.tv_liked_me.visibility=View.VISIBLE
+                view.tv_liked_me.text=view.resources.getString(R.string.disclose_pro_dynamic_like_me)
                view.tv_liked_me.drawableLeft(R.drawable.ic_like)
             }
             4->{//点踩
