@@ -14,7 +14,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
+import org.quavetor.app.model.Disclose;
 import org.quavetor.app.ui.DiscloseDetailActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,8 +26,10 @@ import backend.Backend;
 /** A disclosure of the disclose home opens its detail: media, comments, like, comment. */
 public class DiscloseDetailTest extends DiscloseTestBase {
 
+    private Fragment home;
+
     private Activity openDetail() {
-        Fragment home = openTab(0);
+        home = openTab(0);
         // the hot disclosure of the header
         RecyclerView hot = home.requireView().findViewById(R.id.rv_hot);
         waitUntil(() -> hot.getChildCount() == 1);
@@ -97,5 +102,19 @@ public class DiscloseDetailTest extends DiscloseTestBase {
         assertEquals("u9", sent.params.get("to_uid"));
         waitUntil(() -> backend.requests().stream().skip(before).anyMatch(r -> r.path.endsWith("/api/disclose/comments")));
         waitUntil(() -> ((EditText) detail.findViewById(R.id.et_content)).getText().length() == 0);
+    }
+
+    @Test
+    public void aDislikeCountsInTheDetailAndReachesTheHomeAsADislike() {
+        saveUser("u1");
+        Activity detail = openDetail();
+        TextView dislike = detail.findViewById(R.id.tv_dislike);
+        dislike.performClick();
+        waitUntil(() -> "2".contentEquals(dislike.getText()));
+        assertEquals("2", last("/api/disclose/fabulous").params.get("type"));
+        // the home's hot disclosure hears of a dislike, not of a like
+        Disclose hot = (Disclose) ((BaseQuickAdapter<?, ?>) ((RecyclerView) home.requireView().findViewById(R.id.rv_hot)).getAdapter()).getItem(0);
+        assertEquals(2, hot.getOppose());
+        assertEquals(5, hot.getAgree());
     }
 }

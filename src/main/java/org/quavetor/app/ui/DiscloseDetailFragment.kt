@@ -39,6 +39,7 @@ import org.quavetor.app.context.AppCookie
 import org.quavetor.app.context.DiscloseApplication
 import org.quavetor.app.context.UserManager
 import org.quavetor.app.event.CommentSuccessEvent
+import org.quavetor.app.event.DislikedEvent
 import org.quavetor.app.event.LikedEvent
 import org.quavetor.app.model.Comment
 import org.quavetor.app.model.Disclose
@@ -508,7 +509,8 @@ class DiscloseDetailFragment : BaseListFragment<Comment>() {
         CommApi.likeOrDislike(2, disclose.news_id!!, disclose.uid!!).request(
             childFragmentManager,
             success = {
-                mEventBus.post(LikedEvent(disclose))
+                mEventBus.post(DislikedEvent(disclose))
+                ViewBinder.letDiscloseDisliked(disclose)
                 tv_like.text = disclose.agree.toString()
                 tv_dislike.text = disclose.oppose.toString()
                 val likeDrawable = if (disclose.liked()) R.drawable.ic_liked else R.drawable.ic_like
