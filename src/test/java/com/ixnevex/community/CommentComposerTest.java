@@ -80,6 +80,19 @@ public class CommentComposerTest extends CommunityTestBase {
     }
 
     @Test
+    public void aFailedSendKeepsTheCommentAndSaysSo() {
+        saveUser("7");
+        new java.io.File(data, "POST/fccircle/mic/addComment.json").delete();
+        EditInputActivity input = openInput("mic", 102, 0);
+        KRichEdiText edit = input.findViewById(R.id.et_send);
+        edit.setText("拍得真好");
+        input.findViewById(R.id.send_comment_ib).performClick();
+        request("fccircle/mic/addComment");
+        waitUntil(() -> "操作失败，请稍后再试".equals(toast()));
+        assertEquals("拍得真好", edit.getText().toString());
+    }
+
+    @Test
     public void aReplyToAVideoCommentGoesToTheVideo() {
         saveUser("7");
         EditInputActivity input = openInput("video", 103, 701);

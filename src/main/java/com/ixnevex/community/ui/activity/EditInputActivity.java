@@ -134,8 +134,6 @@ public class EditInputActivity extends BaseActivity {
                 UITools.toastShowLong(this, getResources().getString(R.string.fc_community_comment_content_empty));
             } else {
                 sendComments(commentStr);
-                //每次发布结束，之前文本清空
-                editInput.setText(null);
             }
         });
     }
@@ -166,10 +164,13 @@ public class EditInputActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                     // Only code 200 tells listeners a comment was added. A toast is shown for
-                     // every code, using showMsg and falling back to message.
+                     // Only code 200 tells listeners a comment was added and clears the text, so
+                     // a refused comment stays in the input. A toast is shown for every code, using
+                     // showMsg and falling back to message.
                      if (result.code == 200){
                          EventBus.getDefault().post(new EventComment());
+                         //每次发布结束，之前文本清空
+                         editInput.setText(null);
                      }
                     if (!TextUtils.isEmpty(result.showMsg)){
                         UITools.toastShowLong(this,result.showMsg);
@@ -178,8 +179,9 @@ public class EditInputActivity extends BaseActivity {
                     }
 
                 }, throwable -> {
-                    // Network failures are only logged; the user sees no message.
+                    // A network failure keeps the text in the input and says the send failed.
                     throwable.printStackTrace();
+                    UITools.toastShowLong(this, getResources().getString(R.string.fc_community_praise_faild));
                 });
         // Kept so onDestroy can dispose it, and no toast arrives after the screen is gone.
         disposables.add(putCommentDis);
