@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -165,6 +166,39 @@ public class VideoTest extends CommunityTestBase {
         waitUntil(() -> lists.getAsLong() > before);
         assertEquals("3条评论", ((TextView) sheet.findViewById(R.id.text_comm_num)).getText().toString());
         assertEquals("3", ((TextView) page.findViewById(R.id.text_comment)).getText().toString());
+    }
+
+    @Test
+    public void theReusedSheetPagesTheCommentsOfTheNextVideo() throws Exception {
+        write("GET/fccircle/video/commentList@video_id=202&pid=0.json", "{\"code\": 200, \"data\": {\"data\": [{\"id\": 951, \"pid\": 0, \"content\": \"好吃\"}]}}");
+        CommunityVideoFragment videos = play(0);
+        RecyclerView pages = videos.getView().findViewById(R.id.recycler);
+        pages.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_comment).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView comments = sheet.findViewById(R.id.comm_recycler);
+        View refresh = sheet.findViewById(R.id.btm_refresh);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 2);
+        // the empty second page ends the comments of 201
+        layout(refresh);
+        pullUp(refresh);
+        awaitRequest("fccircle/video/commentList", "page", "2");
+        sheet.findViewById(R.id.image_close).performClick();
+
+        pages.scrollToPosition(1);
+        layout(pages);
+        pages.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        pages.getLayoutManager().findViewByPosition(1).findViewById(R.id.text_comment).performClick();
+        waitUntil(() -> comments.getAdapter().getItemCount() == 1);
+        pullUp(refresh);
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/fccircle/video/commentList")
+                && "202".equals(r.params.get("video_id")) && "2".equals(r.params.get("page"))));
+    }
+
+    private static void pullUp(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 500, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 500, 50, 0));
     }
 
     @Test

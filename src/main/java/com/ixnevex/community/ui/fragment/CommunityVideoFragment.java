@@ -397,7 +397,7 @@ public class CommunityVideoFragment extends BaseFragment {
         commentPage = 1;
         View view;
         // The sheet is built once and reused. Later openings only refresh the count and the
-        // comments.
+        // comments, and clear the footer's no-more-data state left by the last video.
         if (sheetDialog == null) {
             view = View.inflate(getContext(), R.layout.fc_community_dyin_dialog_layout, null);
             text_comm_num = view.findViewById(R.id.text_comm_num);
@@ -464,6 +464,7 @@ public class CommunityVideoFragment extends BaseFragment {
         }
 
         setCommentCount(videoItem.commentNum);
+        btmRefresh.setNoMoreData(false);
         getFirstComment();
         sheetDialog.show();
     }
