@@ -109,6 +109,19 @@ public class ProfileTest extends UcTestBase {
     }
 
     @Test
+    public void aProvinceWithoutCitiesKeepsTheCitiesOfTheNextOneInPlace() throws Exception {
+        write("GET/public/jsonData/region.json.json", "[{\"code\":\"71\",\"name\":\"台湾省\"},"
+                + "{\"code\":\"51\",\"name\":\"四川省\",\"children\":[{\"code\":\"5120\",\"name\":\"资阳市\"}]}]");
+        ProfileActivity profile = openProfile();
+        ProfileViewModel vm = new androidx.lifecycle.ViewModelProvider(profile).get(ProfileViewModel.class);
+        request("/public/jsonData/region.json");
+        waitUntil(() -> vm.getOption1Items().size() == 2);
+        assertEquals(2, vm.getOption2Items().size());
+        assertEquals("资阳市", vm.getOption2Items().get(1).get(0).getName());
+        assertEquals(2, vm.getOption3Items().size());
+    }
+
+    @Test
     public void theInputScreenReturnsTheTypedText() {
         InputActivity input = launch(InputActivity.class, new Intent().putExtra("title", "签名").putExtra("old_value", "旧的"));
         assertEquals("旧的", ((EditText) input.findViewById(R.id.et)).getText().toString());

@@ -62,8 +62,8 @@ class ProfileViewModel(app: Application) : BaseViewModel(app), MemberInfo by Mem
                 val provinceCities = mutableListOf<AddressData>()
                 val provinceAreas = mutableListOf<MutableList<AddressData>>()
                 val cityList = addressData.children
-                // A province with null children adds nothing to option2Items or option3Items, so
-                // later entries there no longer share indices with option1Items.
+                // A province with null children gets empty lists, so option2Items and option3Items
+                // keep sharing indices with option1Items.
                 if (cityList != null) {
                     for (item in addressData.children!!) {
                         provinceCities.add(item)
@@ -78,6 +78,9 @@ class ProfileViewModel(app: Application) : BaseViewModel(app), MemberInfo by Mem
                     }
                     // These lists are appended to and never cleared, so a second call adds a
                     // second copy while option1Items is replaced.
+                    option2Items.add(provinceCities)
+                    option3Items.add(provinceAreas)
+                } else {
                     option2Items.add(provinceCities)
                     option3Items.add(provinceAreas)
                 }
