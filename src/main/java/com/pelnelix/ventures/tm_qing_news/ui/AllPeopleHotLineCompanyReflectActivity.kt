@@ -466,12 +466,12 @@ class AllPeopleHotLineCompanyReflectActivity : BaseActivity() {
      * 逐个上传图片和视频文件
      *
      * @param datas 待上传的文件
-     * @param listener 全部上传结束后回调
+     * @param listener 全部上传成功后回调
      */
     fun uploadFiles(datas: List<MediaBean>, listener: () -> Unit) {
         // Files upload one at a time, in list order. The loop starts the next file only after the
         // previous callback sets isSuccess, and it calls listener once the index passes the end of
-        // datas.
+        // datas, unless an upload failed.
         Executors.newSingleThreadExecutor().execute {
             //判断索引是否正确 初始值为 -1 所以要在做一次判断
             var index = -1
@@ -479,6 +479,8 @@ class AllPeopleHotLineCompanyReflectActivity : BaseActivity() {
             val isSuccess = AtomicBoolean(true)
             //是否全部上传完成
             var isBreak = false
+            //是否有文件上传失败
+            var isFail = false
             //如果全部上传完成跳出循环
             while (!isBreak) {
                 //判断当前的照上传结果
@@ -519,6 +521,7 @@ class AllPeopleHotLineCompanyReflectActivity : BaseActivity() {
 
                                     override fun uploadFail(info: String?) {
                                         //文件上传失败也继续上传下一个
+                                        isFail = true
                                         isSuccess.set(true)
                                         Log.e("---------->", "uploadPic Failed：$info}")
                                     }
@@ -528,7 +531,14 @@ class AllPeopleHotLineCompanyReflectActivity : BaseActivity() {
                             isSuccess.set(true)
                         }
                     } else {
-                        listener()
+                        // After a failed upload nothing is submitted, and the form stays open so the
+                        // user can submit again.
+                        if (isFail) {
+                            mdProgressDialog?.dismiss()
+                            ToastUtils.showShort("上传失败")
+                        } else {
+                            listener()
+                        }
                         break
                     }
                 }

@@ -111,20 +111,15 @@ public class HotlineFormTest extends HotlineTestBase {
         waitUntil(form::isFinishing);
     }
 
-    @Test
-    public void imagesAndVideoAreUploadedBeforeTheForm() throws Exception {
+    /** The form without a department to pick, with the image photo.jpg picked through the picker. */
+    private AllPeopleHotLineCompanyReflectActivity openWithAnImage() throws Exception {
         write("GET/hotline/appsetting/getConfig.json", "{\"code\":200,\"data\":{\"user_specified\":false}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         AllPeopleHotLineCompanyReflectActivity form = open();
         assertEquals(View.GONE, form.findViewById(R.id.linear_depart).getVisibility());
-        File dir = form.getFilesDir();
-        File image = new File(dir, "photo.jpg");
+        File image = new File(form.getFilesDir(), "photo.jpg");
         Files.write(image.toPath(), new byte[] {1, 2, 3, 4});
-        File video = new File(dir, "clip.mp4");
-        Files.write(video.toPath(), new byte[] {5, 6, 7, 8, 9});
-
-        // an image through the picker
         RecyclerView pictures = form.findViewById(R.id.recyclerViewPic);
         row(pictures, 0).findViewById(R.id.llAddMediaFile).performClick();
         Intent pick = shadowOf(form).getNextStartedActivity();
@@ -137,6 +132,18 @@ public class HotlineFormTest extends HotlineTestBase {
                 .putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, uris)
                 .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
         assertEquals(2, count(pictures));
+        type(form, R.id.editCompanyName, "示例企业");
+        type(form, R.id.editQuestionDesc, "厂区门前道路破损");
+        type(form, R.id.editAddress, "工业园一路");
+        form.findViewById(R.id.checkbox).performClick();
+        return form;
+    }
+
+    @Test
+    public void imagesAndVideoAreUploadedBeforeTheForm() throws Exception {
+        AllPeopleHotLineCompanyReflectActivity form = openWithAnImage();
+        File video = new File(form.getFilesDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[] {5, 6, 7, 8, 9});
 
         // a video through the picker
         form.findViewById(R.id.flVideo).performClick();
@@ -145,10 +152,6 @@ public class HotlineFormTest extends HotlineTestBase {
         assertEquals(View.VISIBLE, form.findViewById(R.id.ivVideoCover).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.flVideo).findViewById(R.id.llAddMediaFile).getVisibility());
 
-        type(form, R.id.editCompanyName, "示例企业");
-        type(form, R.id.editQuestionDesc, "厂区门前道路破损");
-        type(form, R.id.editAddress, "工业园一路");
-        form.findViewById(R.id.checkbox).performClick();
         form.findViewById(R.id.tvUpload).performClick();
         waitUntil(() -> backend.last("hotline/appcontent/addBusinessFeedback") != null);
 
@@ -164,5 +167,15 @@ public class HotlineFormTest extends HotlineTestBase {
         assertEquals("PUT", backend.last(imageUrl.substring(imageUrl.indexOf("/media/"))).method);
         assertEquals("PUT", backend.last(videoUrl.substring(videoUrl.indexOf("/media/"))).method);
         assertTrue(!sent.has("department_id") || sent.get("department_id").getAsInt() == 0);
+    }
+
+    @Test
+    public void aFailedImageUploadSendsNothing() throws Exception {
+        write("GET/oss/sts.json", "{\"StatusCode\":500,\"ErrorCode\":\"InternalError\",\"ErrorMessage\":\"busy\"}");
+        AllPeopleHotLineCompanyReflectActivity form = openWithAnImage();
+        form.findViewById(R.id.tvUpload).performClick();
+        waitUntil(() -> "上传失败".equals(toast()));
+        assertNull(backend.last("hotline/appcontent/addBusinessFeedback"));
+        assertTrue(!form.isFinishing());
     }
 }
