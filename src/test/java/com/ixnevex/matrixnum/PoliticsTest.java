@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixnevex.matrixnum.ui.PoliticsFragment;
+import com.ixnevex.matrixnum.ui.activity.NewPoliticalistActivity;
 import com.ixnevex.matrixnum.ui.activity.PoliticalistActivity;
 import com.ixnevex.matrixnum.ui.activity.PoliticsSearchActivity;
 import com.ixnevex.matrixnum.ui.activity.PostMediaActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -59,5 +62,26 @@ public class PoliticsTest extends MatrixTestBase {
         pullFooterUp(search.findViewById(R.id.refreshLayout));
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2", backend.last("/fcmatrix/apppolitics/searchReply").params.get("page"));
+    }
+
+    @Test
+    public void latestRepliesLoadOnAfterAFailedRefresh() throws Exception {
+        String replies = "GET/fcmatrix/apppolitics/latestReply@is_reply=1.json";
+        String page = "{\"code\": 200, \"data\": {\"current_page\": 1, \"last_page\": 3, \"data\": ["
+                + "{\"qa_id\": 61, \"question\": \"小区路灯坏了\", \"member_name\": \"张三\", \"status\": 1}]}}";
+        write(replies, page);
+        NewPoliticalistActivity latest = launch(NewPoliticalistActivity.class, new Intent(app, NewPoliticalistActivity.class));
+        RecyclerView list = latest.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = latest.findViewById(R.id.refreshLayout);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        write(replies, "{"); // the refresh's answer breaks off
+        refresh.autoRefresh();
+        idle();
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        write(replies, page);
+        pullFooterUp(refresh);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals("2", backend.last("/fcmatrix/apppolitics/latestReply").params.get("page"));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

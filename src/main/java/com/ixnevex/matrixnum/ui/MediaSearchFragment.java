@@ -39,6 +39,8 @@ public class MediaSearchFragment extends BaseFragment {
     private Disposables disposables = new Disposables();
     private RefreshLayout refreshLayout;
     private int mPage = 1;
+    /** The page that load-more had reached when a refresh started; a failed refresh goes back to it. */
+    private int pageBeforeRefresh = 1;
     private MultiTypeAdapter adapter;
     private LinearLayout linearNothing;
     private int type  = 1;
@@ -95,6 +97,7 @@ public class MediaSearchFragment extends BaseFragment {
         refreshLayout.setDisableContentWhenRefresh(false);
         refreshLayout.setDisableContentWhenLoading(false);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
+            pageBeforeRefresh = mPage;
             mPage = 1;
             loadData();
         });
@@ -104,7 +107,8 @@ public class MediaSearchFragment extends BaseFragment {
 
     /**
      * Page 1 replaces the list and any later page appends to it. mPage advances only after a
-     * non-empty success, so an empty or failed load keeps the same page.
+     * non-empty success, so an empty or failed load keeps the same page; a failed refresh goes back
+     * to the page reached before it.
      */
     private void loadData(){
         if (pendingRequest != null && !pendingRequest.isDisposed()) {
@@ -150,6 +154,7 @@ public class MediaSearchFragment extends BaseFragment {
                     // An error on the first page shows the empty view. On later pages the loaded
                     // items stay and the footer reports failure.
                     if (mPage==1) {
+                        mPage = pageBeforeRefresh;
                         linearNothing.setVisibility(View.VISIBLE);
                         refreshLayout.finishRefresh(false);
                     }else {
@@ -176,7 +181,8 @@ public class MediaSearchFragment extends BaseFragment {
     public void setkeyWords(String keywords,int type){
         this.keywords = keywords;
         this.type = type;
-        // a new search replaces the previous results
+        // a new search replaces the previous results, and has no page to go back to when it fails
+        pageBeforeRefresh = 1;
         mPage = 1;
         loadData();
     }

@@ -39,6 +39,8 @@ public class AllTopicActivity extends BaseActivity {
      * only after a successful response.
      */
     private int mPage = 1;
+    /** The page that load-more had reached when a refresh started; a failed refresh goes back to it. */
+    private int pageBeforeRefresh = 1;
     private Disposables disposables = new Disposables();
 
     private  List<TopicResp> topicRespList = new ArrayList<>();
@@ -95,6 +97,7 @@ public class AllTopicActivity extends BaseActivity {
         mRefeshLayout.setDisableContentWhenRefresh(false);
         mRefeshLayout.setDisableContentWhenLoading(false);
         mRefeshLayout.setOnRefreshListener(refreshLayout -> {
+            pageBeforeRefresh = mPage;
             mPage = 1;
             loadData();
         });
@@ -125,6 +128,7 @@ public class AllTopicActivity extends BaseActivity {
         }, throwable -> {
             throwable.printStackTrace();
             if (mPage == 1) {
+                mPage = pageBeforeRefresh;
                 mRefeshLayout.finishRefresh();
             } else {
                 mRefeshLayout.finishLoadMore();

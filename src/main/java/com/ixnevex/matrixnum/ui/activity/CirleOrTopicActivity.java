@@ -41,6 +41,8 @@ public class CirleOrTopicActivity extends BaseActivity {
     private RefreshLayout refreshLayout;
     private CircleOrTopicAdapter circleOrTopicAdapter;
     private int mPage = 1;
+    /** The page that load-more had reached when a refresh started; a failed refresh goes back to it. */
+    private int pageBeforeRefresh = 1;
 
     private List<GroupResp> groupRespList = new ArrayList<>();
     private List<TopicResp> topicRespList = new ArrayList<>();
@@ -100,6 +102,7 @@ public class CirleOrTopicActivity extends BaseActivity {
         refreshLayout.setDisableContentWhenRefresh(false);
         refreshLayout.setDisableContentWhenLoading(false);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
+            pageBeforeRefresh = mPage;
             mPage = 1;
             loadData();
         });
@@ -132,9 +135,11 @@ public class CirleOrTopicActivity extends BaseActivity {
                 circleOrTopicAdapter.notifyDataSetChanged();
 
             }, throwable -> {
-                // A failure keeps mPage, so the next pull requests the same page again.
+                // A failed load-more keeps mPage, so the next pull requests the same page again. A
+                // failed refresh goes back to the page that load-more had reached.
                 throwable.printStackTrace();
                 if (mPage == 1) {
+                    mPage = pageBeforeRefresh;
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
@@ -158,6 +163,7 @@ public class CirleOrTopicActivity extends BaseActivity {
             }, throwable -> {
                 throwable.printStackTrace();
                 if (mPage == 1) {
+                    mPage = pageBeforeRefresh;
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();

@@ -44,10 +44,12 @@ public class HotClassActivity extends BaseActivity {
     private Disposables disposables = new Disposables();
     private List<Matrixlist> hotFieldBeans=new ArrayList<>();
     /**
-     * Next page to request. Refresh resets it to 1, and it only advances after a non-empty page
-     * arrives.
+     * Next page to request. Refresh resets it to 1 (a failed refresh puts it back), and it only
+     * advances after a non-empty page arrives.
      */
     private int mPage=1;
+    /** The page that load-more had reached when a refresh started; a failed refresh goes back to it. */
+    private int pageBeforeRefresh=1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -125,6 +127,7 @@ public class HotClassActivity extends BaseActivity {
         refreshLayout.setDisableContentWhenRefresh(false);
         refreshLayout.setDisableContentWhenLoading(false);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
+            pageBeforeRefresh=mPage;
             mPage=1;
             loadData();
         });
@@ -169,7 +172,9 @@ public class HotClassActivity extends BaseActivity {
                     // the same page.
                     mPage++;
                 },e->{
-                    // Marks the refresh as failed. mPage is left unchanged.
+                    // Marks the refresh as failed. A failed load-more keeps mPage, and a failed
+                    // refresh gives back the page that load-more had reached.
+                    if (mPage==1) mPage=pageBeforeRefresh;
                     refreshLayout.finishRefresh(false);
                     e.printStackTrace();
                 });

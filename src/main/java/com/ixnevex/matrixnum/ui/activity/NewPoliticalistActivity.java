@@ -35,6 +35,8 @@ public class NewPoliticalistActivity extends BaseActivity {
     private MultiTypeAdapter adapter;
     private Disposables disposables = new Disposables();
     private int mPage=1;
+    /** The page that load-more had reached when a refresh started; a failed refresh goes back to it. */
+    private int pageBeforeRefresh=1;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,9 +81,11 @@ public class NewPoliticalistActivity extends BaseActivity {
                     }
                     mPage++;
                 }, throwable -> {
-                    // On error mPage is unchanged, so the next attempt asks for the same page. The
+                    // On error the next attempt asks for the same page, and a failed refresh gives
+                    // back the page that load-more had reached, so the rows shown stay and grow. The
                     // header or footer must still be finished or its spinner keeps running.
                     if (mPage == 1){
+                        mPage = pageBeforeRefresh;
                         refreshLayout.finishRefresh();
                     }else {
                         refreshLayout.finishLoadMore();
@@ -120,6 +124,7 @@ public class NewPoliticalistActivity extends BaseActivity {
         refreshLayout.setDisableContentWhenLoading(false);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Reset before loading so the response clears the list instead of appending to it.
+            pageBeforeRefresh = mPage;
             mPage = 1;
             loadData();
         });
