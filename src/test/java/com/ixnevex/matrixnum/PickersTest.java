@@ -14,6 +14,8 @@ import com.ixnevex.matrixnum.ui.activity.AdvisoryPlatActivity;
 import com.ixnevex.matrixnum.ui.activity.AllTopicActivity;
 import com.ixnevex.matrixnum.ui.activity.CirleOrTopicActivity;
 import com.ixnevex.matrixnum.ui.activity.HotClassActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -71,5 +73,27 @@ public class PickersTest extends MatrixTestBase {
         row(hot, 1).itemView.performClick();
         assertEquals(72, shadowOf(picker).getResultIntent().getIntExtra("cls_id", 0));
         assertEquals("媒体", shadowOf(picker).getResultIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void hotCategoriesLoadOnAfterAFailedLoadAndAFailedRefresh() throws Exception {
+        String hot = "GET/fcmatrix/appmatrix/hotField.json";
+        String page = "{\"code\": 200, \"data\": {\"data\": [{\"matrix_id\": 71, \"matrix_name\": \"政务\"}]}}";
+        write(hot, page);
+        HotClassActivity picker = launch(HotClassActivity.class, intent(HotClassActivity.class).putExtra("type", "media_num"));
+        RecyclerView list = picker.findViewById(R.id.hot_recycler);
+        SmartRefreshLayout refresh = picker.findViewById(R.id.refreshLayout);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        write(hot, "{"); // the answer breaks off
+        pullFooterUp(refresh);
+        waitUntil(() -> refresh.getState() == RefreshState.None); // the footer stops
+        refresh.autoRefresh();
+        idle();
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        write(hot, page);
+        pullFooterUp(refresh);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals("2", backend.last("/fcmatrix/appmatrix/hotField").params.get("page"));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -172,10 +172,11 @@ public class HotClassActivity extends BaseActivity {
                     // the same page.
                     mPage++;
                 },e->{
-                    // Marks the refresh as failed. A failed load-more keeps mPage, and a failed
-                    // refresh gives back the page that load-more had reached.
+                    // Marks the refresh or the load-more as failed. A failed load-more keeps mPage,
+                    // and a failed refresh gives back the page that load-more had reached.
                     if (mPage==1) mPage=pageBeforeRefresh;
                     refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                     e.printStackTrace();
                 });
         disposables.add(disposable);
