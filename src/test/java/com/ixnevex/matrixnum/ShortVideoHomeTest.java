@@ -1,6 +1,7 @@
 package com.ixnevex.matrixnum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixnevex.community.ui.activity.MicrographicsActivity;
 import com.ixnevex.matrixnum.ui.ShortVideoListFragment;
 import com.ixnevex.matrixnum.ui.activity.ShortClassActivity;
+import com.ixnevex.matrixnum.view.SelectPhotoBottom;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -25,6 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The short-video and community home as a main-screen tab: its columns and its publish menu. */
@@ -74,6 +77,19 @@ public class ShortVideoHomeTest extends MatrixTestBase {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.linear_img_text).performClick();
         waitUntil(() -> "账号已被禁言".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(tab.requireActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCheckAnsweredAfterTheScreenIsGoneShowsNothing() throws Exception {
+        write("GET/fcmatrix/appshort/getMatrixStates.json", "{\"code\": 200, \"msg\": \"\"}");
+        Fragment tab = openHome();
+        tab.getView().findViewById(R.id.image_menu).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.linear_short).performClick();
+        // the check is asked; its answer waits on the main thread while the user leaves
+        for (int i = 0; i < 500 && backend.last("/fcmatrix/appshort/getMatrixStates") == null; i++) Thread.sleep(20);
+        tab.getParentFragmentManager().beginTransaction().remove(tab).commitNow();
+        idle(300);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SelectPhotoBottom);
     }
 
     @Test

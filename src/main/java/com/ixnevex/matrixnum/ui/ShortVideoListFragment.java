@@ -416,6 +416,8 @@ public class ShortVideoListFragment extends BaseFragment {
         // Removed here because it was added in onViewCreated. Leaving it would keep reloading into
         // a destroyed view.
         UserManager.getInstance().removeOnLoginListener(onLoginListener);
+        // Pending requests go with the view, so their callbacks never reach it once it is gone.
+        mDisposables.clear();
         super.onDestroyView();
     }
 
