@@ -12,22 +12,32 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixnevex.fc.usercenter.entity.NavigateUtils;
+import com.ixnevex.matrixnum.bean.MatixDataBean;
+import com.ixnevex.matrixnum.bean.Matrixlist;
+import com.ixnevex.matrixnum.binder.MatrixBannerBinder;
 import com.ixnevex.matrixnum.config.ServerConfig;
 import com.ixnevex.matrixnum.ui.activity.AllSuggestServiceActivity;
 import com.ixnevex.matrixnum.ui.activity.GoldRecordActivity;
 import com.ixnevex.matrixnum.ui.activity.MyGoldActivity;
 import com.ixnevex.matrixnum.ui.activity.PersonalMatrixActivity;
 import com.ixnevex.matrixnum.ui.activity.PersonalMatrixNewActivity;
+import com.ixnevex.matrixnum.utils.RoundAngleImageView;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /** An account's home page as the user centre opens it: header, tabs, follow, services, coins, invite. */
 public class AccountPageTest extends MatrixTestBase {
@@ -183,5 +193,26 @@ public class AccountPageTest extends MatrixTestBase {
         Activity common = launch(com.ixnevex.matrixnum.ui.activity.CommonActivity.class, host);
         assertTrue(((androidx.fragment.app.FragmentActivity) common).getSupportFragmentManager()
                 .findFragmentById(R.id.frame_container) instanceof com.ixnevex.matrixnum.ui.PoliticsFragment);
+    }
+
+    @Test
+    public void aBannerRowReboundWithoutEntriesOpensTheAccountItShows() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MatixDataBean shown = new MatixDataBean();
+        MatixDataBean empty = new MatixDataBean();
+        Matrixlist account = new Matrixlist();
+        account.matrix_id = 8;
+        shown.matrix_list = Collections.singletonList(account);
+        empty.matrix_list = Collections.emptyList();
+        MultiTypeAdapter adapter = new MultiTypeAdapter(Arrays.asList(shown, empty));
+        adapter.register(MatixDataBean.class, new MatrixBannerBinder());
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        RecyclerView.ViewHolder row = row(list, 0);
+        adapter.bindViewHolder(row, 1); // the same row, recycled for a bean without entries
+        find(row.itemView, RoundAngleImageView.class).performClick();
+        assertEquals(8, shadowOf(host).getNextStartedActivity().getIntExtra("matrix_id", 0));
     }
 }

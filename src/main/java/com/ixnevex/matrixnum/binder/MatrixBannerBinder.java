@@ -39,11 +39,11 @@ public class MatrixBannerBinder extends ItemViewBinder<MatixDataBean, MatrixBann
 
     @Override
     protected void onBindViewHolder(@NonNull BannerViewHolder bannerViewHolder, @NonNull MatixDataBean appsBean) {
-        // Kept so a banner click can look up the entry by position.
-        bannerViewHolder.dataBean = appsBean;
         // An empty list leaves the banner as it was. The holder's lists are cleared before
         // refilling because holders are reused.
         if (!appsBean.matrix_list.isEmpty()) {
+            // Kept with the pictures it gives, so a banner click looks up the entry shown.
+            bannerViewHolder.dataBean = appsBean;
             bannerViewHolder.imageUrl.clear();
             bannerViewHolder.titleList.clear();
             for (int i = 0; i < appsBean.matrix_list.size(); i++) {
