@@ -46,6 +46,7 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.ixnevex.fc.android.sdk.core.ChangeSize;
 import com.ixnevex.fc.android.sdk.core.CustomPXDialog;
+import com.ixnevex.fc.android.sdk.core.config.Config;
 import com.ixnevex.fc.android.sdk.core.user.OnLoginListener;
 import com.ixnevex.fc.android.sdk.core.user.User;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
@@ -141,7 +142,7 @@ public class H5Fragment extends BaseH5Fragment {
             if (!TextUtils.isEmpty(userId)) {
                 String removeUrl = mAgentWeb.getWebCreator().getWebView().getUrl();
                 infoHashMap.remove(removeUrl);
-                if (!TextUtils.isEmpty(removeUrl)) {
+                if (!TextUtils.isEmpty(removeUrl) && isAppPage()) {
                     String loadUrl = handInnerLogin(removeUrl);
                     mAgentWeb.getUrlLoader().loadUrl(loadUrl);
                 }
@@ -150,10 +151,12 @@ public class H5Fragment extends BaseH5Fragment {
     };
     private List<String> webUrlList = new ArrayList<>();// 已加载的h5地址，用于回退
     private String lastLoadUrl = "";            // 上一次在shouldOverrideUrlLoading中加载的地址
+    private volatile String pageUrl;            // 当前显示页面的地址（UI线程记录，供JS接口判断页面来源）
     private TmHttpsWebViewClient mWebViewClient = new TmHttpsWebViewClient() {
         @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
             super.doUpdateVisitedHistory(view, url, isReload);
+            pageUrl = url;
             if (needClearHistory) {
                 needClearHistory = false;
                 // 清除历史
@@ -903,6 +906,16 @@ public class H5Fragment extends BaseH5Fragment {
         return mAgentWeb.getWebCreator().getWebView().getTitle();
     }
 
+    /**
+     * Whether the page shown (the start page until the WebView reports another) is on the host of the start page or
+     * of the app's server: only such pages get the member's data and open native screens through tmObj.
+     */
+    private boolean isAppPage() {
+        String host = Uri.parse(String.valueOf(pageUrl != null ? pageUrl : originalLoadUrl)).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(String.valueOf(originalLoadUrl)).getHost())
+                || host.equalsIgnoreCase(Uri.parse(Config.getInstance().getBaseUrl()).getHost()));
+    }
+
     // ----------- 通用接口 -----------------
     private class AndroidInterface {
         private Context context;
@@ -914,7 +927,7 @@ public class H5Fragment extends BaseH5Fragment {
         //-------------------------------通用接口定义---------------------------------
         @JavascriptInterface
         public String getTMUser() {
-            if (context != null) {
+            if (context != null && isAppPage()) {
                 //通过UserManager获取当前登录人信息
                 User user = UserManager.getInstance().getUser();
                 if (user != null) {

@@ -63,6 +63,20 @@ public class H5PageTest extends NewsHomeTestBase {
     }
 
     @Test
+    public void aPageOfAnotherSiteGetsNoMember() throws Exception {
+        saveUser("42");
+        H5Activity page = openArticle();
+        WebView web = webView(page.getWindow().getDecorView());
+        Object bridge = shadowOf(web).getJavascriptInterface("tmObj");
+        // the reader follows a link of the article to another site
+        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, "http://example.com/news.html", false);
+        assertEquals("", callJs(bridge, "getTMUser"));
+        // another page of the article's own site gets the member
+        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, backend.url() + "h5/ArticleDetail/6", false);
+        assertTrue(((String) callJs(bridge, "getTMUser")).contains("token-42"));
+    }
+
+    @Test
     public void aScannedCodeGoesBackToThePageFunctionThatAskedForIt() throws Exception {
         H5Activity page = openArticle();
         WebView web = webView(page.getWindow().getDecorView());
