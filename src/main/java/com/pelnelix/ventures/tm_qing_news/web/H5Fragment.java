@@ -1022,7 +1022,7 @@ public class H5Fragment extends BaseH5Fragment {
         //------------------------------------项目定制化接口定义阶段---------------------------
         @JavascriptInterface
         public void togoMatrix(int matrixId, int is_jump, String android_address, String android_params) {
-            if (context != null) {
+            if (context != null && isAppPage()) {
                 try {
                     if (is_jump == 1) {// 跳转到android_address指定的页面
                         Intent intent = new Intent(context, Class.forName(android_address));

@@ -3,6 +3,7 @@ package com.pelnelix.ventures.tm_qing_news.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public class H5PageTest extends NewsHomeTestBase {
     }
 
     @Test
-    public void aPageOfAnotherSiteGetsNoMember() throws Exception {
+    public void aPageOfAnotherSiteGetsNoMemberAndOpensNoScreen() throws Exception {
         saveUser("42");
         H5Activity page = openArticle();
         WebView web = webView(page.getWindow().getDecorView());
@@ -71,6 +72,8 @@ public class H5PageTest extends NewsHomeTestBase {
         // the reader follows a link of the article to another site
         shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, "http://example.com/news.html", false);
         assertEquals("", callJs(bridge, "getTMUser"));
+        callJs(bridge, "togoMatrix", 3, 1, "com.ixnevex.fc.android.sdk.navi.ui.SecondStartActivity", "{}");
+        assertNull(shadowOf(page).getNextStartedActivity());
         // another page of the article's own site gets the member
         shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, backend.url() + "h5/ArticleDetail/6", false);
         assertTrue(((String) callJs(bridge, "getTMUser")).contains("token-42"));
