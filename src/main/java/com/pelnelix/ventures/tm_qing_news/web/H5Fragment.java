@@ -1209,7 +1209,7 @@ public class H5Fragment extends BaseH5Fragment {
 
         @JavascriptInterface
         public void fcJsOpenNativeView(String data) {
-            if (TextUtils.isEmpty(data)) return;
+            if (TextUtils.isEmpty(data) || !isAppPage()) return;
             getActivity().runOnUiThread(() -> {
                 NativeData result = new Gson().fromJson(data, NativeData.class);
                 if (result != null) {

@@ -73,6 +73,7 @@ public class H5PageTest extends NewsHomeTestBase {
         shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, "http://example.com/news.html", false);
         assertEquals("", callJs(bridge, "getTMUser"));
         callJs(bridge, "togoMatrix", 3, 1, "com.ixnevex.fc.android.sdk.navi.ui.SecondStartActivity", "{}");
+        callJs(bridge, "fcJsOpenNativeView", "{\"android_address\":\"com.ixnevex.fc.android.sdk.navi.ui.SecondStartActivity\"}");
         assertNull(shadowOf(page).getNextStartedActivity());
         // another page of the article's own site gets the member
         shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, backend.url() + "h5/ArticleDetail/6", false);
