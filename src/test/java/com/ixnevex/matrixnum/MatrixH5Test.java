@@ -44,6 +44,22 @@ public class MatrixH5Test extends MatrixTestBase {
         assertEquals("901", backend.last("/fcinformation/Informationstar/addStar").params.get("information_id"));
     }
 
+    @Test
+    public void aPageOfAnotherSiteGetsNoMember() throws Exception {
+        MatrixH5Activity page = launch(MatrixH5Activity.class,
+                new Intent(app, MatrixH5Activity.class).putExtra("load_url", backend.url() + "h5/901.html"));
+        WebView web = findWebView(page.findViewById(R.id.container));
+        Object bridge = shadowOf(web).getJavascriptInterface("tmObj");
+        Method getUser = bridge.getClass().getMethod("getTMUser");
+        getUser.setAccessible(true);
+        // the reader follows a link of the page to another site
+        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, "http://example.com/news.html", false);
+        assertEquals("", getUser.invoke(bridge));
+        // another page of the start page's site gets the member
+        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, backend.url() + "h5/902.html", false);
+        assertTrue(((String) getUser.invoke(bridge)).contains("token-5"));
+    }
+
     private static WebView findWebView(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof android.view.ViewGroup) {

@@ -2,6 +2,7 @@ package com.ixnevex.matrixnum.ui.web;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -30,6 +31,7 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.ixnevex.android.easysocial.pojo.WebPageObject;
 import com.ixnevex.fc.android.sdk.core.ChangeSize;
+import com.ixnevex.fc.android.sdk.core.config.Config;
 import com.ixnevex.fc.android.sdk.core.share.ShareX;
 import com.ixnevex.fc.android.sdk.core.user.OnLoginListener;
 import com.ixnevex.fc.android.sdk.core.user.User;
@@ -99,6 +101,9 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
 
     //随机阅读的id
     private String mUUID;
+
+    // 当前显示页面的地址（UI线程记录，供JS接口判断页面来源）
+    private volatile String pageUrl;
 
     public static MatrixH5Fragment newInstance(Bundle bundle) {
         MatrixH5Fragment f = new MatrixH5Fragment();
@@ -272,7 +277,7 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
         public void onLogin(User user) {
             String loadUrl = mAgentWeb.getWebCreator().getWebView().getUrl();
             infoHashMap.remove(loadUrl);// 清空之前JS传来的值
-            if (!TextUtils.isEmpty(loadUrl)) {
+            if (!TextUtils.isEmpty(loadUrl) && isAppPage()) {
                 String newUrl = handInnerLogin(loadUrl);
                 mAgentWeb.getUrlLoader().loadUrl(newUrl);
             }
@@ -294,6 +299,7 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
         @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
             super.doUpdateVisitedHistory(view, url, isReload);
+            pageUrl = url;
             if (needClearHistory) {
                 needClearHistory = false;
                 view.clearHistory();
@@ -601,6 +607,16 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
         return index > -1 ? text.substring(0, index) + replacement + text.substring(index + regex.length()) : text;
     }
 
+    /**
+     * Whether the page shown (the start page until the WebView reports another) is on the host of the start page or
+     * of the app's server: only such pages get the member's data and open native screens through tmObj.
+     */
+    private boolean isAppPage() {
+        String startUrl = getArguments() != null ? getArguments().getString("load_url") : null;
+        String host = Uri.parse(String.valueOf(pageUrl != null ? pageUrl : startUrl)).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(String.valueOf(startUrl)).getHost())
+                || host.equalsIgnoreCase(Uri.parse(Config.getInstance().getBaseUrl()).getHost()));
+    }
 
     private class AndroidInterface {
 
@@ -663,7 +679,7 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
          */
         @JavascriptInterface
         public String getTMUser() {
-            if (context != null) {
+            if (context != null && isAppPage()) {
                 User user = UserManager.getInstance().getUser();
                 if (user != null) {
                     WebUser webUser = new WebUser();
