@@ -1,6 +1,7 @@
 package com.ixnevex.matrixnum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,16 +46,20 @@ public class MatrixH5Test extends MatrixTestBase {
     }
 
     @Test
-    public void aPageOfAnotherSiteGetsNoMember() throws Exception {
+    public void aPageOfAnotherSiteGetsNoMemberAndOpensNoScreen() throws Exception {
         MatrixH5Activity page = launch(MatrixH5Activity.class,
                 new Intent(app, MatrixH5Activity.class).putExtra("load_url", backend.url() + "h5/901.html"));
         WebView web = findWebView(page.findViewById(R.id.container));
         Object bridge = shadowOf(web).getJavascriptInterface("tmObj");
         Method getUser = bridge.getClass().getMethod("getTMUser");
+        Method togo = bridge.getClass().getMethod("togoMatrix", int.class, int.class, String.class, String.class);
         getUser.setAccessible(true);
+        togo.setAccessible(true);
         // the reader follows a link of the page to another site
         shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, "http://example.com/news.html", false);
         assertEquals("", getUser.invoke(bridge));
+        togo.invoke(bridge, 3, 1, "com.ixnevex.fc.android.sdk.navi.ui.SecondStartActivity", "{}");
+        assertNull(shadowOf(page).getNextStartedActivity());
         // another page of the start page's site gets the member
         shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, backend.url() + "h5/902.html", false);
         assertTrue(((String) getUser.invoke(bridge)).contains("token-5"));

@@ -637,7 +637,7 @@ public class MatrixH5Fragment extends Fragment implements OnFragmentBack {
          */
         @JavascriptInterface
         public void togoMatrix(int matrixId, int areaStyleType, String className, String json) {
-            if (context != null) {
+            if (context != null && isAppPage()) {
                 if (areaStyleType == 1) {
                     try {
                         Intent intent = new Intent(context, Class.forName(className));
