@@ -28,6 +28,7 @@ import com.just.agentweb.WebChromeClient
 import com.ixnevex.android.easysocial.pojo.WebPageObject
 import com.ixnevex.fc.android.sdk.core.CustomPXDialog
 import com.ixnevex.fc.android.sdk.core.base.BaseActivity
+import com.ixnevex.fc.android.sdk.core.config.Config
 import com.ixnevex.fc.android.sdk.core.share.ShareX
 import com.ixnevex.fc.android.sdk.core.share.WebUser
 import com.ixnevex.fc.android.sdk.core.user.UserManager
@@ -63,6 +64,8 @@ class ShopH5Activity : BaseActivity() {
     private var APP_FONT_PATH = "fcFont.ttf"
     private val binding by lazy { ActivityShopH5Binding.inflate(layoutInflater) }
     private var loadUrl: String? = null
+    @Volatile
+    private var pageUrl: String? = null // 当前显示页面的地址（UI线程记录，供JS接口判断页面来源）
     private var bottomConfig: BottomConfig? = null
     private var isLocation = false
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -148,9 +151,20 @@ class ShopH5Activity : BaseActivity() {
         webSettings.textZoom = 100
     }
 
+    /**
+     * Whether the page shown (the start page until the WebView reports another) is on the host of the start page or
+     * of the app's server: only such pages get the member's data through tmObj.
+     */
+    private fun isAppPage(): Boolean {
+        val host = Uri.parse((pageUrl ?: loadUrl).toString()).host ?: return false
+        return host.equals(Uri.parse(loadUrl.toString()).host, true)
+                || host.equals(Uri.parse(Config.getInstance().baseUrl).host, true)
+    }
+
     private class AndroidInterface(val activity: ShopH5Activity) {
         @JavascriptInterface
         fun getTMUser(): String {
+            if (!activity.isAppPage()) return ""
             val tmsUser = UserManager.getInstance().user ?: return ""
             val user = WebUser()
             user.head_pic = tmsUser.portrait
@@ -351,6 +365,11 @@ class ShopH5Activity : BaseActivity() {
     }
 
     private val mWebViewClient: WebViewClient = object : WebViewClient() {
+        override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+            super.doUpdateVisitedHistory(view, url, isReload)
+            pageUrl = url
+        }
+
         override fun onPageFinished(view: WebView?, url: String?) {
             view?.let {
                 //注入自定义字体

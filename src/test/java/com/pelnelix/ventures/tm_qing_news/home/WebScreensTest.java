@@ -45,6 +45,20 @@ public class WebScreensTest extends NewsHomeTestBase {
     }
 
     @Test
+    public void aPageOfAnotherSiteInTheShopGetsNoMember() throws Exception {
+        saveUser("42");
+        ShopH5Activity shop = launch(ShopH5Activity.class,
+                new Intent().putExtra("json_parameter", "{\"load_url\":\"http://127.0.0.1:8089/shop/index.html\"}"));
+        WebView web = shop.findViewById(R.id.web_view);
+        Object bridge = shadowOf(web).getJavascriptInterface("tmObj");
+        // the buyer follows a link of the shop to another site
+        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, "http://example.com/goods.html", false);
+        assertEquals("", callJs(bridge, "getTMUser"));
+        shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, "http://127.0.0.1:8089/shop/goods.html", false);
+        assertTrue(((String) callJs(bridge, "getTMUser")).contains("token-42"));
+    }
+
+    @Test
     public void backOnTheShopsStartPageWithHistoryLeavesTheScreen() {
         String start = "http://127.0.0.1:8089/shop/index.html";
         ShopH5Activity shop = launch(ShopH5Activity.class,
