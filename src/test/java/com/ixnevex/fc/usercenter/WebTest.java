@@ -1,6 +1,7 @@
 package com.ixnevex.fc.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,22 @@ public class WebTest extends UcTestBase {
         JSONObject user = new JSONObject(bridge(web).getTMUser());
         assertEquals("42", user.getString("member_id"));
         assertEquals("tk-42", user.getString("token"));
+    }
+
+    @Test
+    public void aPageOfAnotherSiteGetsNoMemberAndOpensNoScreen() {
+        saveUser();
+        WebActivity web = openWeb(backend.url() + "h5/center.html");
+        WebView webView = web.findViewById(R.id.web_view);
+        // the member follows a link of the page to another site
+        shadowOf(webView).getWebViewClient().doUpdateVisitedHistory(webView, "http://example.com/news.html", false);
+        assertEquals("", bridge(web).getTMUser());
+        bridge(web).fcJsOpenNativeView("{\"android_address\":\"com.ixnevex.fc.usercenter.ui.AboutActivity\"}");
+        idle(100);
+        assertNull(shadowOf(web).getNextStartedActivity());
+        // another page of the start page's site gets the member
+        shadowOf(webView).getWebViewClient().doUpdateVisitedHistory(webView, backend.url() + "h5/a.html", false);
+        assertTrue(bridge(web).getTMUser().contains("tk-42"));
     }
 
     @Test

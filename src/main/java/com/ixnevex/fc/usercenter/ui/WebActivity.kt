@@ -21,6 +21,7 @@ import com.just.agentweb.WebChromeClient
 import com.ixnevex.android.easysocial.pojo.WebPageObject
 import com.ixnevex.fc.android.sdk.core.ChangeSize
 import com.ixnevex.fc.android.sdk.core.CustomPXDialog
+import com.ixnevex.fc.android.sdk.core.config.Config
 import com.ixnevex.fc.android.sdk.core.event.NaviteEvent
 import com.ixnevex.fc.android.sdk.core.event.NavitePageEvent
 import com.ixnevex.fc.android.sdk.core.share.ShareX
@@ -86,7 +87,22 @@ class WebActivity : BaseActivity(), WebCallBack {
 
     }
 
+    /**
+     * Whether the page shown (the start page until the WebView reports another) is on the host of the start page or
+     * of the app's server: only such pages get the member's data and open native screens through tmObj.
+     */
+    internal fun isAppPage(): Boolean {
+        val host = Uri.parse((pageUrl ?: loadUrl).toString()).host ?: return false
+        return host.equals(Uri.parse(loadUrl.toString()).host, true)
+                || host.equals(Uri.parse(Config.getInstance().baseUrl).host, true)
+    }
+
     private val mWebViewClient: WebViewClient = object : WebViewClient() {
+
+        override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+            super.doUpdateVisitedHistory(view, url, isReload)
+            pageUrl = url
+        }
 
         override fun onPageFinished(view: WebView?, url: String?) {
             view?.loadUrl("javascript:!function(){" + "s=document.createElement('style');" + "s.innerHTML=\"@font-face{font-family:" + FONT_FAMILY + ";src:url('****/fonts/placeholder.ttc');}\";document.getElementsByTagName('head')[0].appendChild(s);document.getElementsByTagName('body')[0].style.fontFamily = \"" + FONT_FAMILY + "\";" + "}()")
@@ -201,6 +217,8 @@ class WebActivity : BaseActivity(), WebCallBack {
     }
 
     private var loadUrl: String? = null
+    @Volatile
+    private var pageUrl: String? = null // 当前显示页面的地址（UI线程记录，供JS接口判断页面来源）
 
     private var title: String? = null
     private var description: String? = null

@@ -58,6 +58,7 @@ class JavascriptInterface(private val activity: WeakReference<Activity>,
     @android.webkit.JavascriptInterface
     fun fcJsOpenNativeView(json: String?) {
         val activity = activity.get() ?: return
+        if (activity is WebActivity && !activity.isAppPage()) return
         activity.runOnUiThread {
 
             try {
@@ -132,6 +133,7 @@ class JavascriptInterface(private val activity: WeakReference<Activity>,
     @android.webkit.JavascriptInterface
     fun getTMUser(): String {
         var str = ""
+        if ((activity.get() as? WebActivity)?.isAppPage() == false) return str
         val user = UserManager.getInstance().user
         if (user != null) {
             val webUser = WebUser()
