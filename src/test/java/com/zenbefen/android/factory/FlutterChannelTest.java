@@ -7,15 +7,18 @@ import android.content.Intent;
 
 import com.zenbefen.android.factory.flutter.channel.MethodChannelPlugin;
 import com.zenbefen.android.factory.util.ConfigureUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.flutter.embedding.android.CareFlutterActivity;
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 /** The Flutter pages' channel to the app, registered on a Flutter host's engine. */
@@ -72,6 +75,30 @@ public class FlutterChannelTest extends FactoryTestBase {
         assertTrue(String.valueOf(missing).contains("Error"));
 
         assertEquals(NOT_IMPLEMENTED, call("noSuchMethod", args()));
+    }
+
+    @Test
+    public void aPutCarriesTheCallersHeaders() throws Exception {
+        CareFlutterActivity host = launch(CareFlutterActivity.class, new Intent(RuntimeEnvironment.getApplication(), CareFlutterActivity.class));
+        AtomicReference<String> token = new AtomicReference<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            token.set(String.valueOf(ex.getRequestHeaders().getFirst("token")));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        server.start();
+        // a map argument as Flutter's standard codec gives it
+        Map<String, Object> put = args("type", "put", "url", "http://127.0.0.1:" + server.getAddress().getPort() + "/factory/put");
+        put.put("headers", new HashMap<>(Map.of("token", "abc")));
+        MethodChannelPlugin.register(host, host.getFlutterEngine()).onMethodCall(new MethodCall("getAppFactoryNetData", put), new MethodChannel.Result() {
+            public void success(Object result) {}
+            public void error(String code, String message, Object details) {}
+            public void notImplemented() {}
+        });
+        waitUntil(() -> token.get() != null);
+        server.stop(0);
+        assertEquals("abc", token.get());
     }
 
     @Test

@@ -51,8 +51,8 @@ public class DataRequestUtil {
         send(builder(url, headers).post(form(params)), ok, err);
     }
 
-    public void put(String url, int cacheTime, HGLNet.SuccessResponseListener ok, HGLNet.ErrorResponseListener err, Map<String, ?> params) {
-        send(builder(url, null).put(form(params)), ok, err);
+    public void put(String url, int cacheTime, Map<String, String> headers, HGLNet.SuccessResponseListener ok, HGLNet.ErrorResponseListener err, Map<String, ?> params) {
+        send(builder(url, headers).put(form(params)), ok, err);
     }
 
     /** The parameters every request carries. */

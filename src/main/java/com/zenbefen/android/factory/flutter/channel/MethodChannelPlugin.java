@@ -447,8 +447,7 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                     }, bodyParams);
                 } else if (TextUtils.equals("put", params_method)) {
                     HashMap<String, String> bodyParams = call.argument("params");
-                    // This put call takes no header map, so requestHeader is not sent with it.
-                    DataRequestUtil.getInstance(mContext).put(urlRequet, 0, new HGLNet.SuccessResponseListener() {
+                    DataRequestUtil.getInstance(mContext).put(urlRequet, 0, requestHeader, new HGLNet.SuccessResponseListener() {
                         @Override
                         public void successResponse(String s) {
                             result.success(s);
