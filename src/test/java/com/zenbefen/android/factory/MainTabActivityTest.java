@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnevex.fc.android.sdk.navi.ui.MainActivity;
+import com.ixnevex.fc.usercenter.ui.ProfileActivity;
 import com.zenbefen.android.factory.bean.AdBean;
 import com.zenbefen.android.factory.main.MainTabActivity;
 import com.zenbefen.android.factory.main.menu.tab.TabMenuFragment;
@@ -68,6 +69,14 @@ public class MainTabActivityTest extends FactoryTestBase {
         activity.gotoChild(bundle);
         assertFalse(menu.getChildFragmentManager().findFragmentByTag("module_0").isHidden());
         assertTrue(menu.getChildFragmentManager().findFragmentByTag("module_1").isHidden());
+    }
+
+    @Test
+    public void theUserButtonOfASignedInMemberOpensTheProfile() {
+        saveUser("7");
+        MainTabActivity activity = launch(MainTabActivity.class, tabIntent());
+        activity.rightClick();
+        assertEquals(ProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -7,10 +7,13 @@ import android.text.TextUtils;
 
 import com.ixnevex.android.easysocial.pojo.WebPageObject;
 import com.ixnevex.fc.android.sdk.core.share.ShareX;
+import com.ixnevex.fc.android.sdk.core.user.User;
 import com.ixnevex.fc.android.sdk.core.user.UserManager;
 import com.ixnevex.fc.android.sdk.navi.ui.WebActivity;
 
 import java.util.Map;
+
+import me.bravanex.android.router.Router;
 
 /**
  * The factory's navigation. An outlink opens as a web page; a module address made by join
@@ -72,7 +75,12 @@ public class Go2Util {
 
     /** The member's own pages: the sign-in screen first when no member is signed in. */
     public static void goUserCenterActivity(Context context, String sign) {
-        goLoginActivity(context, sign);
+        User user = UserManager.getInstance().getUser();
+        if (user != null && !TextUtils.isEmpty(user.getId())) {
+            Router.build("/user/activity/profile").start(context);
+        } else {
+            goLoginActivity(context, sign);
+        }
     }
 
     /** Shares the bundle's page (title, content, content_url, pic_url) with the program's share sheet. */
