@@ -51,6 +51,7 @@ import com.pelnelix.ventures.tm_qing_news.pojo.MediaBean
 import com.pelnelix.ventures.tm_qing_news.ui.dialog.DepartMentPopupWindow
 import com.pelnelix.ventures.tm_qing_news.ui.dialog.MDProgressDialog
 import com.pelnelix.ventures.tm_qing_news.web.UserAgreeActivity
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import me.bravanex.android.permission.PermissionX
@@ -359,20 +360,27 @@ class AllPeopleHotLineCompanyReflectActivity : BaseActivity() {
                     val latitude = location.latitude
                     val gc = Geocoder(this)
                     //通过经纬度获取当前位置的详细信息
-                    val lst = gc.getFromLocation(latitude, longitude, 1) ?: ArrayList()
-                    //这里做了一次判断，如果lst不为0，说明有信息，不为空才去处理
-                    if (lst.isNotEmpty()) {
-                        val adr = lst[0].getAddressLine(0)
-                        mBinding.editAddress.setText(adr)
-                    } else {
-                        // locationCounts starts at 0 and is never reset, and the check allows
-                        // values 0 through 3. An empty geocoder result therefore triggers at most
-                        // four more attempts over the activity's lifetime.
-                        if (locationCounts <= 3) {
-                            locationCounts += 1
-                            startLocation()
-                        }
-                    }
+                    // The lookup waits on the network, so it runs on an io thread; a failed lookup
+                    // counts as no result.
+                    disposables.add(Single.fromCallable { gc.getFromLocation(latitude, longitude, 1) ?: ArrayList() }
+                        .onErrorReturnItem(ArrayList())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe { lst ->
+                            //这里做了一次判断，如果lst不为0，说明有信息，不为空才去处理
+                            if (lst.isNotEmpty()) {
+                                val adr = lst[0].getAddressLine(0)
+                                mBinding.editAddress.setText(adr)
+                            } else {
+                                // locationCounts starts at 0 and is never reset, and the check allows
+                                // values 0 through 3. An empty or failed geocoder lookup therefore
+                                // triggers at most four more attempts over the activity's lifetime.
+                                if (locationCounts <= 3) {
+                                    locationCounts += 1
+                                    startLocation()
+                                }
+                            }
+                        })
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.pelnelix.ventures.tm_qing_news.hotline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,10 +31,15 @@ import com.pelnelix.ventures.tm_qing_news.web.UserAgreeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 /** The company feedback form. */
 public class HotlineFormTest extends HotlineTestBase {
@@ -177,5 +187,32 @@ public class HotlineFormTest extends HotlineTestBase {
         waitUntil(() -> "上传失败".equals(toast()));
         assertNull(backend.last("hotline/appcontent/addBusinessFeedback"));
         assertTrue(!form.isFinishing());
+    }
+
+    /** A geocoder without network. */
+    @Implements(Geocoder.class)
+    public static class OfflineGeocoder {
+        static Thread caller;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) throws IOException {
+            caller = Thread.currentThread();
+            throw new IOException("offline");
+        }
+    }
+
+    @Test
+    @Config(shadows = OfflineGeocoder.class)
+    public void theAddressIsLookedUpOffTheMainThreadAndAnOfflineLookupFindsNone() {
+        AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        AllPeopleHotLineCompanyReflectActivity form = open();
+        OfflineGeocoder.caller = null;
+        form.findViewById(R.id.llLocation).performClick();
+        waitUntil(() -> OfflineGeocoder.caller != null);
+        idle(300);
+        assertNotEquals(Looper.getMainLooper().getThread(), OfflineGeocoder.caller);
+        assertEquals("", ((EditText) form.findViewById(R.id.editAddress)).getText().toString());
     }
 }
