@@ -178,6 +178,13 @@ class AllPeopleHotLineCompanyReflectActivity : BaseActivity() {
         mBinding.flVideo.setOnClickListener {
             requestPermission(true)
         }
+        //删除已选视频
+        mBinding.ivDeleteVideo.setOnClickListener {
+            videoMediaBean = null
+            mBinding.llAddMediaFile.visibility = View.VISIBLE
+            mBinding.ivDeleteVideo.visibility = View.GONE
+            mBinding.ivVideoCover.visibility = View.GONE
+        }
         //初始化适配器
         picAdapter = PicAdapter(this, mutableListOf())
         mBinding.recyclerViewPic.adapter = picAdapter

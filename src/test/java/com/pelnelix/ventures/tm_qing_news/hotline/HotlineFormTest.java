@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -37,9 +38,11 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The company feedback form. */
 public class HotlineFormTest extends HotlineTestBase {
@@ -128,6 +131,10 @@ public class HotlineFormTest extends HotlineTestBase {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         AllPeopleHotLineCompanyReflectActivity form = open();
         assertEquals(View.GONE, form.findViewById(R.id.linear_depart).getVisibility());
+        // FileProvider keeps the folders of the first test's app that it served; each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         File image = new File(form.getFilesDir(), "photo.jpg");
         Files.write(image.toPath(), new byte[] {1, 2, 3, 4});
         RecyclerView pictures = form.findViewById(R.id.recyclerViewPic);
@@ -177,6 +184,22 @@ public class HotlineFormTest extends HotlineTestBase {
         assertEquals("PUT", backend.last(imageUrl.substring(imageUrl.indexOf("/media/"))).method);
         assertEquals("PUT", backend.last(videoUrl.substring(videoUrl.indexOf("/media/"))).method);
         assertTrue(!sent.has("department_id") || sent.get("department_id").getAsInt() == 0);
+    }
+
+    @Test
+    public void aDeletedVideoIsNotSent() throws Exception {
+        AllPeopleHotLineCompanyReflectActivity form = openWithAnImage();
+        File video = new File(form.getFilesDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[] {5, 6, 7, 8, 9});
+        form.findViewById(R.id.flVideo).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("extra_result_video_uri", video.getPath()));
+
+        form.findViewById(R.id.ivDeleteVideo).performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.ivVideoCover).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.flVideo).findViewById(R.id.llAddMediaFile).getVisibility());
+        form.findViewById(R.id.tvUpload).performClick();
+        waitUntil(() -> backend.last("hotline/appcontent/addBusinessFeedback") != null);
+        assertEquals("", JsonParser.parseString(backend.last("hotline/appcontent/addBusinessFeedback").body).getAsJsonObject().get("videos").getAsString());
     }
 
     @Test
