@@ -111,6 +111,19 @@ public class DiscloseHomeTest extends DiscloseTestBase {
     }
 
     @Test
+    public void aCollectOnARowShowsItCollected() {
+        saveUser("u1");
+        Fragment home = openTab(0);
+        RecyclerView list = home.requireView().findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(home, R.id.recycler_view) == 3);
+        list.scrollToPosition(1);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        TextView collect = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_collect);
+        collect.performClick();
+        waitUntil(() -> shadowOf(collect.getCompoundDrawables()[0]).getCreatedFromResId() == R.drawable.ic_collected);
+    }
+
+    @Test
     public void noTopTabShowsItsFixedColumn() {
         Fragment tab = openTab(1);
         assertTrue(tab instanceof DiscloseNoTopFragment);

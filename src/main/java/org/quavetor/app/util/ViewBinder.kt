@@ -199,7 +199,7 @@ object ViewBinder {
         }
         itemView.findViewById<TextView>(R.id.tv_collect).setOnClickListener {
             fragment.activity.checkLogin {
-                collect(item, fragment)
+                collect(itemView.findViewById(R.id.tv_collect), item, fragment)
             }
         }
         // A tap anywhere else on the row opens the detail screen by news_id.
@@ -234,19 +234,21 @@ object ViewBinder {
     }
 
     /**
-     * Toggles the current state, updating collection and collect_count only after the server
-     * confirms.
+     * Toggles the current state, updating collection, collect_count and the icon only after the
+     * server confirms.
      */
-    private fun collect(disclose: Disclose, fragment: Fragment) {
+    private fun collect(tvCollect: TextView, disclose: Disclose, fragment: Fragment) {
         if (disclose.collected()) {
             CommApi.cancelCollect(disclose.news_id!!).request(fragment.childFragmentManager, {
                 disclose.collection = 0
                 disclose.collect_count--
+                tvCollect.drawableLeft(R.drawable.ic_collect)
             }, { })
         } else {
             CommApi.collect(disclose.news_id!!).request(fragment.childFragmentManager, {
                 disclose.collection = 1
                 disclose.collect_count++
+                tvCollect.drawableLeft(R.drawable.ic_collected)
             }, { })
         }
     }
