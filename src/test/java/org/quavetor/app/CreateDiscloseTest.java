@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,11 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.quavetor.app.ui.DiscloseJavaActivity;
+import org.quavetor.app.ui.TakeVideoActivity;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,6 +117,25 @@ public class CreateDiscloseTest extends DiscloseTestBase {
         waitUntil(() -> created() != null);
         assertEquals("55", created().params.get("attchment_id"));
         assertEquals("http://127.0.0.1:8089/media/p.png", created().params.get("cover_map"));
+    }
+
+    @Test
+    public void theCameraWritesTheVideoThroughTheFileProvider() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Take";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
+        ActivityController<TakeVideoActivity> c = start(TakeVideoActivity.class, new Intent().putExtra("video", true));
+        Intent capture = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", out.getScheme());
+        assertTrue((capture.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        try (OutputStream o = c.get().getContentResolver().openOutputStream(out)) {
+            o.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(c.get()).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(3, new File(TakeVideoActivity.Companion.obtain(shadowOf(c.get()).getResultIntent())).length());
     }
 
     @Test

@@ -2,5 +2,5 @@ package org.quavetor.app.ui
 
 import androidx.core.content.FileProvider
 
-/** Shares the pictures that the picker's camera takes (authority "<package>.ui.DiscloseFileProvider"). */
+/** Shares the pictures and videos that the picker's camera and TakeVideoActivity take (authority "<package>.ui.DiscloseFileProvider"). */
 class DiscloseFileProvider : FileProvider()

@@ -2,10 +2,10 @@ package org.quavetor.app.ui
 
 import android.content.Intent
 import android.media.ThumbnailUtils
-import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Size
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import java.io.File
 import java.io.IOException
@@ -24,7 +24,8 @@ class TakeVideoActivity : BaseActivity() {
         val video = intent.getBooleanExtra(EXTRA_VIDEO, false)
         file = File(cacheDir, "${System.currentTimeMillis()}" + if (video) ".mp4" else ".jpg")
         val capture = Intent(if (video) MediaStore.ACTION_VIDEO_CAPTURE else MediaStore.ACTION_IMAGE_CAPTURE)
-            .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file))
+            .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "$packageName.ui.DiscloseFileProvider", file))
+            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         if (capture.resolveActivity(packageManager) != null) startActivityForResult(capture, 1) else finish()
     }
 
