@@ -131,6 +131,8 @@ public class CreateDiscloseTest extends DiscloseTestBase {
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", out.getScheme());
         assertTrue((capture.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        // the phone is turned while the camera records
+        c.recreate();
         try (OutputStream o = c.get().getContentResolver().openOutputStream(out)) {
             o.write(new byte[]{1, 2, 3});
         }

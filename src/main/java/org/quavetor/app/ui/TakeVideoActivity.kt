@@ -21,12 +21,19 @@ class TakeVideoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated while the camera is open: its result is for the file already chosen.
+        savedInstanceState?.getString(EXTRA_PATH)?.let { file = File(it); return }
         val video = intent.getBooleanExtra(EXTRA_VIDEO, false)
         file = File(cacheDir, "${System.currentTimeMillis()}" + if (video) ".mp4" else ".jpg")
         val capture = Intent(if (video) MediaStore.ACTION_VIDEO_CAPTURE else MediaStore.ACTION_IMAGE_CAPTURE)
             .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "$packageName.ui.DiscloseFileProvider", file))
             .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         if (capture.resolveActivity(packageManager) != null) startActivityForResult(capture, 1) else finish()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(EXTRA_PATH, file.absolutePath)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
