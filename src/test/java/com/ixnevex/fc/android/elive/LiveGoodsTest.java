@@ -112,6 +112,20 @@ public class LiveGoodsTest extends LiveTestBase {
     }
 
     @Test
+    public void aRefusedAddToCartKeepsThePanelOpenAndSaysWhy() throws Exception {
+        write("POST/shop/cart/add.json", "{\"code\":500,\"msg\":\"商品已下架\"}");
+        signIn("7", "Ann");
+        View panel = openGoods(openRoom());
+        panel.findViewById(R.id.imv_add_cart).performClick();
+        RecyclerView specs = panel.findViewById(R.id.recycler_gg);
+        waitUntil(() -> specs.getChildCount() == 1);
+        ((ViewGroup) specs.getChildAt(0).findViewById(R.id.linear_sku_values)).getChildAt(0).performClick();
+        panel.findViewById(R.id.btn_add).performClick();
+        waitUntil(() -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.constraint_add).getVisibility());
+    }
+
+    @Test
     public void aGoodsOpenedAgainAsksForItsSpecAndCountAgain() {
         signIn("7", "Ann");
         LiveRoomActivity room = openRoom();

@@ -150,9 +150,6 @@ class LiveGoodsFragment : BaseLiveFragment() {
             if (selectStock == 0 || mDetail?.stock == 0) {
                 Toast.makeText(requireContext(), resources.getString(R.string.elive_not_in_stock), Toast.LENGTH_LONG).show()
             } else {
-                // The dot flies from the window position recorded when the cart icon was tapped.
-                // If nothing was recorded, no animation plays.
-                addPotisions?.let { positions -> playAnimation(positions) }
                 //如果无sku规格
                 if (mDetail?.skuList?.isEmpty() == true && !mDetail?.skuPrices.isNullOrEmpty()) {
                     //获取第一个skuPrice的id
@@ -161,8 +158,6 @@ class LiveGoodsFragment : BaseLiveFragment() {
                     }
                 }
                 addCart()
-                requireView().findViewById<LinearLayout>(R.id.linear_goods).visibility = View.VISIBLE
-                requireView().findViewById<ConstraintLayout>(R.id.constraint_add).visibility = View.GONE
             }
         }
 
@@ -290,8 +285,18 @@ class LiveGoodsFragment : BaseLiveFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Log.d("info", "===添加结果===" + it.getMsg())
+                if (it.code == 200) {
+                    // The dot flies from the window position recorded when the cart icon was tapped.
+                    // If nothing was recorded, no animation plays.
+                    addPotisions?.let { positions -> playAnimation(positions) }
+                    requireView().findViewById<LinearLayout>(R.id.linear_goods).visibility = View.VISIBLE
+                    requireView().findViewById<ConstraintLayout>(R.id.constraint_add).visibility = View.GONE
+                } else {
+                    Toast.makeText(requireContext(), it.showMsg ?: it.msg ?: resources.getString(R.string.elive_sercice_error_network), Toast.LENGTH_LONG).show()
+                }
             }, {
                 it.printStackTrace()
+                Toast.makeText(requireContext(), resources.getString(R.string.elive_sercice_error_network), Toast.LENGTH_LONG).show()
             })
         mDisposable.add(subscribe)
     }
