@@ -52,6 +52,7 @@ public class VideoPostTest extends MatrixTestBase {
         findText(picker.getWindow().getDecorView(), "系统相册").performClick();
         Intent documents = shadowOf(picker).getNextStartedActivity();
         shadowOf(picker).receiveResult(documents, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitUntil(() -> shadowOf(picker).peekNextStartedActivity() != null);
         Intent toPost = shadowOf(picker).getNextStartedActivity();
         assertEquals(PostMediaActivity.class.getName(), toPost.getComponent().getClassName());
         assertEquals("video_type", toPost.getStringExtra("class_type"));
