@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.ixnevex.matisse.Matisse;
 import com.ixnevex.matisse.MimeType;
@@ -29,7 +32,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -57,6 +62,30 @@ public class VideoPostTest extends MatrixTestBase {
         assertEquals(PostMediaActivity.class.getName(), toPost.getComponent().getClassName());
         assertEquals("video_type", toPost.getStringExtra("class_type"));
         return launchPost(toPost);
+    }
+
+    @Test
+    public void twoPickedDocumentsOfOneNameKeepEachItsContent() throws Exception {
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        Matisse.from(menu).choose(MimeType.ofImage()).maxSelectable(2).forResult(1);
+        MatisseActivity picker = launch(MatisseActivity.class, shadowOf(menu).getNextStartedActivity());
+        findText(picker.getWindow().getDecorView(), "系统相册").performClick();
+        Intent documents = shadowOf(picker).getNextStartedActivity();
+        ClipData clip = null;
+        for (String folder : new String[]{"one", "two"}) {
+            File file = new File(picker.getCacheDir(), folder + "/same.jpg");
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), folder.getBytes());
+            Uri uri = FileProvider.getUriForFile(picker, picker.getPackageName() + ".MatrixFileProvider", file);
+            if (clip == null) clip = ClipData.newRawUri("", uri); else clip.addItem(new ClipData.Item(uri));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(documents, Activity.RESULT_OK, picked);
+        waitUntil(picker::isFinishing);
+        List<String> paths = shadowOf(picker).getResultIntent().getStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH);
+        assertEquals("one", new String(Files.readAllBytes(new File(paths.get(0)).toPath())));
+        assertEquals("two", new String(Files.readAllBytes(new File(paths.get(1)).toPath())));
     }
 
     private static View findText(View view, String text) {
