@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -38,11 +37,9 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The company feedback form. */
 public class HotlineFormTest extends HotlineTestBase {
@@ -131,10 +128,6 @@ public class HotlineFormTest extends HotlineTestBase {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         AllPeopleHotLineCompanyReflectActivity form = open();
         assertEquals(View.GONE, form.findViewById(R.id.linear_depart).getVisibility());
-        // FileProvider keeps the folders of the first test's app that it served; each test has its own
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         File image = new File(form.getFilesDir(), "photo.jpg");
         Files.write(image.toPath(), new byte[] {1, 2, 3, 4});
         RecyclerView pictures = form.findViewById(R.id.recyclerViewPic);
