@@ -96,15 +96,20 @@ public class DiscloseHomeTest extends DiscloseTestBase {
         assertEquals(11, rows(home, R.id.recycler_view));
     }
 
-    @Test
-    public void aLikeOnARowShowsItsCount() {
+    /** The second row of the home list, shown to a signed-in member. */
+    private View secondRow() {
         saveUser("u1");
         Fragment home = openTab(0);
         RecyclerView list = home.requireView().findViewById(R.id.recycler_view);
         waitUntil(() -> rows(home, R.id.recycler_view) == 3);
         list.scrollToPosition(1);
         waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
-        TextView like = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_like);
+        return list.findViewHolderForAdapterPosition(1).itemView;
+    }
+
+    @Test
+    public void aLikeOnARowShowsItsCount() {
+        TextView like = secondRow().findViewById(R.id.tv_like);
         assertEquals("5", like.getText().toString());
         like.performClick();
         waitUntil(() -> "6".contentEquals(like.getText()));
@@ -112,13 +117,7 @@ public class DiscloseHomeTest extends DiscloseTestBase {
 
     @Test
     public void aCollectOnARowShowsItCollected() {
-        saveUser("u1");
-        Fragment home = openTab(0);
-        RecyclerView list = home.requireView().findViewById(R.id.recycler_view);
-        waitUntil(() -> rows(home, R.id.recycler_view) == 3);
-        list.scrollToPosition(1);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
-        TextView collect = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_collect);
+        TextView collect = secondRow().findViewById(R.id.tv_collect);
         collect.performClick();
         waitUntil(() -> shadowOf(collect.getCompoundDrawables()[0]).getCreatedFromResId() == R.drawable.ic_collected);
     }
